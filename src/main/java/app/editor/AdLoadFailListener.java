@@ -1,0 +1,28 @@
+package app.editor;
+
+import com.dalladex.weddinginvitation.StartActivity;
+
+import java.io.PrintStream;
+
+public final class AdLoadFailListener extends t4.c_2 {
+    public final /* synthetic */ int mode;
+    public final g.o_2 host;
+
+    public /* synthetic */ AdLoadFailListener(g.o_2 activity, int i5) {
+        this.mode = i5;
+        this.host = activity;
+    }
+
+    @Override
+    public final void b(t4.l_2 adError) {
+        switch (this.mode) {
+            case 0:
+                return;
+            default:
+                PrintStream printStream = System.out;
+                printStream.println("Ad failed to load :" + adError.toString());
+                ((StartActivity) this.host).cardView.setVisibility(0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.editor;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.j_2;
+
+import com.dalladex.weddinginvitation.DetailsOfVenue;
+import com.dalladex.weddinginvitation.EffectsActivity;
+import com.dalladex.weddinginvitation.InvitationActivity;
+import com.dalladex.weddinginvitation.MainActivity;
+import com.dalladex.weddinginvitation.ShareImage;
+import com.google.android.gms.internal.play_billing.l0_2;
+
+import ads.AdShowError;
+
+public final class CallbackDispatcher extends l0_2 {
+    public final int kind;
+    public final Object payload;
+
+    public CallbackDispatcher(int kind, Object param) {
+        this.kind = kind;
+        this.payload = param;
+    }
+
+    @Override
+    public final void j() {
+        switch (kind) {
+            case 0:
+                AppOpenAdManager manager = (AppOpenAdManager) payload;
+                manager.appOpenAd = null;
+                AppOpenAdManager.isShowingAd = false;
+                manager.loadAd();
+                break;
+            case 1:
+                j_2 pair = (j_2) payload;
+                ((FrameLayout) pair.m).setVisibility(View.GONE);
+                new BorderView((DetailsOfVenue) pair.n);
+                break;
+            case 2:
+                j_2 eff = (j_2) payload;
+                ((FrameLayout) eff.m).setVisibility(View.GONE);
+                new BorderView((EffectsActivity) eff.n);
+                break;
+            case 3:
+                j_2 inv = (j_2) payload;
+                ((FrameLayout) inv.m).setVisibility(View.GONE);
+                new BorderView((InvitationActivity) inv.n);
+                break;
+            case 4:
+                j_2 mainP = (j_2) payload;
+                ((FrameLayout) mainP.m).setVisibility(View.GONE);
+                new BorderView((MainActivity) mainP.n);
+                break;
+            case 5:
+                Log.i("TAG--", "onAdDismissedFullScreenContent");
+                ((AdLoadCallback) payload).activity.fullscreenAd = null;
+                break;
+            case 6:
+                Log.i("TAG--2", "onAdDismissedFullScreenContent");
+                ((AdLoadCallback) payload).activity.rewardedAd = null;
+                break;
+            case 7:
+                new BorderView((ShareImage) payload);
+                break;
+            case 8:
+                Log.i("TAG--", "onAdDismissedFullScreenContent");
+                ((AdLoadListener2) payload).category.fullscreenAd = null;
+                break;
+            default:
+                Log.i("TAG--2", "onAdDismissedFullScreenContent");
+                ((AdLoadListener2) payload).category.rewardedAd = null;
+                break;
+        }
+    }
+
+    @Override
+    public final void k(AdShowError adError) {
+        switch (kind) {
+            case 5:
+                Log.i("TAG--", "onAdFailedToShowFullScreenContent" + adError.toString());
+                break;
+            case 6:
+                Log.i("TAG--2", "onAdFailedToShowFullScreenContent");
+                break;
+            case 8:
+                Log.i("TAG--", "onAdFailedToShowFullScreenContent" + adError.toString());
+                break;
+            case 9:
+                Log.i("TAG--2", "onAdFailedToShowFullScreenContent");
+                break;
+            case 1:
+                j_2 pair = (j_2) payload;
+                ((FrameLayout) pair.m).setVisibility(View.GONE);
+                new BorderView((DetailsOfVenue) pair.n);
+                break;
+            case 2:
+                j_2 eff = (j_2) payload;
+                ((FrameLayout) eff.m).setVisibility(View.GONE);
+                new BorderView((EffectsActivity) eff.n);
+                break;
+            case 3:
+                j_2 inv = (j_2) payload;
+                ((FrameLayout) inv.m).setVisibility(View.GONE);
+                new BorderView((InvitationActivity) inv.n);
+                break;
+            case 4:
+                j_2 mainP = (j_2) payload;
+                ((FrameLayout) mainP.m).setVisibility(View.GONE);
+                new BorderView((MainActivity) mainP.n);
+                break;
+        }
+    }
+
+    @Override
+    public final void l() {
+        switch (kind) {
+            case 5:
+                Log.i("TAG--", "onAdShowedFullScreenContent");
+                break;
+            case 6:
+                Log.i("TAG--2", "onAdShowedFullScreenContent");
+                break;
+            case 8:
+                Log.i("TAG--", "onAdShowedFullScreenContent");
+                break;
+            case 9:
+                Log.i("TAG--2", "onAdShowedFullScreenContent");
+                break;
+            case 0:
+                AppOpenAdManager.isShowingAd = true;
+                break;
+            case 1:
+                j_2 pair = (j_2) payload;
+                BorderView.interstitialAd = null;
+                new BorderView((DetailsOfVenue) pair.n);
+                break;
+            case 2:
+                j_2 eff = (j_2) payload;
+                BorderView.interstitialAd = null;
+                new BorderView((EffectsActivity) eff.n);
+                break;
+            case 3:
+                j_2 inv = (j_2) payload;
+                BorderView.interstitialAd = null;
+                new BorderView((InvitationActivity) inv.n);
+                break;
+            case 4:
+                j_2 mainP = (j_2) payload;
+                BorderView.interstitialAd = null;
+                new BorderView((MainActivity) mainP.n);
+                break;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.editor;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.dalladex.weddinginvitation.InvitationActivity;
+import com.dalladex.weddinginvitation.MainActivity;
+
+/**
+ * Mode 0 needs an InvitationActivity and any other mode a MainActivity, or the cast throws
+ * ClassCastException. The dialog must be non-null in both methods.
+ */
+public final class ConnectionErrorHandler implements w3.e_2 {
+
+    public final g.o_2 activity;
+    public final ProgressDialog dialog;
+    public final int mode;
+
+    public ConnectionErrorHandler(final g.o_2 activity, final ProgressDialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Shows the toast, dismisses the dialog and then finishes the activity. The dialog is
+     * dismissed before the activity finishes.
+     */
+    public void a() {
+        switch (mode) {
+            case 0:
+                final InvitationActivity invitationActivity = (InvitationActivity) activity;
+                Toast.makeText(invitationActivity, "Please connect to Internet and try again!",
+                        Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+                invitationActivity.finish();
+                return;
+            default:
+                final MainActivity mainActivity = (MainActivity) activity;
+                Toast.makeText(mainActivity, "Please connect to Internet and try again!",
+                        Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+                mainActivity.finish();
+                return;
+        }
+    }
+
+    @Override
+    public void b(Object resource, Object model, x3.e_2 target, h3.a_2 dataSource, boolean isFirstResource) {
+        switch (mode) {
+            case 0:
+                switch (mode) {
+                    case 0: {
+                        dialog.dismiss();
+                    }
+                    break;
+                    default: {
+                        dialog.dismiss();
+                    }
+                    break;
+                }
+                break;
+            default:
+                switch (mode) {
+                    case 0: {
+                        dialog.dismiss();
+                    }
+                    break;
+                    default: {
+                        dialog.dismiss();
+                    }
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.editor;
+
+import android.content.Context;
+
+import com.dalladex.weddinginvitation.StartActivity;
+
+/**
+ * Mode 0 runs the consent and ads start-up, and any other mode only clears backPressedOnce.
+ */
+public final class ConsentRunnable implements Runnable {
+
+    public final StartActivity activity;
+    public final int mode;
+
+    public ConsentRunnable(StartActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void run() {
+        switch (mode) {
+
+            case 0:
+                StartActivity startActivity = activity;
+
+                new g.d_2((Context) startActivity);
+                d6.s0_2 consentInformation = g.d_2.q;
+                if (consentInformation != null) {
+                    boolean updated;
+                    // The flag is read while holding the lock on consentInformation.c, so it is
+                    // seen consistently with any code that synchronizes on the same object.
+                    synchronized (consentInformation.c) {
+                        updated = consentInformation.d;
+                    }
+                    // Until the flag is set, the stored status is not read at all. A stored string
+                    // that is not a constant name makes valueOf throw IllegalArgumentException.
+                    g7.a_2 status = !updated
+                            ? g7.a_2.UNKNOWN
+                            : g7.a_2.valueOf(consentInformation.a.b.getString("privacy_options_requirement_status", "UNKNOWN"));
+                    // Rebuild the menu so the privacy options entry shows when it is required
+                    if (status == g7.a_2.REQUIRED) {
+                        startActivity.invalidateOptionsMenu();
+                    }
+                }
+
+
+                // Nothing starts until the "consent" flag has been saved as true. The default
+                // false covers a first run.
+                if (g.d_2.r.getBoolean("consent", false)) {
+                    AdsInitListener initListener = new AdsInitListener(2, this);
+                    a5.k2_2.c().d(startActivity, initListener);
+                    // runOnUiThread makes the chosen task run on the main thread whatever thread
+                    // calls run().
+                    if (AppState.isSubscribed) {
+                        startActivity.runOnUiThread(new StartUiTask(this, 1));
+                    } else {
+                        startActivity.runOnUiThread(new StartUiTask(this, 0));
+                    }
+                }
+                break;
+
+            default:
+
+                activity.backPressedOnce = false;
+                break;
+        }
+
+
+    }
+
+
+
+}

@@ -1,0 +1,10 @@
+package app.editor;
+
+public enum CropShape {
+    RECTANGLE,
+    OVAL,
+    HEART;
+
+    CropShape() {
+    }
+}

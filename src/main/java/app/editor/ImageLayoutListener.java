@@ -1,0 +1,37 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.dalladex.weddinginvitation.ShareImage;
+
+public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final ShareImage image;
+    public final View view;
+
+    public ImageLayoutListener(ShareImage image, View view) {
+        this.image = image;
+        this.view = view;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // This runs on every global layout pass while registered and stores the measured size each
+        // time.
+        image.reservedIntOne = view.getMeasuredWidth();
+        image.reservedIntTwo = view.getMeasuredHeight();
+        System.out.println("rwidth,rheight" + image.reservedIntOne
+                + image.reservedIntTwo);
+        if (image.previewBitmap != null) {
+            // The target size is 30 px smaller in each dimension. For example, 1080 x 1500 becomes
+            // 1050 x 1470. Nothing is drawn until previewBitmap exists.
+            Bitmap scaled = image.scaleBitmap(
+                    image.previewBitmap,
+                    image.reservedIntOne - 30,
+                    image.reservedIntTwo - 30);
+            image.previewImage.setImageBitmap(scaled);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.editor;
+
+import android.view.ViewTreeObserver;
+
+import com.dalladex.weddinginvitation.InvitationActivity;
+
+/**
+ * One listener serves two views. Mode 0 measures messageText, and any other mode measures
+ * detailsLayout.
+ */
+public final class LayoutMeasureListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final int mode;
+    public final InvitationActivity activity;
+
+    public LayoutMeasureListener(InvitationActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        switch (mode) {
+            case 0: {
+                // The listener removes itself first, so the measurement runs once and later layout
+                // passes do not overwrite the stored value.
+                InvitationActivity.messageText
+                        .getViewTreeObserver()
+                        .removeOnGlobalLayoutListener(this);
+                // now you can get the width
+                int elementWidth = InvitationActivity.messageText.getMeasuredWidth();
+                // The measured width is stored in screenDensityUnused. The height is only logged.
+                activity.screenDensityUnused = elementWidth;
+                // now you can get the height
+                int message_height = InvitationActivity.messageText.getMeasuredHeight();
+                System.out.println("##### linebreakProgress " + activity.screenDensityUnused);
+                System.out.println("##### message_height " + message_height);
+            }
+            break;
+            default: {
+                activity.detailsLayout
+                        .getViewTreeObserver()
+                        .removeOnGlobalLayoutListener(this);
+                // now you can get the width and height
+                activity.spareIntA = activity.detailsLayout.getMeasuredWidth();
+                activity.spareIntB = activity.detailsLayout.getMeasuredHeight();
+                System.out.println("@@@@@ Height in pixels root layout " + activity.spareIntB);
+                System.out.println("@@@@@ width in pixels root layout " + activity.spareIntA);
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.editor;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.dalladex.weddinginvitation.InvitationActivity;
+import com.dalladex.weddinginvitation.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.Objects;
+import java.util.Random;
+
+public final class ScreenshotSaver implements Runnable {
+    public final int mode;
+
+    public final InvitationActivity activity;
+
+    public ScreenshotSaver(InvitationActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void run() {
+        InvitationActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                activity.backgroundScroll.scrollTo(activity.frameButtons[activity.frameCount - activity.cardPosition].getLeft(), 0);
+                return;
+            case 1:
+                activity.shareButton.setColorFilter(activity.getResources().getColor(R.color.unselected));
+                activity.saveLabel.setTextColor(activity.getResources().getColor(R.color.unselected));
+                return;
+            default:
+                View rl = activity.findViewById(R.id.relativeLayout_details);
+                rl.setDrawingCacheEnabled(true);
+                Bitmap bmap = Bitmap.createBitmap(rl.getDrawingCache());
+                rl.setDrawingCacheEnabled(false);
+                Bitmap b2 = Bitmap.createBitmap(
+                        bmap.getWidth(), bmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(b2);
+                rl.draw(canvas);
+                int rand = 0;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    Random generator = new Random();
+                    rand = generator.nextInt(10000);
+                    activity.exportFileName = com.google.android.gms.internal.play_billing.o1_2.g("Muslim_Wedding_Invitation", rand, ".png");
+                    ContentResolver res = activity.getContentResolver();
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Muslim_Wedding_Invitation" + rand + ".png");
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+                    contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH,
+                            Environment.DIRECTORY_PICTURES + File.separator + "Muslim Wedding Invitation");
+                    Uri imageUri = res.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    activity.outputUri = imageUri;
+                    try {
+                        FileOutputStream fos = (FileOutputStream) res.openOutputStream(Objects.requireNonNull(imageUri));
+                        b2.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        Objects.requireNonNull(fos);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    System.out.println("#### savedImageUri >Q " + activity.outputUri);
+                } else {
+                    Random generator = new Random();
+                    rand = generator.nextInt(1000);
+                    activity.exportFileName = com.google.android.gms.internal.play_billing.o1_2.g("Muslim_Wedding_Invitation_", rand, ".png");
+                    File file = new File(Environment.getExternalStorageDirectory() + "/" + "Muslim Wedding Invitation");
+                    if (!file.exists()) {
+                        file.mkdirs();
+                    }
+                    File file2 = new File(file, String.format("%s_%d.png", "Muslim_Wedding_Invitation", rand));
+                    FileOutputStream fileOutputStream = null;
+                    try {
+                        fileOutputStream = new FileOutputStream(file2);
+                        b2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    } catch (Exception e) {
+                    }
+                    ContentValues valuesImages = new ContentValues(3);
+                    valuesImages.put("title", "Muslim_Wedding_Invitation");
+                    valuesImages.put("mime_type", "image/*");
+                    valuesImages.put("_data", file2.getAbsolutePath());
+                    activity.outputUri = Uri.fromFile(file2.getAbsoluteFile());
+                    activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, valuesImages);
+                    System.out.println("#### savedImageUri <Q " + activity.outputUri);
+                }
+                Uri uri = activity.outputUri;
+                activity.shareButton.setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.MULTIPLY);
+                activity.saveLabel.setTextColor(Color.BLACK);
+                try {
+                    if (!activity.isAppInBackground(activity)) {
+                        activity.openShareScreen();
+                    } else {
+                        new File(uri.getPath());
+                        // always fails here; the exception is only logged below
+                        throw new NullPointerException();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                if (activity.savingDialog != null) {
+                    activity.savingDialog.dismiss();
+                    activity.savingDialog = null;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalladex.weddinginvitation.R;
+
+import m1.i1_2;
+
+/**
+ * Looks up the label and container once per row view. findViewById returns null if the layout
+ * lacks either id.
+ */
+public final class TextItemViewHolder extends i1_2 {
+    public final TextView label;
+    public final RelativeLayout container;
+
+    public TextItemViewHolder(View view) {
+        super(view);
+        this.label = (TextView) view.findViewById(R.id.textView);
+        this.container = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+    }
+}

@@ -1,0 +1,109 @@
+package com.dalladex.weddinginvitation;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import common.CardAdapter;
+import common.CardState;
+import common.DelayedTask;
+import common.DialogClickHandler;
+
+import compat.BaseActivity;
+import compat.DialogParams;
+
+import core.AlertBuilder;
+import core.PurchaseClient;
+
+import tasks.ActivityTask;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class Premium_new_cardActivity extends BaseActivity {
+
+    public ProgressDialog loadingDialog;
+    public RecyclerView cardList;
+
+    public Premium_new_cardActivity() {
+        FirebaseAnalytics.getInstance(this);
+        new ArrayList<>();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        AlertBuilder alertDialogBuilder = new AlertBuilder(this);
+        DialogParams params = (DialogParams) alertDialogBuilder.params;
+        params.message = " Do you want to go back?";
+        params.cancelable = false;
+        params.positiveText = "Yes";
+        params.positiveListener = new DialogClickHandler(4, this);
+
+        alertDialogBuilder.setNegativeButton("No", null);
+
+        alertDialogBuilder.create().show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_premium_new_card);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        //loading concept
+        loadingDialog = new ProgressDialog(Premium_new_cardActivity.this);
+        loadingDialog.setTitle("Please wait");
+        loadingDialog.setMessage("Loading...");
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+
+        cardList = findViewById(R.id.cardGrid);
+
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsss", MODE_PRIVATE);
+        boolean isCardListStored = false;
+        for (int i = 1; i <= 16; i++) {
+            String cardId = "card" + i;
+            String stringValue = sharedPreferences.getString(cardId, null);
+            if (stringValue == null) {
+                isCardListStored = false;
+                break;
+            }
+            isCardListStored = true;
+        }
+
+        if (!isCardListStored) {
+            executor = Executors.newFixedThreadPool(1);
+            executor.execute(new ActivityTask(12, this));
+        }
+
+        CardState.isPremiumScreen = true;
+
+        Handler handler = new Handler();
+        handler.postDelayed(new DelayedTask(6, this), 1000);
+
+
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        cardList.setLayoutManager(gridLayoutManager);
+        CardAdapter arrayAdaptor_home = new CardAdapter(Premium_new_cardActivity.this, this, 2);
+        cardList.setAdapter(arrayAdaptor_home);
+
+
+        SharedPreferences.Editor editor = getSharedPreferences("babyceramony", MODE_PRIVATE).edit();
+        editor.clear();
+        editor.apply();
+    }
+
+    public PurchaseClient billingClient;
+    public static final int INITIAL_VALUE = 0;
+    public ExecutorService executor;
+
+}

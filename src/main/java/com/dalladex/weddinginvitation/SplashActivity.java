@@ -1,0 +1,85 @@
+package com.dalladex.weddinginvitation;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+
+import app.tasks.DispatchRunnable;
+
+import app.editor.AdOverlayView;
+import app.editor.AppState;
+import app.editor.PurchaseView;
+
+import base.ActivityHost;
+
+/**
+ * Launch screen. It records whether this is the first launch, then posts DispatchRunnable(21)
+ * after a 4000 ms delay.
+ */
+public class SplashActivity extends ActivityHost {
+    public Handler handler;
+    public final String firstTimeFlag = "IsFirstTime1";
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // FEATURE_NO_TITLE must be requested before setContentView, or the window throws.
+        requestWindowFeature(1);
+        // a second launcher start on top of a running task just closes itself
+        if (!isTaskRoot() && getIntent().hasCategory("android.intent.category.LAUNCHER") && getIntent().getAction() != null && getIntent().getAction().equals("android.intent.action.MAIN")) {
+            finish();
+        } else {
+            setContentView(R.layout.activity_splash);
+            getWindow().addFlags(1024);
+            AppState.splashCompleted = false;
+
+                // First run is when the stored value is missing or differs from firstTimeFlag. The
+                // flag is written at once, so every later launch takes the first branch.
+                if (this.firstTimeFlag.equals(getSharedPreferences("FirstTime1", 0).getString("isFirstTime1", null))) {
+                    AppState.splashActive = true;
+                } else {
+                    AppState.splashActive = false;
+                    SharedPreferences.Editor edit = getSharedPreferences("FirstTime1", 0).edit();
+                    edit.putString("isFirstTime1", this.firstTimeFlag);
+                    edit.apply();
+                    edit.commit();
+                }
+            PreferenceManager.getDefaultSharedPreferences(this);
+            this.handler = new Handler();
+            new AdOverlayView(this);
+            new PurchaseView(this);
+            AppState.splashActive = true;
+            this.handler.postDelayed(new DispatchRunnable(21, this), 4000);
+        }
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        AppState.splashActive = true;
+        // Each return to this screen queues a fresh 4000 ms dispatch, because onPause cleared the
+        // pending one.
+        this.handler.postDelayed(new DispatchRunnable(21, this), 4000);
+    }
+
+    @Override
+    public final void onResume() {
+        AppState.splashActive = true;
+        this.handler.postDelayed(new DispatchRunnable(21, this), 4000);
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        AppState.splashActive = false;
+        // handler stays null when onCreate took the finish() path.
+        Handler handler2 = this.handler;
+        if (handler2 != null) {
+            // Posted runnables are queued as what=0 messages, so this also drops the pending 4000
+            // ms dispatch.
+            handler2.removeMessages(0);
+        }
+    }
+}
