@@ -3,7 +3,7 @@ package adapters;
 import activityresult.ActivityResultData;
 import activityresult.ResultCallback;
 
-import ads.AdShowCallback;
+import t4.o_2;
 
 import android.app.Application;
 import android.content.ContentResolver;
@@ -115,7 +115,7 @@ import models.OverlayTracker;
 import models.ProductEntry;
 
 import nativead.AdLoadedListener;
-import nativead.LoadedAd;
+import com.google.android.gms.internal.ads.aq;
 
 import pooling.PooledResource;
 
@@ -146,7 +146,7 @@ import viewcompat.WindowInsetsState;
  * the object that behaviour works on. Each method casts target to its own expected type, so
  * calling a method that does not match the kind throws ClassCastException.
  */
-public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, AdLoadedListener, AdShowCallback, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, g_2, FragmentCallback, s41, SuccessListener, AdLoadListener {
+public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, AdLoadedListener, o_2, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, g_2, FragmentCallback, s41, SuccessListener, AdLoadListener {
     public int kind;
 
     public Object target;
@@ -281,7 +281,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     public final void onDismissed() {
         // pageCleared is set before the page is cleared.
         AppState.pageCleared = true;
-        ((MainActivity) this.target).clearCardPage();
+        ((MainActivity) this.target).openSelectedCard();
     }
 
     /**
@@ -308,7 +308,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                 }
                 // The previous ad's a.x() runs before the new ad replaces it. A RemoteException
                 // there is logged and does not stop the swap.
-                LoadedAd previousAd = ((Eraser) this.target).nativeAd;
+                aq previousAd = ((Eraser) this.target).nativeAd;
                 if (previousAd != null) {
                     try {
                         ((aq) previousAd).a.x();
@@ -407,7 +407,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                     break;
                 } else {
                     System.out.println("2 Here");
-                    LoadedAd previousStartAd = ((StartActivity) this.target).nativeAdLoader;
+                    aq previousStartAd = ((StartActivity) this.target).nativeAdLoader;
                     if (previousStartAd != null) {
                         try {
                             ((aq) previousStartAd).a.x();

@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The network check comes first, so offline users get the connection toast
                 // whatever their subscription state.
                 if (activity.isNetworkAvailable()) {
-                    if (!CardState.subscribed) {
+                    if (!AppState.isSubscribed) {
                         activity.startActivity(new Intent(activity, SubscriptionActivity.class));
                     }
                     else {

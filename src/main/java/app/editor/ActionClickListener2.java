@@ -12,7 +12,7 @@ import com.dalladex.weddinginvitation.SubscriptionActivity;
 
 import ui.ComponentFactory;
 import ui.DialogController;
-import ui.RewardAdCallback;
+
 
 /**
  * Action 0 only closes the dialog, 1 shows a rewarded ad, and any other value opens the
@@ -88,7 +88,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             category.loadRewardedAd2();
                         }
 
-                        category.rewardedAd1.b(category, new RewardAdCallback(12, category));
+                        category.rewardedAd1.b(category, new ComponentFactory(12, category));
 
                     } else {
 

@@ -104,8 +104,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 activity.cropView.rotateImage(90);
                 break;
             default:
-                AppState.imageReady = false;
-                // Marks the image as not ready and shows a progress dialog. The rest of the work
+                AppState.isEditing = false;
+                // Clears the camera/crop flag and shows a progress dialog. The rest of the work
                 // is posted to run 1000 ms later.
                 activity.savingDialog = ProgressDialog.show(activity,"Please Wait","Image is processing");
                 activity.resetFilterColors();

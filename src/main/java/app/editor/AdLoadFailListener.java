@@ -6,9 +6,9 @@ import java.io.PrintStream;
 
 public final class AdLoadFailListener extends t4.c_2 {
     public final /* synthetic */ int mode;
-    public final g.o_2 host;
+    public final base.ActivityHost host;
 
-    public /* synthetic */ AdLoadFailListener(g.o_2 activity, int i5) {
+    public /* synthetic */ AdLoadFailListener(base.ActivityHost activity, int i5) {
         this.mode = i5;
         this.host = activity;
     }

@@ -19,11 +19,23 @@ public final class AdLoadListener extends a_2 {
         this.cache = appOpenAdManager;
     }
 
+    /**
+     * Interstitial load callback (EffectsActivity kind 0, AdOverlayView kind 1): d stores the ad
+     * in AdOverlayView.interstitialAd.
+     */
+    public AdLoadListener(Object owner, int kind) {
+        this.cache = null;
+    }
+
     @Override
     public final void c(l_2 adError) {}
 
     @Override
     public final void d(Object appOpenAd) {
+        if (cache == null) {
+            AdOverlayView.interstitialAd = (e5.a_2) appOpenAd;
+            return;
+        }
         qd cAppOpenAd = (qd)appOpenAd;
         cache.appOpenAd = cAppOpenAd;
         cache.loadTime = (new Date()).getTime();

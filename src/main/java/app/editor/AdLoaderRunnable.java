@@ -4,9 +4,9 @@ import android.os.RemoteException;
 
 import adclient.AdLoaderDelegate;
 import ads.AdLoaderBuilder;
-import ads.AdManager;
-import ads.AdRequestBuilder;
-import ads.AdRequestData;
+import t4.e_2;
+import t4.f_2;
+import t4.g_2;
 import adapters.CompositeCallbackHandler;
 import com.dalladex.weddinginvitation.StartActivity;
 import com.google.android.gms.internal.ads.gj;
@@ -54,9 +54,9 @@ public final class AdLoaderRunnable implements Runnable {
          }
 
          // The loader is stored on the activity before loading starts.
-         AdManager adManager = activity.adManager = builder.build();
-         AdRequestBuilder requestBuilder = new AdRequestBuilder();
-         adManager.loadAd(new AdRequestData(requestBuilder));
+         e_2 adManager = activity.adManager = builder.build();
+         f_2 requestBuilder = new f_2();
+         adManager.loadAd(new g_2(requestBuilder));
          break;
       default:
          consent.activity.executor.shutdown();

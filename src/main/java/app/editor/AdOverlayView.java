@@ -40,7 +40,7 @@ public final class AdOverlayView extends View {
      * This constructor sets mode 1: target must be the TextItemView, because onDraw casts it to
      * DraggableViewGroup.
      */
-    public AdOverlayView(final TextItemView view, Context c) {
+    public AdOverlayView(final StickerTextView view, Context c) {
         super(c);
         mode = 1;
         this.target = view;

@@ -18,9 +18,9 @@ import com.google.android.gms.internal.ads.qd;
 
 import java.util.Date;
 
-import ads.AdCallbackFlag;
-import ads.AdLoaderListener;
-import logging.AdLogger;
+import t4.f_2;
+import t4.g_2;
+import logging.ErrorLogger;
 import wrapper.ActivityWrapper;
 
 /**
@@ -32,7 +32,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
      */
     public static String adUnitId;
     public qd appOpenAd = null;
-    public AppOpenLoadCallback loadCallback;
+    public AdLoadListener loadCallback;
     /**
      * Epoch millis of the last load, and 0 until one happens.
      */
@@ -62,11 +62,11 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
 
         // Reaching this point means there is no ad, or the ad is older than the 4-hour window, so
         // an expired ad does not block a reload.
-        loadCallback = new AppOpenLoadCallback(this);
-        AdCallbackFlag flag = new AdCallbackFlag();
-        AdLoaderListener adLoaderCallbackPage =
-                new AdLoaderListener(
-                        (AdCallbackFlag) flag);
+        loadCallback = new AdLoadListener(this);
+        f_2 flag = new f_2();
+        g_2 adLoaderCallbackPage =
+                new g_2(
+                        (f_2) flag);
         qd.a(application, adUnitId, adLoaderCallbackPage, loadCallback);
     }
 
@@ -102,7 +102,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                 try {
                     _appOpenAd.a.p3(new ActivityWrapper(currentActivity), _appOpenAd.b);
                 } catch (RemoteException e) {
-                    AdLogger.log("#007 Could not call remote method.", e);
+                    ErrorLogger.log("#007 Could not call remote method.", e);
                 }
 
             } else {

@@ -9,9 +9,9 @@ import java.util.List;
  * disconnection.
  */
 public final class BillingCallbacks implements a3.p_2, a3.d_2 {
-    public final SubscriptionScreen owner;
+    public final PurchaseView owner;
 
-    public BillingCallbacks(SubscriptionScreen subscriptionScreen) {
+    public BillingCallbacks(PurchaseView subscriptionScreen) {
         owner = subscriptionScreen;
     }
 

@@ -3,17 +3,17 @@ package app.editor;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.BillingResult;
-import billing.BillingStateListener;
-import billing.OfferDetails;
-import billing.PricingPhase;
-import billing.ProductEntry;
+import a3.d_2;
+import a3.i_2;
+import a3.n_2;
+import a3.l_2;
+import a3.k_2;
+import a3.m_2;
 
 /**
  * Handles both billing setup and the product query result for a single PurchaseView.
  */
-public final class BillingListener implements BillingStateListener, BillingClientStateListener {
+public final class BillingListener implements n_2, d_2 {
 
     public final PurchaseView purchaseScreen;
 
@@ -22,7 +22,7 @@ public final class BillingListener implements BillingStateListener, BillingClien
     }
 
     @Override
-    public final void onBillingSetupFinished(BillingResult result) {
+    public final void a(i_2 result) {
         // A response code of 0 means success. Products are queried only after setup succeeds.
         if (result.responseCode == 0) {
             System.out.println("########## onBillingSetupFinished 111 ");
@@ -31,7 +31,7 @@ public final class BillingListener implements BillingStateListener, BillingClien
     }
 
     @Override
-    public final void onPurchasesLoaded(BillingResult result, ArrayList products) {
+    public final void c(i_2 result, ArrayList products) {
         // Cleared first, so a failed or empty result leaves the list empty rather than holding old
         // entries.
         purchaseScreen.monthlyPurchases.clear();
@@ -49,10 +49,10 @@ public final class BillingListener implements BillingStateListener, BillingClien
                 System.out.println("########## size month month " + purchaseScreen.monthlyPurchases.size() + "  list.size " + products.size());
                 // The price comes from the first pricing phase of the first offer of the first
                 // product. Each of these lists must be non-empty.
-                List priceInfoList = ((OfferDetails) ((ProductEntry) purchaseScreen.monthlyPurchases.get(0)).details.get(0)).pricing.phaseList;
-                String monthlyPrice = ((PricingPhase) priceInfoList.get(0)).formattedPrice;
-                System.out.println("########## zdsd list " + ((ProductEntry) purchaseScreen.monthlyPurchases.get(0)).label);
-                String currencyCode = ((PricingPhase) priceInfoList.get(0)).currencySymbol;
+                List priceInfoList = ((l_2) ((m_2) purchaseScreen.monthlyPurchases.get(0)).details.get(0)).pricing.phaseList;
+                String monthlyPrice = ((k_2) priceInfoList.get(0)).formattedPrice;
+                System.out.println("########## zdsd list " + ((m_2) purchaseScreen.monthlyPurchases.get(0)).label);
+                String currencyCode = ((k_2) priceInfoList.get(0)).currencySymbol;
                 System.out.println("@!@!@!@##asas#@!!!@@@@@");
                 AppState.monthLabel = monthlyPrice +
                         " / Month";
@@ -70,7 +70,7 @@ public final class BillingListener implements BillingStateListener, BillingClien
     }
 
     @Override
-    public final void reconnectBilling() {
+    public final void d() {
         // Reconnects with a new listener bound to the same screen.
         purchaseScreen.weeklyClient.startConnection(new BillingListener(purchaseScreen));
         System.out.println("########## onBillingSetupFinished 222 ");

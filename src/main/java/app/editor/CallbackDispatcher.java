@@ -36,22 +36,22 @@ public final class CallbackDispatcher extends l0_2 {
             case 1:
                 j_2 pair = (j_2) payload;
                 ((FrameLayout) pair.m).setVisibility(View.GONE);
-                new BorderView((DetailsOfVenue) pair.n);
+                new AdOverlayView((DetailsOfVenue) pair.n);
                 break;
             case 2:
                 j_2 eff = (j_2) payload;
                 ((FrameLayout) eff.m).setVisibility(View.GONE);
-                new BorderView((EffectsActivity) eff.n);
+                new AdOverlayView((EffectsActivity) eff.n);
                 break;
             case 3:
                 j_2 inv = (j_2) payload;
                 ((FrameLayout) inv.m).setVisibility(View.GONE);
-                new BorderView((InvitationActivity) inv.n);
+                new AdOverlayView((InvitationActivity) inv.n);
                 break;
             case 4:
                 j_2 mainP = (j_2) payload;
                 ((FrameLayout) mainP.m).setVisibility(View.GONE);
-                new BorderView((MainActivity) mainP.n);
+                new AdOverlayView((MainActivity) mainP.n);
                 break;
             case 5:
                 Log.i("TAG--", "onAdDismissedFullScreenContent");
@@ -62,15 +62,15 @@ public final class CallbackDispatcher extends l0_2 {
                 ((AdLoadCallback) payload).activity.rewardedAd = null;
                 break;
             case 7:
-                new BorderView((ShareImage) payload);
+                new AdOverlayView((android.content.Context) payload);
                 break;
             case 8:
                 Log.i("TAG--", "onAdDismissedFullScreenContent");
-                ((AdLoadListener2) payload).category.fullscreenAd = null;
+                ((AdLoadListener2) payload).category.rewardedAd1 = null;
                 break;
             default:
                 Log.i("TAG--2", "onAdDismissedFullScreenContent");
-                ((AdLoadListener2) payload).category.rewardedAd = null;
+                ((AdLoadListener2) payload).category.rewardedAd2 = null;
                 break;
         }
     }
@@ -93,22 +93,22 @@ public final class CallbackDispatcher extends l0_2 {
             case 1:
                 j_2 pair = (j_2) payload;
                 ((FrameLayout) pair.m).setVisibility(View.GONE);
-                new BorderView((DetailsOfVenue) pair.n);
+                new AdOverlayView((DetailsOfVenue) pair.n);
                 break;
             case 2:
                 j_2 eff = (j_2) payload;
                 ((FrameLayout) eff.m).setVisibility(View.GONE);
-                new BorderView((EffectsActivity) eff.n);
+                new AdOverlayView((EffectsActivity) eff.n);
                 break;
             case 3:
                 j_2 inv = (j_2) payload;
                 ((FrameLayout) inv.m).setVisibility(View.GONE);
-                new BorderView((InvitationActivity) inv.n);
+                new AdOverlayView((InvitationActivity) inv.n);
                 break;
             case 4:
                 j_2 mainP = (j_2) payload;
                 ((FrameLayout) mainP.m).setVisibility(View.GONE);
-                new BorderView((MainActivity) mainP.n);
+                new AdOverlayView((MainActivity) mainP.n);
                 break;
         }
     }
@@ -133,23 +133,23 @@ public final class CallbackDispatcher extends l0_2 {
                 break;
             case 1:
                 j_2 pair = (j_2) payload;
-                BorderView.interstitialAd = null;
-                new BorderView((DetailsOfVenue) pair.n);
+                AdOverlayView.interstitialAd = null;
+                new AdOverlayView((DetailsOfVenue) pair.n);
                 break;
             case 2:
                 j_2 eff = (j_2) payload;
-                BorderView.interstitialAd = null;
-                new BorderView((EffectsActivity) eff.n);
+                AdOverlayView.interstitialAd = null;
+                new AdOverlayView((EffectsActivity) eff.n);
                 break;
             case 3:
                 j_2 inv = (j_2) payload;
-                BorderView.interstitialAd = null;
-                new BorderView((InvitationActivity) inv.n);
+                AdOverlayView.interstitialAd = null;
+                new AdOverlayView((InvitationActivity) inv.n);
                 break;
             case 4:
                 j_2 mainP = (j_2) payload;
-                BorderView.interstitialAd = null;
-                new BorderView((MainActivity) mainP.n);
+                AdOverlayView.interstitialAd = null;
+                new AdOverlayView((MainActivity) mainP.n);
                 break;
         }
     }

@@ -10,12 +10,12 @@ import at.markushi.ui.CircleButton;
 
 import com.dalladex.weddinginvitation.R;
 
-import m1.i1_2;
+import recycler.BaseViewHolder;
 
 /*
   Holds the views of one card item.
  */
-final public class CardViewHolder extends i1_2 {
+final public class CardViewHolder extends BaseViewHolder {
 
     public final CircleButton circleButton;
     public final ImageButton editButton;

@@ -12,11 +12,11 @@ import com.dalladex.weddinginvitation.MainActivity;
  */
 public final class ConnectionErrorHandler implements w3.e_2 {
 
-    public final g.o_2 activity;
+    public final base.ActivityHost activity;
     public final ProgressDialog dialog;
     public final int mode;
 
-    public ConnectionErrorHandler(final g.o_2 activity, final ProgressDialog dialog, int mode) {
+    public ConnectionErrorHandler(final base.ActivityHost activity, final ProgressDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;

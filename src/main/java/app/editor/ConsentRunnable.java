@@ -49,14 +49,14 @@ public final class ConsentRunnable implements Runnable {
                 // Nothing starts until the "consent" flag has been saved as true. The default
                 // false covers a first run.
                 if (g.d_2.r.getBoolean("consent", false)) {
-                    AdsInitListener initListener = new AdsInitListener(2, this);
+                    ActionRunnable initListener = new ActionRunnable(2, this);
                     a5.k2_2.c().d(startActivity, initListener);
                     // runOnUiThread makes the chosen task run on the main thread whatever thread
                     // calls run().
                     if (AppState.isSubscribed) {
-                        startActivity.runOnUiThread(new StartUiTask(this, 1));
+                        startActivity.runOnUiThread(new AdLoaderRunnable(this, 1));
                     } else {
-                        startActivity.runOnUiThread(new StartUiTask(this, 0));
+                        startActivity.runOnUiThread(new AdLoaderRunnable(this, 0));
                     }
                 }
                 break;

@@ -71,13 +71,13 @@ public final class ControlClickListener implements View.OnClickListener {
                     // The text view becomes the active item before the dialog shows, so the dialog
                     // and the activity refer to the same view.
                     activity.overlayEditor = textView;
-                    activity.cardRenderer.setTextView(textView);
+                    activity.cardRenderer.bindText(textView);
                     activity.cardRenderer.show();
                 } else if (AppState.currentHost instanceof InvitationActivity) {
                     InvitationActivity activity = (InvitationActivity) AppState.currentHost;
                     StickerTextView textView = sticker.getCurrentTextView();
                     activity.activeItem = textView;
-                    activity.textInputDialog.setTextView(textView);
+                    activity.textInputDialog.bindText(textView);
                     activity.textInputDialog.show();
                 }
                 return;

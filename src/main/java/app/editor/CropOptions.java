@@ -21,7 +21,7 @@ public final class CropOptions implements Parcelable {
     public float borderWidth;
     public float handleSize;
     public TouchState touchMode;
-    public ScaleType scaleType;
+    public CropScaleType scaleType;
     public boolean showBorder;
     public boolean showGuidelines;
     public boolean showCorners;
@@ -72,7 +72,7 @@ public final class CropOptions implements Parcelable {
         this.borderWidth = TypedValue.applyDimension(1, 3.0f, displayMetrics);
         this.handleSize = TypedValue.applyDimension(1, 24.0f, displayMetrics);
         this.touchMode = TouchState.ON_TOUCH;
-        this.scaleType = ScaleType.FIT_CENTER;
+        this.scaleType = CropScaleType.FIT_CENTER;
         this.showBorder = true;
         this.showGuidelines = true;
         this.showCorners = true;
@@ -180,7 +180,7 @@ public final class CropOptions implements Parcelable {
         this.borderWidth = parcel.readFloat();
         this.handleSize = parcel.readFloat();
         this.touchMode = TouchState.values()[parcel.readInt()];
-        this.scaleType = ScaleType.values()[parcel.readInt()];
+        this.scaleType = CropScaleType.values()[parcel.readInt()];
         this.showBorder = parcel.readByte() != 0;
         this.showGuidelines = parcel.readByte() != 0;
         this.showCorners = parcel.readByte() != 0;

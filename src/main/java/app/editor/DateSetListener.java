@@ -18,9 +18,9 @@ import java.util.Locale;
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final int mode;
-    public final g.o_2 activity;
+    public final base.ActivityHost activity;
 
-    public DateSetListener(g.o_2 activity, int mode) {
+    public DateSetListener(base.ActivityHost activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -36,18 +36,18 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // DatePicker months are zero-based, like Calendar.MONTH, so m is passed without
                 // adding 1.
                 venue.calendar.set(y, m, d);
-                // selectedDate keeps the sortable yyyy-MM-dd form in the default locale. The
+                // pendingText keeps the sortable yyyy-MM-dd form in the default locale. The
                 // visible text uses dd/MMM/yy.
-                venue.selectedDate = simpleDateFormat1.format(venue.calendar.getTime());
+                venue.pendingText = simpleDateFormat1.format(venue.calendar.getTime());
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMM/yy", Locale.US);
 
                 DateFormat.getDateInstance(DateFormat.FULL).format(venue.calendar.getTime());
 
                 System.out.println("brwahf vngtrwvg year" + venue.calendar.getTime());
 
-                venue.phoneEmailEdit.setText(simpleDateFormat.format(venue.calendar.getTime()));
-                System.out.println("ntryghvb ryntgenvbg " + venue.phoneEmailEdit.getText().toString());
-                venue.phoneEmailEdit.clearFocus();
+                venue.dateEdit.setText(simpleDateFormat.format(venue.calendar.getTime()));
+                System.out.println("ntryghvb ryntgenvbg " + venue.dateEdit.getText().toString());
+                venue.dateEdit.clearFocus();
 
                 break;
             default:

@@ -38,12 +38,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
-                    InvitationActivity.timeDetailsText.clearFocus();
+                    InvitationActivity.dateDetailsText.clearFocus();
                 }
                 break;
             case 2:
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
-                    InvitationActivity.timeDetailsText.clearFocus();
+                    InvitationActivity.dateDetailsText.clearFocus();
                 }
                 break;
             case 3:

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.dalladex.weddinginvitation.InvitationActivity;
 import com.dalladex.weddinginvitation.MainActivity;
 
-import ui.ActivityHost;
-import util.TextFormattingUtils;
+import base.ActivityHost;
+import util.DebugPrinter;
 
 /**
  * Mode 0 confirms the typed text. Any other mode cancels: it clears the text, hides the keyboard
@@ -30,13 +30,13 @@ public final class DialogClickListener2 implements View.OnClickListener {
         TextEditDialog dialog = this.dialog;
         switch (mode) {
             case 0: {
-                ActivityHost current = CardState.current;
+                ActivityHost current = AppState.currentHost;
                 // In edit mode the trimmed text goes straight into the dialog's text view
                 editMode: {
                     // The edit-mode flags are static and are read from whichever activity type is
                     // current.
                     if (current instanceof MainActivity) {
-                        if (!MainActivity.isTextEditMode) {
+                        if (!MainActivity.InEditPage) {
                             break editMode;
                         }
                     } else {
@@ -86,18 +86,18 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     // The text is kept untrimmed here. It is only trimmed when it is passed to
                     // wrap.
                     String text = dialog.textEdit.getText().toString();
-                    ActivityHost host = CardState.current;
+                    ActivityHost host = AppState.currentHost;
                     if (host instanceof MainActivity) {
                         ImageButton underlineButton = MainActivity.underlineButton;
                         System.out.println("$$$$$ Hello" + text);
-                        if (!MainActivity.isTextEditMode) {
+                        if (!MainActivity.InEditPage) {
                             String target = MainActivity.editTarget;
                             // For MainActivity only the "Test" target gets text set. Every other
                             // target still saves the text and closes the dialog.
                             if (target.equals("Test")) {
-                                // With specialFontActive, the trimmed text is passed to
+                                // With paddedScriptFont, the trimmed text is passed to
                                 // TextFormattingUtils.wrap with two spaces on each side.
-                                String wrapped = MainActivity.specialFontActive ? TextFormattingUtils.wrap("  ", text.trim(), "  ") : text;
+                                String wrapped = MainActivity.paddedScriptFont ? DebugPrinter.wrap("  ", text.trim(), "  ") : text;
                                 MainActivity.editTextView.setText(wrapped);
                             }
                         }
@@ -198,7 +198,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                                 case 7:
                                     // Only "Test" goes through wrap, under the same rule as the
                                     // MainActivity branch but using specialFontUsed.
-                                    wrapped = InvitationActivity.specialFontUsed ? TextFormattingUtils.wrap("  ", text.trim(), "  ") : text;
+                                    wrapped = InvitationActivity.specialFontUsed ? DebugPrinter.wrap("  ", text.trim(), "  ") : text;
                                     target = InvitationActivity.testText;
                                     target.setText(wrapped);
                                     break;

@@ -13,13 +13,13 @@ import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.R;
 
 import base.ActivityHost;
-import gesture.TouchHelper;
+import multitouch.ScaleGestureDetector;
 import util.DebugPrinter;
 
 public final class DragTouchListener implements View.OnTouchListener {
     public final ActivityHost host;
     public final TextView target;
-    public final TouchHelper helper;
+    public final ScaleGestureDetector helper;
     public final GestureDetector gestureDetector;
     public float lastTouchX, lastTouchY;
     public int activePointerId = -1;
@@ -99,7 +99,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         this.host = activity;
         this.target = target;
         this.gestureDetector = new GestureDetector(context, new VenueTapListener(this, 0));
-        this.helper = new TouchHelper(new TransformListener(this, 0));
+        this.helper = new ScaleGestureDetector(new TransformListener(this, 0));
     }
 
     public DragTouchListener(MainActivity activity, Context context, TextView target) {
@@ -107,7 +107,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         this.host = activity;
         this.target = target;
         this.gestureDetector = new GestureDetector(context, new VenueTapListener(this, 1));
-        this.helper = new TouchHelper(new TransformListener(this, (Object) null));
+        this.helper = new ScaleGestureDetector(new TransformListener(this, (Object) null));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             InvitationActivity.selectedItem = "Test";
             Context ctx = inv.getApplicationContext();
             float fontSize = target.getTextSize();
-            AppState.textSizeSp = (int) InvitationActivity.pixelsToSp(fontSize, ctx);
+            AppState.textSize = (int) InvitationActivity.pixelsToSp(fontSize, ctx);
             target.setBackgroundResource(inv.editShapeId);
             helper.handleTouch(view, event);
             switch (event.getAction()) {
@@ -190,19 +190,19 @@ public final class DragTouchListener implements View.OnTouchListener {
             MainActivity mainAct = (MainActivity) host;
             mainAct.resetTextIconColors();
             mainAct.modifyTextLayout.setWeightSum(7.0f);
-            mainAct.deleteHintLayout.setVisibility(View.VISIBLE);
+            mainAct.deleteLayout.setVisibility(View.VISIBLE);
             mainAct.increaseLineLayout.setVisibility(View.GONE);
             mainAct.decreaseLineLayout.setVisibility(View.GONE);
-            MainActivity.isTextEditMode = false;
+            MainActivity.InEditPage = false;
             mainAct.resetToolIconColors();
-            mainAct.resetAlignmentIconColors();
+            mainAct.hideFormatPanels();
             mainAct.hideEditPanels();
-            mainAct.stickerGrid.setVisibility(View.INVISIBLE);
+            mainAct.stickersGrid.setVisibility(View.INVISIBLE);
             mainAct.selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
             if (mainAct.stickerView != null) mainAct.stickerView.setInEdit(false);
             if (mainAct.overlayEditor != null) mainAct.overlayEditor.setControlItemsHidden(true);
             if (mainAct.drawingView != null) mainAct.drawingView.setInEdit(false);
-            mainAct.addTextLabel.setTextColor(mainAct.getResources().getColor(R.color.selected_color));
+            mainAct.addTextText.setTextColor(mainAct.getResources().getColor(R.color.selected_color));
             mainAct.addTextButton.setColorFilter(mainAct.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
             mainAct.findViewById(R.id.editRoot).setVisibility(View.INVISIBLE);
             mainAct.modifyTextLayout.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             MainActivity.editTextView = (TextView) view;
             MainActivity.editTarget = "Test";
             Context ctx = mainAct.getApplicationContext();
-            AppState.textSizeSp = (int) (target.getTextSize() / ctx.getResources().getDisplayMetrics().scaledDensity);
+            AppState.textSize = (int) (target.getTextSize() / ctx.getResources().getDisplayMetrics().scaledDensity);
             target.setBackgroundResource(mainAct.getApplicationContext().getResources().getIdentifier("edit_shape_text", "drawable", mainAct.getApplicationContext().getPackageName()));
             helper.handleTouch(view, event);
             switch (event.getAction()) {
@@ -241,7 +241,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     if (newX <= 0f) {
                         newX = 0f;
                     } else {
-                        float maxX = com.bumptech.glide.e_2.j - mainAct.toolbarHeight;
+                        float maxX = com.bumptech.glide.e_2.j - mainAct.bottomBarHeight;
                         if (newX > maxX) {
                             newX = maxX;
                         } else if (newY <= 0f) {

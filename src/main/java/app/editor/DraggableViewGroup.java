@@ -15,7 +15,7 @@ public abstract class DraggableViewGroup extends FrameLayout {
     public static double pivotX;
     public static double pivotY;
     public static double pivotZ;
-    public BorderView borderView;
+    public AdOverlayView borderView;
     public OperationListener operationListener;
     public final int minimumSize = 70;
     public ImageView scaleView;
@@ -34,7 +34,7 @@ public abstract class DraggableViewGroup extends FrameLayout {
         // StickerTextView.
         View.OnTouchListener stickerTouchListener = new StickerTouchListener((StickerTextView) this);
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        this.borderView = new BorderView((StickerTextView) this, context);
+        this.borderView = new AdOverlayView((StickerTextView) this, context);
         this.scaleView = new ImageView(context);
         this.deleteView = new ImageView(context);
         this.editView = new ImageView(context);

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import app.tasks.DelayedRunnable;
+import app.tasks.DispatchRunnable;
 
 /**
  * Kind 0 posts DelayedRunnable code 11 and kind 1 posts code 12. Any other kind posts code 13.
@@ -24,15 +24,15 @@ public final class EditDialogFocusListener implements View.OnFocusChangeListener
                 dialog = this.dialog;
                 // Posting to the text view runs the work later on its queue, not inside the focus
                 // callback. It is posted whether focus was gained or lost.
-                dialog.textEdit.post(new DelayedRunnable(11, this));
+                dialog.textEdit.post(new DispatchRunnable(11, this));
                 return;
             case 1:
                 dialog = this.dialog;
-                dialog.textEdit.post(new DelayedRunnable(12, this));
+                dialog.textEdit.post(new DispatchRunnable(12, this));
                 return;
             default:
                 dialog = this.dialog;
-                dialog.textEdit.post(new DelayedRunnable(13, this));
+                dialog.textEdit.post(new DispatchRunnable(13, this));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.dalladex.weddinginvitation.EffectsActivity;
 import com.dalladex.weddinginvitation.MainActivity;
 
-import g.o_2;
+import base.ActivityHost;
 
 /**
  * Dispatches the three slider callbacks used by {@link MainActivity} and
@@ -21,9 +21,9 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
      * EffectsActivity.
      */
     public final int mode;
-    public final o_2 owner;
+    public final ActivityHost owner;
 
-    public EditorSeekBarListener(o_2 owner, int mode) {
+    public EditorSeekBarListener(ActivityHost owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -35,7 +35,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // the slider starts at text size 10
                 int size = progress + 10;
                 MainActivity activity = ((MainActivity)owner);
-                if (MainActivity.isTextEditMode) {
+                if (MainActivity.InEditPage) {
                     activity.overlayEditor.setTextSize(size * 3);
                 } else if (MainActivity.editTarget != null &&
                         MainActivity.editTarget.equals("Test")) {
@@ -48,7 +48,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // The radius is stored even when nothing is redrawn, so the shadow button applies
                 // it later.
                 activity.shadowRadius = progress;
-                if (MainActivity.isTextEditMode) {
+                if (MainActivity.InEditPage) {
                     activity.overlayEditor.setShadow(
                             activity.overlayEditor.getShadowColor(),
                             activity.shadowRadius);
@@ -73,7 +73,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 } else {
                     activity.alphaValue = seekBar.getProgress();
                 }
-                activity.imageView_v2.setImageAlpha(activity.alphaValue);
+                activity.imageView.setImageAlpha(activity.alphaValue);
                 return;
             }
         }

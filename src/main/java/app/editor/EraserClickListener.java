@@ -173,11 +173,11 @@ public final class EraserClickListener implements View.OnClickListener {
                 eraser10.setUndoSelected(view, true);
                 eraser10.handler.postDelayed(new j_2(this, 21, view), 300L);
                 if (!eraser10.adRequested) {
-                    eraser10.backgroundView.setBackgroundResource(R.drawable.transparent_2);
+                    eraser10.rootLayout.setBackgroundResource(R.drawable.transparent_2);
                     eraser10.adRequested = true;
                     return;
                 } else {
-                    eraser10.backgroundView.setBackgroundResource(R.drawable.transparent_1);
+                    eraser10.rootLayout.setBackgroundResource(R.drawable.transparent_1);
                     eraser10.adRequested = false;
                     return;
                 }

@@ -45,8 +45,8 @@ public final class EraserView extends View implements View.OnTouchListener {
    public int modiTouchOffsetY = 100;
    public int smoothness = 15;
    public int thresolSize = 20;
-   public final ArrayList<Object> undoList = new ArrayList();
-   public final ArrayList<Object> removedUndo = new ArrayList();
+   public final ArrayList<String> undoList = new ArrayList();
+   public final ArrayList<String> redoList = new ArrayList();
    public final Paint pointerCirclePaint;
    public float mLastTouchX;
    public float mLastTouchY;
@@ -83,32 +83,32 @@ public final class EraserView extends View implements View.OnTouchListener {
       Eraser eraser = this.eraser;
       if(visible) {
          if(this.isPicking) {
-            eraser.pickLayout.setVisibility(0);
+            eraser.pickOptionsView.setVisibility(0);
          } else if(this.isDrawing) {
-            eraser.pickLayout.setVisibility(4);
-            eraser.controlsLayout.setVisibility(0);
-            eraser.drawLayout.setVisibility(0);
+            eraser.pickOptionsView.setVisibility(4);
+            eraser.brushOptionsView.setVisibility(0);
+            eraser.drawOptionsView.setVisibility(0);
             return;
          } else if(!this.isMoving) {
             return;
          } else {
-            eraser.pickLayout.setVisibility(4);
+            eraser.pickOptionsView.setVisibility(4);
          }
 
-         eraser.controlsLayout.setVisibility(0);
+         eraser.brushOptionsView.setVisibility(0);
       } else {
-         eraser.pickLayout.setVisibility(4);
-         eraser.controlsLayout.setVisibility(4);
+         eraser.pickOptionsView.setVisibility(4);
+         eraser.brushOptionsView.setVisibility(4);
       }
 
-      eraser.drawLayout.setVisibility(4);
+      eraser.drawOptionsView.setVisibility(4);
    }
 
    /**
     * Drawing shows the blue brush ring and the red pointer dot. Picking shows the red pointer and
     * crosshair outline. Any other state hides all three. -65536 is Color.RED.
     */
-   public final void setPaintColors(boolean drawing, boolean picking) {
+   public final void setIndicators(boolean drawing, boolean picking) {
       Paint outline = this.outlinePaint;
       Paint pointer = this.pointerCirclePaint;
       Paint circle = this.paint;

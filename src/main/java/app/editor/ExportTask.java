@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.eb;
 import com.google.android.gms.internal.ads.wh;
 
 import adcore.AdLoader;
-import adutil.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -192,7 +192,7 @@ public final class ExportTask extends AsyncTask {
                         ((MainActivity) target).pdfDocument.writeTo(new FileOutputStream(((MainActivity) target).pdfFile));
                     }
 
-                    ((MainActivity) target).shareAsPdf();
+                    ((MainActivity) target).openShareScreen();
                     ((MainActivity) target).loadingDialog.dismiss();
                 } catch (IOException e) {
                     e.printStackTrace();

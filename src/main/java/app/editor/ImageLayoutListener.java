@@ -24,11 +24,11 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
         image.reservedIntTwo = view.getMeasuredHeight();
         System.out.println("rwidth,rheight" + image.reservedIntOne
                 + image.reservedIntTwo);
-        if (image.previewBitmap != null) {
+        if (image.bitmap != null) {
             // The target size is 30 px smaller in each dimension. For example, 1080 x 1500 becomes
-            // 1050 x 1470. Nothing is drawn until previewBitmap exists.
+            // 1050 x 1470. Nothing is drawn until bitmap exists.
             Bitmap scaled = image.scaleBitmap(
-                    image.previewBitmap,
+                    image.bitmap,
                     image.reservedIntOne - 30,
                     image.reservedIntTwo - 30);
             image.previewImage.setImageBitmap(scaled);

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import com.dalladex.weddinginvitation.ShareImage;
 import com.dalladex.weddinginvitation.StartActivity;
 
-import g.ActivityHost;
+import base.ActivityHost;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -73,7 +73,7 @@ public final class ImageLoadTask extends AsyncTask {
             case 0:
                 super.onPostExecute(result);
                 try {
-                    this.button.setImageBitmap(((ShareImage) this.host).scaleBitmap(result, ((ShareImage) this.host).screenWidth / 3, ((ShareImage) this.host).screenHeight / 3));
+                    this.button.setImageBitmap(((ShareImage) this.host).scaleBitmap(result, ((ShareImage) this.host).Width / 3, ((ShareImage) this.host).Height / 3));
                     return;
                 } catch (Exception e) {
                     return;

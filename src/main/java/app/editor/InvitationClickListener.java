@@ -132,7 +132,7 @@ public final class InvitationClickListener implements View.OnClickListener {
                 int sdkVersion = activity.sdkVersion;
                 // The flag is set only once the permission check passes, before either camera path
                 // runs.
-                AppState.initialized = true;
+                AppState.isEditing = true;
                 // API 19 and lower use Camera, and newer versions use openCamera.
                 if (sdkVersion <= 19) {
                     activity.Camera(v);

@@ -40,7 +40,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         this.activity = activity;
         this.mode = mode;
         // Modes outside 1..15 use the gesture handling of mode 0
-        this.gestureDetector = new GestureDetector(activity, new DragGestureListener(this, mode >= 1 && mode <= 15 ? mode : 0));
+        this.gestureDetector = new GestureDetector(activity, new TapGestureListener(this, mode >= 1 && mode <= 15 ? mode : 0));
     }
 
     /**

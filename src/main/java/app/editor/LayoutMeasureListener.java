@@ -29,11 +29,11 @@ public final class LayoutMeasureListener implements ViewTreeObserver.OnGlobalLay
                         .removeOnGlobalLayoutListener(this);
                 // now you can get the width
                 int elementWidth = InvitationActivity.messageText.getMeasuredWidth();
-                // The measured width is stored in screenDensityUnused. The height is only logged.
-                activity.screenDensityUnused = elementWidth;
+                // The measured width is stored in textAreaWidth. The height is only logged.
+                activity.textAreaWidth = elementWidth;
                 // now you can get the height
                 int message_height = InvitationActivity.messageText.getMeasuredHeight();
-                System.out.println("##### linebreakProgress " + activity.screenDensityUnused);
+                System.out.println("##### linebreakProgress " + activity.textAreaWidth);
                 System.out.println("##### message_height " + message_height);
             }
             break;

@@ -64,7 +64,7 @@ public final class MonthlyBillingListener
 
             System.out.println("############@#@#@##@@#### is weekly 2:");
 
-            System.out.println("################### MyApplicationClass.isadsremoved:" + AppState.adsRemoved);
+            System.out.println("################### MyApplicationClass.isadsremoved:" + AppState.isSubscribed);
             if (activity.progressDialog != null) {
                 activity.progressDialog.dismiss();
             }
@@ -79,11 +79,11 @@ public final class MonthlyBillingListener
             }
         } else if (resultCode == 1) {
             System.out.println("!!!!!!!!!!!!!!!!!!!!!!!######### canceled month");
-            // Any non-zero code clears AppState.adsRemoved. Code 0 with purchases leaves it
+            // Any non-zero code clears AppState.isSubscribed. Code 0 with purchases leaves it
             // unchanged.
-            AppState.adsRemoved = false;
+            AppState.isSubscribed = false;
         } else {
-            AppState.adsRemoved = false;
+            AppState.isSubscribed = false;
             System.out.println("!!!!!!!!!!!!!!!!!!!!!!!######### else week");
         }
     }

@@ -59,9 +59,9 @@ public final class MultiCardAdapter extends BaseRecyclerAdapter {
         System.out.println("!!!!!!!!!!!!!!@@@@###%%%%%%%%%%&&&&&&&&&&&&&&& img3Url:" + img3Url);
         // Rows are half the screen width tall, e.g. 1080 px wide gives 540 px rows.
         cardViewHolder.cardsRoot.getLayoutParams().height = this.screenWidth / 2;
-        // The mark shows only for individually checked cards while select-all is off.
-        // CardState.checked must hold at least count entries, or this throws.
-        if (!CardState.selectAll && CardState.checked[i]) {
+        // The lock mark shows on locked cards unless the user is subscribed.
+        // AppState.lockedCards must hold at least count entries, or this throws.
+        if (!AppState.isSubscribed && AppState.lockedCards[i]) {
             cardViewHolder.circleButton.setVisibility(View.VISIBLE);
         } else {
             cardViewHolder.circleButton.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLay
     public final ViewTreeObserver.OnGlobalLayoutListener listener;
     public final View view;
 
-    public OneShotLayoutListener(ImageLayoutListener listener, final View view) {
+    public OneShotLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener, final View view) {
         this.listener = listener;
         this.view = view;
     }

@@ -23,9 +23,9 @@ public final class PurchaseCompleteTask implements Runnable {
                 int i5 = SubscriptionActivity.REQUEST_CODE;
                 subscriptionActivity.getClass();
                 String productId = (String) purchase.a().get(0);
-                boolean purchaseFlag = CardState.purchaseFlag;
+                boolean purchaseFlag = AppState.purchaseFlag;
                 if (productId.equals("weekly_subscription")) {
-                    CardState.isSubscribed = true;
+                    AppState.isSubscribed = true;
                     subscriptionActivity.setWeeklySubscribed(true);
                     subscriptionActivity.finish();
                     System.out.println("###################@@@@@@########### onresume purchased");
@@ -39,9 +39,9 @@ public final class PurchaseCompleteTask implements Runnable {
                 subscriptionActivity2.getClass();
                 System.out.println("@@##@@##@#@##@##@### isyearly purchased" + ((String) purchase2.a().get(0)));
                 String productId2 = (String) purchase2.a().get(0);
-                boolean purchaseFlag2 = CardState.purchaseFlag;
+                boolean purchaseFlag2 = AppState.purchaseFlag;
                 if (productId2.equals("yearly_subscription")) {
-                    CardState.isSubscribed = true;
+                    AppState.isSubscribed = true;
                     subscriptionActivity2.setYearlySubscribed(true);
                     subscriptionActivity2.finish();
                     return;
@@ -54,9 +54,9 @@ public final class PurchaseCompleteTask implements Runnable {
                 subscriptionActivity3.getClass();
                 System.out.println("@@##@@##@#@##@##@### ismonthly purchased" + ((String) purchase3.a().get(0)));
                 String productId3 = (String) purchase3.a().get(0);
-                boolean purchaseFlag3 = CardState.purchaseFlag;
+                boolean purchaseFlag3 = AppState.purchaseFlag;
                 if (productId3.equals("mothly_subscription")) {
-                    CardState.isSubscribed = true;
+                    AppState.isSubscribed = true;
                     subscriptionActivity3.setMonthlySubscribed(true);
                     subscriptionActivity3.finish();
                     return;

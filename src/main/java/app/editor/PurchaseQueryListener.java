@@ -2,16 +2,16 @@ package app.editor;
 
 import com.android.billingclient.api.Purchase;
 
-import j5.PurchaseParams;
+import j5.d_2;
 
-import a3.BillingParamsBuilder;
-import a3.ProductDetailsListener;
+import a3.a_2;
+import a3.p_2;
 import a3.i_2;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseQueryListener implements ProductDetailsListener {
+public final class PurchaseQueryListener implements p_2 {
 
     public final int mode;
     public final PurchaseView billing;
@@ -34,7 +34,7 @@ public final class PurchaseQueryListener implements ProductDetailsListener {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Purchase purchase = (Purchase) it.next();
-                        BillingParamsBuilder paramsBuilder = PurchaseParams.a();
+                        a_2 paramsBuilder = d_2.a();
                         paramsBuilder.b = purchase.c();
                         this.billing.weeklyClient.a(paramsBuilder.a(), new PurchaseResultListener2(this.billing, purchase, 1));
                     }
@@ -50,7 +50,7 @@ public final class PurchaseQueryListener implements ProductDetailsListener {
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
                         Purchase purchase2 = (Purchase) it2.next();
-                        BillingParamsBuilder paramsBuilder2 = PurchaseParams.a();
+                        a_2 paramsBuilder2 = d_2.a();
                         paramsBuilder2.b = purchase2.c();
                         this.billing.yearlyClient.a(paramsBuilder2.a(), new PurchaseResultListener2(this.billing, purchase2, 0));
                     }
@@ -64,7 +64,7 @@ public final class PurchaseQueryListener implements ProductDetailsListener {
                     Iterator it3 = list.iterator();
                     while (it3.hasNext()) {
                         Purchase purchase3 = (Purchase) it3.next();
-                        BillingParamsBuilder paramsBuilder3 = PurchaseParams.a();
+                        a_2 paramsBuilder3 = d_2.a();
                         paramsBuilder3.b = purchase3.c();
                         this.billing.monthlyClient.a(paramsBuilder3.a(), new PurchaseResultListener2(this.billing, purchase3, 2));
                     }

@@ -30,7 +30,7 @@ public final class PurchaseResultListener implements a3.b_2 {
                         } else {
                             subscriptionActivity.weeklySubscribedLayout.setBackgroundResource(R.drawable.subscribed_bg);
                             subscriptionActivity.weeklySubscribedLayout.setVisibility(4);
-                            CardState.isSubscribed = false;
+                            AppState.isSubscribed = false;
                             subscriptionActivity.setWeeklySubscribed(false);
                             System.out.println("###################@@@@@@########### onresume Cancelled");
                             return;
@@ -48,7 +48,7 @@ public final class PurchaseResultListener implements a3.b_2 {
                             return;
                         } else {
                             subscriptionActivity2.setMonthlySubscribed(false);
-                            CardState.isSubscribed = false;
+                            AppState.isSubscribed = false;
                             subscriptionActivity2.findViewById(R.id.monthly_subscribedLayout).setBackgroundResource(R.drawable.subscribed_bg);
                             subscriptionActivity2.findViewById(R.id.monthly_subscribedLayout).setVisibility(4);
                             return;
@@ -66,7 +66,7 @@ public final class PurchaseResultListener implements a3.b_2 {
                             return;
                         } else {
                             subscriptionActivity3.setYearlySubscribed(false);
-                            CardState.isSubscribed = false;
+                            AppState.isSubscribed = false;
                             subscriptionActivity3.findViewById(R.id.yearly_subscribedLayout).setBackgroundResource(R.drawable.subscribed_bg);
                             subscriptionActivity3.findViewById(R.id.yearly_subscribedLayout).setVisibility(4);
                             return;

@@ -2,10 +2,10 @@ package app.editor;
 
 import com.android.billingclient.api.Purchase;
 
-import a3.BillingResultCallback;
+import a3.b_2;
 import a3.i_2;
 
-public final class PurchaseResultListener2 implements BillingResultCallback {
+public final class PurchaseResultListener2 implements b_2 {
     public final int mode;
     public final PurchaseView billing;
 

@@ -68,7 +68,7 @@ public final class ScaleListener extends android.view.ScaleGestureDetector.Simpl
                 // Returning true makes each scale factor relative to the previous event, so
                 // multiplying keeps a running zoom. For example, 4.5 times 1.2 is 5.4, which is
                 // capped to 5.0.
-                eraserView.scale = Math.max(1.0f, Math.min(eraserView.scale * scaleFactor, 5.0f));
+                eraserView.mScaleFactor = Math.max(1.0f, Math.min(eraserView.mScaleFactor * scaleFactor, 5.0f));
                 eraserView.invalidate();
                 return true;
         }

@@ -40,7 +40,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     try {
                         // Only IOException is caught. No toast is shown when setting the wallpaper
                         // fails.
-                        wumgr.setBitmap(image.previewBitmap);
+                        wumgr.setBitmap(image.bitmap);
                         Toast.makeText(image.getApplicationContext(),
                                 "Image set into WallPaper", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
@@ -51,7 +51,7 @@ public final class ShareClickListener implements View.OnClickListener {
             case 1:
                 try {
                     ShareImage.openPdf(image);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
@@ -66,33 +66,33 @@ public final class ShareClickListener implements View.OnClickListener {
                         // versions build the path under the external storage root.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                             try {
-                                image.pdfFile =
+                                image.newFile =
                                         ShareImage.copyUriToFile(image, image.imageUri);
-                            } catch (IOException e) {
-                                // When the copy fails, pdfFile keeps its earlier value and the
+                            } catch (Exception e) {
+                                // When the copy fails, newFile keeps its earlier value and the
                                 // share below still runs. Task 18 is also posted for 3 s later.
                                 new Handler().postDelayed(new DispatchRunnable(18, image), 3000L);
                                 e.printStackTrace();
                             }
                         }else {
-                            image.storageDirectory =
+                            image.storageDir =
                                     new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                                             + "/Muslim Wedding Invitation/");
 
                             // Create the storage directory
-                            if (! image.storageDirectory.exists()){
+                            if (! image.storageDir.exists()){
                                 // The return value of mkdirs() is not checked. A failed create
                                 // still leads to the same file path.
-                                image.storageDirectory.mkdirs();
+                                image.storageDir.mkdirs();
                             }
 
-                            image.pdfFile = new File(image.storageDirectory, image.fileName);
+                            image.newFile = new File(image.storageDir, image.fileName);
                         }
 
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_STREAM, FileProvider.b(image,
-                                        image.pdfFile,
+                                        image.newFile,
                                         "com.dalladex.weddinginvitation.fileprovider"));
                         share.setType("application/pdf");
                         share.putExtra(Intent.EXTRA_SUBJECT, "Created by Muslim Wedding Invitation App");

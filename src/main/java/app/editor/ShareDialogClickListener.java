@@ -59,10 +59,10 @@ public final class ShareDialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                String firstPref = image.firstTimeKey;
+                String firstPref = image.isFirstTime;
                 SharedPreferences introPref = image.getSharedPreferences("FirstTime", Context.MODE_PRIVATE);
                 SharedPreferences.Editor introEditor = introPref.edit();
-                // firstTimeKey is written to the "FirstTime" prefs before the store opens. This
+                // isFirstTime is written to the "FirstTime" prefs before the store opens. This
                 // happens even when the rating page is then skipped.
                 introEditor.putString("isFirstTime", firstPref);
                 introEditor.apply();

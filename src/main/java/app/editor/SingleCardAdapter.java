@@ -14,7 +14,7 @@ import com.dalladex.weddinginvitation.SinglePageTemplateCategory;
  * Grid of count remote card thumbnails, one per position, each loaded from a URL built from string
  * resources, the folder and a 1-based card number.
  */
-public final class SingleCardAdapter extends m1.j0_2 {
+public final class SingleCardAdapter extends recycler.BaseRecyclerAdapter {
     public final Context context;
     public final int count;
     public final String folder;
@@ -34,12 +34,12 @@ public final class SingleCardAdapter extends m1.j0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return count;
     }
 
     @Override
-    public m1.i1_2 d(RecyclerView recyclerView) {
+    public recycler.BaseViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         // attachToRoot is false because the RecyclerView attaches the row itself; the parent is
         // passed only so the layout's own params are resolved.
         View view = category.getLayoutInflater().inflate(R.layout.gridcardimagelist2, recyclerView, false);
@@ -47,7 +47,7 @@ public final class SingleCardAdapter extends m1.j0_2 {
     }
 
     @Override
-    public void c(m1.i1_2 holder, int position) {
+    public void onBindViewHolder(recycler.BaseViewHolder holder, int position) {
         CircleViewHolder holder1 = (CircleViewHolder) holder;
         Context context1 = context;
         // The parts are joined with no separator, so any slash has to be in the resources or in
@@ -65,17 +65,17 @@ public final class SingleCardAdapter extends m1.j0_2 {
             imgUrl = baseUrl  + (position + 1) + ".webp";
         }
         System.out.println("!!@@@@@@@@@@@@@@@###@@#############@@@#### img1Url:"+imgUrl);
-        ImageView thumbImageview = holder1.thumbnail;
+        ImageView thumbImageview = holder1.imageView1;
         // The screen size is read once in the constructor, so every cell is half that width and a
         // third of that height.
         thumbImageview.getLayoutParams().width = screenWidth/2;
         thumbImageview.getLayoutParams().height = screenHeight/3;
 
         // Locked cards show an overlay unless the user is subscribed
-        View overlay = holder1.actionButton;
+        View overlay = holder1.imageView2;
         // lockedCards is indexed by position, so it needs at least count entries; when subscribed
         // the array is never read.
-        if (!CardState.subscribed && CardState.lockedCards[position]) {
+        if (!AppState.isSubscribed && AppState.lockedCards[position]) {
             overlay.setVisibility(View.VISIBLE);
         } else {
             overlay.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.dalladex.weddinginvitation.R;
  */
 public final class StickerGridAdapter extends BaseAdapter {
     public final int mode;
-    public final g.o_2 host;
+    public final base.ActivityHost host;
     public final Context context;
     public final int count;
     public final String prefix;
@@ -63,7 +63,7 @@ public final class StickerGridAdapter extends BaseAdapter {
     }
     public View getView(int position, View view, ViewGroup parent) {
         int mode = this.mode;
-        g.o_2 host = this.host;
+        base.ActivityHost host = this.host;
         String prefix = this.prefix;
         Context context = this.context;
         // Stickers are drawables named with the prefix and a 1-based index

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.dalladex.weddinginvitation.InvitationActivity;
+import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.R;
 
 /**
@@ -52,11 +53,11 @@ public final class StickerTextView extends DraggableViewGroup {
             // 8 is Paint.UNDERLINE_TEXT_FLAG
             if (stickerEditText.getPaintFlags() == 8) {
                 this.textView.setPaintFlags(0);
-                imageButton = InvitationActivity.underlineButton;
+                imageButton = AppState.currentHost instanceof MainActivity ? MainActivity.underlineButton : InvitationActivity.underlineButton;
                 color = -16777216;
             } else {
                 this.textView.setPaintFlags(8);
-                imageButton = InvitationActivity.underlineButton;
+                imageButton = AppState.currentHost instanceof MainActivity ? MainActivity.underlineButton : InvitationActivity.underlineButton;
                 color = getResources().getColor(R.color.selected_color);
             }
             imageButton.setColorFilter(color, PorterDuff.Mode.MULTIPLY);

@@ -87,7 +87,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             InvitationActivity.inEditMode = true;
                             ((InvitationActivity)((a0_2) value).n).resetIconColors();
                             ((InvitationActivity)((a0_2) value).n).resetAlignmentTints();
-                            ((InvitationActivity)((a0_2) value).n).resetTextPanel();
+                            ((InvitationActivity)((a0_2) value).n).hidePanels();
                             ((StickerTextView)((a0_2) value).m).bringToFront();
                             ((InvitationActivity)((a0_2) value).n).selectedColorButton.setBackgroundColor(0);
                             System.out.println("@@@@@" + " addtextboolean" + InvitationActivity.inEditMode);
@@ -137,18 +137,18 @@ public final class StickerTouchListener implements View.OnTouchListener {
                                 MainActivity.editTextView.setBackgroundResource(0);
                             }
                             ((MainActivity)((a0_2) value).n).modifyTextLayout.setWeightSum(6f);
-                            ((MainActivity)((a0_2) value).n).deleteHintLayout.setVisibility(View.GONE);
+                            ((MainActivity)((a0_2) value).n).deleteLayout.setVisibility(View.GONE);
                             ((MainActivity)((a0_2) value).n).increaseLineLayout.setVisibility(View.GONE);
                             ((MainActivity)((a0_2) value).n).decreaseLineLayout.setVisibility(View.GONE);
 
-                            ((MainActivity)((a0_2) value).n).resetEditPanels();
-                            MainActivity.isTextEditMode = true;
+                            ((MainActivity)((a0_2) value).n).closeTextEditing();
+                            MainActivity.InEditPage = true;
                             ((MainActivity)((a0_2) value).n).resetToolIconColors();
-                            ((MainActivity)((a0_2) value).n).resetAlignmentIconColors();
+                            ((MainActivity)((a0_2) value).n).hideFormatPanels();
                             ((MainActivity)((a0_2) value).n).hideEditPanels();
                             ((StickerTextView)((a0_2) value).m).bringToFront();
                             ((MainActivity)((a0_2) value).n).selectedColorButton.setBackgroundColor(0);
-                            System.out.println("@@@@@" + " addtextboolean" + MainActivity.isTextEditMode);
+                            System.out.println("@@@@@" + " addtextboolean" + MainActivity.InEditPage);
 
                             ((MainActivity)((a0_2) value).n).resetTextIconColors();
 
@@ -223,11 +223,11 @@ public final class StickerTouchListener implements View.OnTouchListener {
                     OperationListener value = sticker.operationListener;
                     switch (((a0_2)value).l_3) {
                         case 15:
-                            ((InvitationActivity)((a0_2) value).n).textInputDialog.setTextView((StickerTextView)((a0_2) value).m);
+                            ((InvitationActivity)((a0_2) value).n).textInputDialog.bindText((StickerTextView)((a0_2) value).m);
                             ((InvitationActivity)((a0_2) value).n).textInputDialog.show();
                             break;
                         default:
-                            ((MainActivity)((a0_2) value).n).cardRenderer.setTextView((StickerTextView)((a0_2) value).m);
+                            ((MainActivity)((a0_2) value).n).cardRenderer.bindText((StickerTextView)((a0_2) value).m);
                             ((MainActivity)((a0_2) value).n).cardRenderer.show();
                     }
                 }

@@ -559,7 +559,7 @@ public final class StickerView extends e0_2 {
                         MainActivity.editTextView.setBackgroundResource(0);
                     }
                     System.out.println("@@@@@@@@@@@@FFFf  2:");
-                    ((MainActivity) operationListener.host).resetEditPanels();
+                    ((MainActivity) operationListener.host).closeTextEditing();
                     ((MainActivity) operationListener.host).drawingView.setInEdit(false);
                     ((MainActivity) operationListener.host).drawingView = this;
                     setInEdit(true);

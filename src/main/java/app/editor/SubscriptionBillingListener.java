@@ -52,11 +52,11 @@ public final class SubscriptionBillingListener
                         }
                     } else if (resultCode == 1) {
                         System.out.println("!!!!!!!!!!!!!!!!!!!!!!!######### canceled year");
-                        AppState.adsRemoved = false;
+                        AppState.isSubscribed = false;
                     } else {
-                        // Every non-zero code clears AppState.adsRemoved. Code 0 with purchases
+                        // Every non-zero code clears AppState.isSubscribed. Code 0 with purchases
                         // leaves the flag as it was.
-                        AppState.adsRemoved = false;
+                        AppState.isSubscribed = false;
                         System.out.println("!!!!!!!!!!!!!!!!!!!!!!!######### else week");
                     }
                     break;
@@ -69,11 +69,11 @@ public final class SubscriptionBillingListener
                             System.out.println("##########asdsdssdsddsdd entered:3");
                         }
                     } else if (resultCode == 1) {
-                        AppState.adsRemoved = false;
+                        AppState.isSubscribed = false;
                         System.out.println("!!!!!!!!!!!!!!!!!!!!!!!######### canceled week");
                     } else {
                         System.out.println("!!!!!!!!!!!!!!!!!!!!!!!######### else week");
-                        AppState.adsRemoved = false;
+                        AppState.isSubscribed = false;
                     }
                     break;
                 }

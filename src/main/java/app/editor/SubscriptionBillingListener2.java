@@ -33,9 +33,9 @@ public final class SubscriptionBillingListener2 implements a3.d_2, a3.n_2 {
             product.b = "subs";
             paramsBuilder.y(i7.e_2.m(product.a()));
             a3.s_2 queryParams = new a3.s_2(paramsBuilder);
-            // Details for "yearly_subscription" go to YearlyDetailsListener, not to c() of this
+            // Details for "yearly_subscription" go to YearlyBillingListener, not to c() of this
             // class.
-            activity.yearlyBillingClient.d(queryParams, new YearlyDetailsListener(activity));
+            activity.yearlyBillingClient.d(queryParams, new YearlyBillingListener(activity));
             // These three calls run right after the yearly request is issued, without waiting for
             // its result.
             activity.queryWeekly();

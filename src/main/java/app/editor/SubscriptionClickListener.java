@@ -119,9 +119,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     if (activity.selectedPlan.equals("yearly")) {
 
                         {
-                            // AppState.subscribed blocks every plan, not only the one already
+                            // AppState.isSubscribed blocks every plan, not only the one already
                             // bought.
-                            if (AppState.subscribed) {
+                            if (AppState.isSubscribed) {
                                 Toast.makeText(activity.self,"Already Subscribed",Toast.LENGTH_SHORT).show();
                             } else {
                                 try {
@@ -155,7 +155,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
                     } else if (activity.selectedPlan.equals("monthly")) {
 
-                        if (AppState.subscribed) {
+                        if (AppState.isSubscribed) {
                             Toast.makeText(activity.self,"Already Subscribed",Toast.LENGTH_SHORT).show();
                         }else{
                             try {
@@ -180,7 +180,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     } else if (activity.selectedPlan.equals("weekly")) {
 
                         {
-                            if (AppState.subscribed) {
+                            if (AppState.isSubscribed) {
                                 Toast.makeText(activity.self,"Already Subscribed",Toast.LENGTH_SHORT).show();
                             } else {
                                 try {
@@ -229,7 +229,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 }
                 if (isConnected) {
                     Uri uri = Uri
-                            .parse("http://203.0.113.10/termandconditions.php");
+                            .parse(activity.getString(R.string.serverBaseUrl) + "termandconditions.php");
                     // The page opens in whichever app handles ACTION_VIEW for this URI.
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } else

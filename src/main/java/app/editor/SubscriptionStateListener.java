@@ -6,11 +6,11 @@ package app.editor;
  * other mode passes 7.
  */
 public final class SubscriptionStateListener implements a3.d_2 {
-    public final SubscriptionScreen owner;
+    public final PurchaseView owner;
     public final a3.c_2 client;
     public final int mode;
 
-    public SubscriptionStateListener(SubscriptionScreen subscriptionScreen, a3.c_2 billingClient, int mode) {
+    public SubscriptionStateListener(PurchaseView subscriptionScreen, a3.c_2 billingClient, int mode) {
         this.mode = mode;
         owner = subscriptionScreen;
         client = billingClient;

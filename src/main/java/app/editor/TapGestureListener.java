@@ -80,7 +80,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                 // earlier dates.
                 touchListener.activity.dateDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
                 touchListener.activity.dateDialog.show();
-                touchListener.activity.dateDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogButtonListener(1, this));
+                touchListener.activity.dateDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogClickListener(1, this));
 
                 break;
 
@@ -101,7 +101,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                     touchListener1.activity.addTextButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
 
                     touchListener1.activity.timeDialog.show();
-                    touchListener1.activity.timeDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogButtonListener(3, this));
+                    touchListener1.activity.timeDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogClickListener(3, this));
                 }
                 break;
 

@@ -16,7 +16,7 @@ import com.dalladex.weddinginvitation.R;
  * treated as an empty field, so the user never has to delete it before typing.
  */
 final public class TextEditDialog extends Dialog {
-    public TextItemView textData;
+    public StickerTextView textData;
     public InputMethodManager inputMethodManager;
     public final String prefsName = "TextViewData";
     public ImageButton setTextButton, cancelButton;
@@ -47,15 +47,15 @@ final public class TextEditDialog extends Dialog {
         textEdit.requestFocus();
         // Each of the three entry points installs its own listener id (0 here, 1 in showText, 2 in
         // bindText), and each one replaces the previous listener.
-        textEdit.setOnFocusChangeListener(new EditDialogFocusListener(0));
+        textEdit.setOnFocusChangeListener(new app.editor.EditDialogFocusListener(this, 0));
 
         textEdit.requestFocus();
         textEdit.setPressed(true);
         // Puts the caret after the last character so typing appends.
         textEdit.setSelection(textEdit.getText().length());
 
-        setTextButton.setOnClickListener(new DialogClickListener2(0));
-        cancelButton.setOnClickListener(new DialogClickListener2(1));
+        setTextButton.setOnClickListener(new app.editor.DialogClickListener2(this, 0));
+        cancelButton.setOnClickListener(new app.editor.DialogClickListener2(this, 1));
 
 
     }
@@ -100,7 +100,7 @@ final public class TextEditDialog extends Dialog {
 
         textEdit.setPressed(true);
         textEdit.setSelection(textEdit.getText().length());
-        textEdit.setOnFocusChangeListener(new EditDialogFocusListener(1));
+        textEdit.setOnFocusChangeListener(new app.editor.EditDialogFocusListener(this, 1));
 
     }
 
@@ -108,7 +108,7 @@ final public class TextEditDialog extends Dialog {
      * Keeps a reference to the item and edits a copy of its text; the item's text is not changed
      * here.
      */
-    public final void bindText(TextItemView text2) {
+    public final void bindText(StickerTextView text2) {
 
         this.textData = text2;
 
@@ -144,7 +144,7 @@ final public class TextEditDialog extends Dialog {
 
         textEdit.setPressed(true);
         textEdit.setSelection(textEdit.getText().length());
-        textEdit.setOnFocusChangeListener(new EditDialogFocusListener(2));
+        textEdit.setOnFocusChangeListener(new app.editor.EditDialogFocusListener(this, 2));
 
     }
 
@@ -193,8 +193,8 @@ final public class TextEditDialog extends Dialog {
 
 
     /**
-     * Id 0 is the set-text button and 1 is cancel; both only hide the keyboard and close, and
-     * neither writes text back.
+     * Not installed: the dialog uses the top-level app.editor.DialogClickListener2, whose set
+     * button writes the text back. Here id 0 (set) and 1 (cancel) only hide the keyboard and close.
      */
     private class DialogClickListener2 implements View.OnClickListener {
         private int viewType;
@@ -241,8 +241,8 @@ final public class TextEditDialog extends Dialog {
             // Only id 0 acts on focus change; ids 1 and 2 deliberately ignore it.
             switch (viewID) {
                 case 0:
-                    TextItemView textItemView = new TextItemView(getContext());
-                    textItemView.setTextData(textEdit.getText().toString());
+                    StickerTextView textItemView = new StickerTextView(getContext());
+                    textItemView.setText(textEdit.getText().toString());
                     break;
 
                 case 1:

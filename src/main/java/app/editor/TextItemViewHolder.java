@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.dalladex.weddinginvitation.R;
 
-import m1.i1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Looks up the label and container once per row view. findViewById returns null if the layout
  * lacks either id.
  */
-public final class TextItemViewHolder extends i1_2 {
+public final class TextItemViewHolder extends BaseViewHolder {
     public final TextView label;
     public final RelativeLayout container;
 

@@ -90,7 +90,7 @@ public final class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListen
                 activity.shadowRadius = progress;
                 if (InvitationActivity.inEditMode == true) {
                     int shadowColor = activity.activeItem.getShadowColor();
-                    activity.activeItem.applyShadow(shadowColor, activity.shadowRadius);
+                    activity.activeItem.setShadow(shadowColor, activity.shadowRadius);
                 } else
                     activity.setShadowLayer(activity.getCurrentShadowColor(), activity.shadowRadius);
             }

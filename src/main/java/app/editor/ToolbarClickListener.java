@@ -38,7 +38,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Ids 11, 12 and 13 all call applyTextAlignment, and ids 16 and 17 both call
+        // Ids 11, 12 and 13 all call exitEditMode, and ids 16 and 17 both call
         // deleteCurrentItem, so the button pressed does not change the result.
         switch (action) {
             case 0: mainBackClickHandler(); return;
@@ -77,9 +77,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
      */
     private void mainBackClickHandler() {
         MainActivity.currentPage = 1;
-        MainActivity.photoStickerCount1 = 0;
-        MainActivity.photoStickerCount2 = 0;
-        MainActivity.photoStickerCount3 = 0;
+        MainActivity.widthMarginPx = 0;
+        MainActivity.heightMarginPx = 0;
+        MainActivity.fontSizeMin = 0;
         MainActivity.stickerCount1 = 0;
         MainActivity.stickerCount2 = 0;
         MainActivity.stickerCount3 = 0;
@@ -91,19 +91,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // actually being freed.
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
-        MainActivity.resetEditor(activity);
-        activity.refreshLayout();
-        if (activity.templateLayout.getVisibility() != View.VISIBLE) {
-            activity.templateLayout.setVisibility(View.VISIBLE);
-            ViewGroup page1 = activity.page1Layout;
+        MainActivity.clearCache(activity);
+        activity.forceGarbageCollection();
+        if (activity.cardListRoot.getVisibility() != View.VISIBLE) {
+            activity.cardListRoot.setVisibility(View.VISIBLE);
+            ViewGroup page1 = activity.pageLayout1;
             if (page1 != null) {
                 page1.removeAllViews();
             }
-            ViewGroup page2 = activity.page2Layout;
+            ViewGroup page2 = activity.pageLayout2;
             if (page2 != null) {
                 page2.removeAllViews();
             }
-            ViewGroup page3 = activity.page3Layout;
+            ViewGroup page3 = activity.pageLayout3;
             if (page3 != null) {
                 page3.removeAllViews();
             }
@@ -127,18 +127,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (target != null && target.equals("Test")) {
             MainActivity.editTextView.setBackgroundResource(0);
         }
-        activity.resetBottomTools();
+        activity.closeTextEditing();
         activity.modifyTextLayout.setWeightSum(6.0f);
-        activity.deleteHintLayout.setVisibility(View.GONE);
+        activity.deleteLayout.setVisibility(View.GONE);
         activity.increaseLineLayout.setVisibility(View.GONE);
         activity.decreaseLineLayout.setVisibility(View.GONE);
-        activity.stickerGrid.setVisibility(View.INVISIBLE);
-        MainActivity.isTextEditMode = true;
+        activity.stickersGrid.setVisibility(View.INVISIBLE);
+        MainActivity.InEditPage = true;
         activity.resetToolIconColors();
         activity.hideFormatPanels();
         activity.resetTextIconColors();
-        activity.closeStickerEditing();
-        activity.textBackgroundLayout.setBackgroundColor(0);
+        activity.hideEditPanels();
+        activity.selectedColorButton.setBackgroundColor(0);
         if (activity.modifyTextLayout.getVisibility() == View.INVISIBLE) {
             activity.findViewById(R.id.editRoot).setVisibility(View.INVISIBLE);
             activity.modifyTextLayout.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             activity.buttonLayout.requestLayout();
             activity.modifyTextLayout.setVisibility(View.INVISIBLE);
         }
-        activity.addTextLabel.setTextColor(activity.getResources().getColor(R.color.selected_color));
+        activity.addTextText.setTextColor(activity.getResources().getColor(R.color.selected_color));
         activity.addTextButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
         if (activity.stickerView != null) {
             activity.stickerView.setInEdit(false);
@@ -170,8 +170,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
             StickerTextView textView = new StickerTextView(activity.getApplicationContext());
             textView.setText("Double tap to edit");
             textView.setTextColor(Color.BLACK);
-            activity.currentTypeface = Typeface.DEFAULT;
-            textView.applyTypeface(activity.currentTypeface, 0);
+            activity.addonTypeface = Typeface.DEFAULT;
+            textView.applyTypeface(activity.addonTypeface, 0);
             textView.setShadow(Color.BLACK, activity.shadowRadius);
             textView.setTextSize(40.0f);
             textView.setOperationListener(new androidx.appcompat.widget.a0_2(activity, textView, 18));
@@ -180,14 +180,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             // Pages are tried in order 1, 2, 3. Only the first visible one receives the sticker
             // and has its counter raised.
-            if (activity.page1Layout.getVisibility() == View.VISIBLE) {
-                activity.page1Layout.addView(textView, layoutParams);
+            if (activity.pageLayout1.getVisibility() == View.VISIBLE) {
+                activity.pageLayout1.addView(textView, layoutParams);
                 MainActivity.textStickerCount1++;
-            } else if (activity.page2Layout.getVisibility() == View.VISIBLE) {
-                activity.page2Layout.addView(textView, layoutParams);
+            } else if (activity.pageLayout2.getVisibility() == View.VISIBLE) {
+                activity.pageLayout2.addView(textView, layoutParams);
                 MainActivity.textStickerCount2++;
-            } else if (activity.page3Layout.getVisibility() == View.VISIBLE) {
-                activity.page3Layout.addView(textView, layoutParams);
+            } else if (activity.pageLayout3.getVisibility() == View.VISIBLE) {
+                activity.pageLayout3.addView(textView, layoutParams);
                 MainActivity.textStickerCount3++;
             }
             // The previous sticker's controls are hidden before the new one becomes overlayEditor,
@@ -211,14 +211,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
             MainActivity.editTextView.setBackgroundResource(0);
         }
         activity.resetTextIconColors();
-        activity.closeStickerEditing();
+        activity.hideEditPanels();
         activity.resetToolIconColors();
         activity.hideFormatPanels();
         activity.modifyTextLayout.setVisibility(View.INVISIBLE);
         activity.buttonLayout.setVisibility(View.VISIBLE);
         activity.buttonLayout.getLayoutParams().height = (int) (MainActivity.density * 63.0f);
         activity.buttonLayout.requestLayout();
-        activity.stickerGrid.setVisibility(View.INVISIBLE);
+        activity.stickersGrid.setVisibility(View.INVISIBLE);
 
         if (activity.stickerView != null) {
             activity.stickerView.setInEdit(false);
@@ -231,25 +231,25 @@ public final class ToolbarClickListener implements View.OnClickListener {
         }
 
         activity.photoButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
-        activity.photoLabel.setTextColor(activity.getResources().getColor(R.color.selected_color));
+        activity.photoText.setTextColor(activity.getResources().getColor(R.color.selected_color));
 
         int page = MainActivity.currentPage;
         // The test is ">= 3", so each page holds at most 3 photo stickers. This is stricter than
         // the text sticker limit.
-        if (page == 1 && MainActivity.photoStickerCount1 >= 3 || page == 2 && MainActivity.photoStickerCount2 >= 3
-                || page == 3 && MainActivity.photoStickerCount3 >= 3) {
+        if (page == 1 && MainActivity.widthMarginPx >= 3 || page == 2 && MainActivity.heightMarginPx >= 3
+                || page == 3 && MainActivity.fontSizeMin >= 3) {
             Toast.makeText(activity.getApplicationContext(), "Please remove some Photo Sticker to add new one.", Toast.LENGTH_LONG).show();
             activity.photoButton.setColorFilter(activity.getResources().getColor(R.color.unselected), PorterDuff.Mode.MULTIPLY);
-            activity.photoLabel.setTextColor(activity.getResources().getColor(R.color.unselected));
+            activity.photoText.setTextColor(activity.getResources().getColor(R.color.unselected));
         } else {
-            activity.imagePickerLayout.setVisibility(View.VISIBLE);
+            activity.photoOptionsLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private void closeImagePickerLayoutClickHandler() {
-        activity.imagePickerLayout.setVisibility(View.INVISIBLE);
+        activity.photoOptionsLayout.setVisibility(View.INVISIBLE);
         activity.photoButton.setColorFilter(Color.BLACK);
-        activity.photoLabel.setTextColor(Color.BLACK);
+        activity.photoText.setTextColor(Color.BLACK);
     }
 
     private void addPhotoLayoutClickHandler(View view) {
@@ -261,9 +261,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
         }
-        int sdkVersion = activity.sdkVersion;
-        // isRotate is set before the camera starts. doneClickHandler clears it again.
-        EditorState.isRotate = true;
+        int sdkVersion = activity.sdkInt;
+        // isEditing is set before the camera starts. doneClickHandler clears it again.
+        AppState.isEditing = true;
         if (sdkVersion <= 19) {
             activity.Camera(view);
         } else {
@@ -272,7 +272,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles the sticker grid and its button highlight. fontListLayout is emptied on every press,
+     * Toggles the sticker grid and its button highlight. linearLayout is emptied on every press,
      * open or close.
      */
     private void addStickerClickHandler() {
@@ -285,7 +285,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         activity.buttonLayout.setVisibility(View.VISIBLE);
         activity.buttonLayout.getLayoutParams().height = (int) (MainActivity.density * 63.0f);
         activity.buttonLayout.requestLayout();
-        activity.closeStickerEditing();
+        activity.hideEditPanels();
 
         if (activity.stickerView != null) {
             activity.stickerView.setInEdit(false);
@@ -297,18 +297,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
             activity.drawingView.setInEdit(false);
         }
 
-        activity.fontListLayout.removeAllViews();
+        activity.linearLayout.removeAllViews();
 
         // Only INVISIBLE counts as closed. A grid that is GONE falls into the else branch and is
         // set to INVISIBLE.
-        if (activity.stickerGrid.getVisibility() == View.INVISIBLE) {
-            activity.stickerGrid.setVisibility(View.VISIBLE);
+        if (activity.stickersGrid.getVisibility() == View.INVISIBLE) {
+            activity.stickersGrid.setVisibility(View.VISIBLE);
             activity.stickerButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
-            activity.stickerLabel.setTextColor(activity.getResources().getColor(R.color.selected_color));
+            activity.stickerText.setTextColor(activity.getResources().getColor(R.color.selected_color));
         } else {
-            activity.stickerGrid.setVisibility(View.INVISIBLE);
+            activity.stickersGrid.setVisibility(View.INVISIBLE);
             activity.stickerButton.setColorFilter(Color.BLACK);
-            activity.stickerLabel.setTextColor(Color.BLACK);
+            activity.stickerText.setTextColor(Color.BLACK);
         }
     }
 
@@ -331,7 +331,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
      * Empties, unstyles and removes editTextView, then hides the delete prompt.
      */
     private void secondBtnClickHandler() {
-        activity.deleteLayout.setVisibility(View.INVISIBLE);
+        activity.deleteConfirmLayout.setVisibility(View.INVISIBLE);
         MainActivity.editTextView.setText("");
         MainActivity.editTextView.setBackgroundResource(0);
         MainActivity.editTextView.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (target != null && target.equals("Test")) {
             MainActivity.editTextView.setBackgroundResource(0);
         }
-        activity.deleteLayout.setVisibility(View.INVISIBLE);
+        activity.deleteConfirmLayout.setVisibility(View.INVISIBLE);
     }
 
     private void deleteCancelClickHandler() {
@@ -347,7 +347,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (target != null && target.equals("Test")) {
             MainActivity.editTextView.setBackgroundResource(0);
         }
-        activity.deleteLayout.setVisibility(View.INVISIBLE);
+        activity.deleteConfirmLayout.setVisibility(View.INVISIBLE);
     }
 
     private void deleteStickerClickHandler() {
@@ -364,9 +364,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
         activity.findViewById(R.id.editRoot).setVisibility(View.VISIBLE);
 
-        activity.stickerGrid.setVisibility(View.INVISIBLE);
+        activity.stickersGrid.setVisibility(View.INVISIBLE);
         activity.stickerButton.setColorFilter(Color.BLACK);
-        activity.stickerLabel.setTextColor(Color.BLACK);
+        activity.stickerText.setTextColor(Color.BLACK);
 
         if (activity.stickerView != null) {
             activity.stickerView.setInEdit(false);
@@ -380,15 +380,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
     }
 
     private void rightAlignClickHandler() {
-        activity.applyTextAlignment();
+        activity.exitEditMode();
     }
 
     private void centerAlignClickHandler() {
-        activity.applyTextAlignment();
+        activity.exitEditMode();
     }
 
     private void leftAlignClickHandler() {
-        activity.applyTextAlignment();
+        activity.exitEditMode();
     }
 
     /**
@@ -397,20 +397,20 @@ public final class ToolbarClickListener implements View.OnClickListener {
      */
     private void fontButtonClickHandler() {
         activity.resetToolIconColors();
-        activity.opacitySeekBar.setVisibility(View.INVISIBLE);
+        activity.textOpacitySeekBar.setVisibility(View.INVISIBLE);
         activity.shadowColorScroll.setVisibility(View.INVISIBLE);
         activity.alignmentLayout.setVisibility(View.INVISIBLE);
         activity.colorScroll.setVisibility(View.INVISIBLE);
         activity.shadowColorSeekBar.setVisibility(View.INVISIBLE);
 
         if (activity.fontScroll.getVisibility() == View.INVISIBLE) {
-            activity.fontButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
-            activity.fontLabel.setTextColor(activity.getResources().getColor(R.color.selected_color));
+            activity.fontChangeButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
+            activity.fontText.setTextColor(activity.getResources().getColor(R.color.selected_color));
             activity.fontScroll.setVisibility(View.VISIBLE);
         } else if (activity.fontScroll.getVisibility() == View.VISIBLE) {
-            activity.fontButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
+            activity.fontChangeButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
             activity.fontScroll.setVisibility(View.INVISIBLE);
-            activity.fontLabel.setTextColor(Color.BLACK);
+            activity.fontText.setTextColor(Color.BLACK);
         }
 
     }
@@ -420,8 +420,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
      * again. Otherwise it applies activity.shadowRadius to editTextView when editTarget is "Test".
      */
     private void shadowButtonClickHandler() {
-        if (MainActivity.isTextEditMode) {
-            // overlayEditor must be set whenever isTextEditMode is true.
+        if (MainActivity.InEditPage) {
+            // overlayEditor must be set whenever InEditPage is true.
             activity.shadowColorSeekBar.setProgress(activity.overlayEditor.getShadowWidth());
             StickerTextView overlayEditor = activity.overlayEditor;
             overlayEditor.setShadow(overlayEditor.getShadowColor(), activity.overlayEditor.getShadowWidth());
@@ -441,7 +441,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         }
         activity.resetToolIconColors();
 
-        activity.opacitySeekBar.setVisibility(View.INVISIBLE);
+        activity.textOpacitySeekBar.setVisibility(View.INVISIBLE);
         activity.fontScroll.setVisibility(View.INVISIBLE);
         activity.colorScroll.setVisibility(View.INVISIBLE);
         activity.alignmentLayout.setVisibility(View.INVISIBLE);
@@ -450,19 +450,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (activity.shadowColorScroll.getVisibility() == View.INVISIBLE && activity.shadowColorSeekBar.getVisibility() == View.INVISIBLE) {
             activity.shadowColorScroll.setVisibility(View.VISIBLE);
             activity.shadowColorSeekBar.setVisibility(View.VISIBLE);
-            activity.shadow_label.setTextColor(activity.getResources().getColor(R.color.selected_color));
-            activity.shadow_btn.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
+            activity.shadowText.setTextColor(activity.getResources().getColor(R.color.selected_color));
+            activity.shadowButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
         } else {
             activity.shadowColorScroll.setVisibility(View.INVISIBLE);
             activity.shadowColorSeekBar.setVisibility(View.INVISIBLE);
-            activity.shadow_label.setTextColor(Color.BLACK);
-            activity.shadow_btn.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
+            activity.shadowText.setTextColor(Color.BLACK);
+            activity.shadowButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         }
 
     }
 
     /**
-     * Toggles the size slider. The slider is seeded from EditorState.textSize only outside
+     * Toggles the size slider. The slider is seeded from AppState.textSize only outside
      * text-edit mode, so textSize 24 gives progress 14.
      */
     private void changeTextSizeClickHandler() {
@@ -475,18 +475,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
         activity.shadowColorSeekBar.setVisibility(View.INVISIBLE);
 
 
-        if (activity.opacitySeekBar.getVisibility() == View.INVISIBLE) {
-            if (!MainActivity.isTextEditMode) {
+        if (activity.textOpacitySeekBar.getVisibility() == View.INVISIBLE) {
+            if (!MainActivity.InEditPage) {
                 // the slider's progress is the text size minus 10
-                activity.opacitySeekBar.setProgress(EditorState.textSize - 10);
+                activity.textOpacitySeekBar.setProgress(AppState.textSize - 10);
             }
-            activity.opacitySeekBar.setVisibility(View.VISIBLE);
-            activity.textSizeLabel.setTextColor(activity.getResources().getColor(R.color.selected_color));
-            activity.changeTextSizeButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
+            activity.textOpacitySeekBar.setVisibility(View.VISIBLE);
+            activity.textSizeText.setTextColor(activity.getResources().getColor(R.color.selected_color));
+            activity.textSizeButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
         } else {
-            activity.opacitySeekBar.setVisibility(View.INVISIBLE);
-            activity.textSizeLabel.setTextColor(Color.BLACK);
-            activity.changeTextSizeButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
+            activity.textOpacitySeekBar.setVisibility(View.INVISIBLE);
+            activity.textSizeText.setTextColor(Color.BLACK);
+            activity.textSizeButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         }
 
     }
@@ -497,7 +497,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     private void selectColorClickHandler() {
         activity.resetToolIconColors();
 
-        activity.opacitySeekBar.setVisibility(View.INVISIBLE);
+        activity.textOpacitySeekBar.setVisibility(View.INVISIBLE);
         activity.shadowColorScroll.setVisibility(View.INVISIBLE);
         activity.fontScroll.setVisibility(View.INVISIBLE);
         activity.alignmentLayout.setVisibility(View.INVISIBLE);
@@ -506,11 +506,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
         if (activity.colorScroll.getVisibility() == View.INVISIBLE) {
             activity.colorScroll.setVisibility(View.VISIBLE);
-            activity.colorLabel.setTextColor(activity.getResources().getColor(R.color.selected_color));
+            activity.colorText.setTextColor(activity.getResources().getColor(R.color.selected_color));
             activity.changeColorButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
         } else {
             activity.colorScroll.setVisibility(View.INVISIBLE);
-            activity.colorLabel.setTextColor(Color.BLACK);
+            activity.colorText.setTextColor(Color.BLACK);
             activity.changeColorButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         }
 
@@ -523,7 +523,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         activity.resetToolIconColors();
         activity.hideFormatPanels();
 
-        activity.opacitySeekBar.setVisibility(View.INVISIBLE);
+        activity.textOpacitySeekBar.setVisibility(View.INVISIBLE);
         activity.shadowColorScroll.setVisibility(View.INVISIBLE);
         activity.fontScroll.setVisibility(View.INVISIBLE);
         activity.colorScroll.setVisibility(View.INVISIBLE);
@@ -531,12 +531,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
         if (activity.alignmentLayout.getVisibility() == View.INVISIBLE) {
             activity.alignmentLayout.setVisibility(View.VISIBLE);
-            activity.formatLabel.setTextColor(activity.getResources().getColor(R.color.selected_color));
-            activity.alignmentButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
+            activity.formatText.setTextColor(activity.getResources().getColor(R.color.selected_color));
+            activity.fontAlignmentButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
         } else {
             activity.alignmentLayout.setVisibility(View.INVISIBLE);
-            activity.formatLabel.setTextColor(Color.BLACK);
-            activity.alignmentButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
+            activity.formatText.setTextColor(Color.BLACK);
+            activity.fontAlignmentButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         }
 
     }
@@ -546,18 +546,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
     }
 
     private void rotatePhoto1ClickHandler() {
-        activity.cropImageView.e(90);
+        activity.cropImageView.rotateImage(90);
     }
 
     /**
-     * Clears isRotate and shows a progress dialog kept on the activity. After 1000 ms it runs
+     * Clears isEditing and shows a progress dialog kept on the activity. After 1000 ms it runs
      * DispatchRunnable with id 17. new Handler() binds to the calling thread's looper, which here
      * is the thread running the click.
      */
     private void doneClickHandler() {
         System.out.println("Hello Done>>>");
 
-        EditorState.isRotate = false;
+        AppState.isEditing = false;
 
         activity.loadingDialog = ProgressDialog.show(activity, "Please Wait", "Image is processing");
 

@@ -12,9 +12,9 @@ import java.util.TimerTask;
 public final class UiTimerTask extends TimerTask {
 
     public final int mode;
-    public final g.o_2 activity;
+    public final base.ActivityHost activity;
 
-    public UiTimerTask(final g.o_2 activity, int mode) {
+    public UiTimerTask(final base.ActivityHost activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -35,7 +35,7 @@ public final class VenueActionClickListener implements View.OnClickListener {
          // Deletes the cache directory and ignores any failure, then closes the activity.
          Runtime.getRuntime().runFinalization();
          Runtime.getRuntime().gc();
-         int zero = DetailsOfVenue.ZERO;
+         int zero = DetailsOfVenue.DEFAULT_VALUE;
 
          try {
             DetailsOfVenue.deleteRecursively(activity.getCacheDir());
@@ -49,10 +49,10 @@ public final class VenueActionClickListener implements View.OnClickListener {
          break;
       }
       case 1:
-         activity.fromtotext.setVisibility(View.VISIBLE);
+         activity.clearPopupLayout.setVisibility(View.VISIBLE);
          break;
       case 2:
-         // Empties all seven text fields and hides fromtotext.
+         // Empties all seven text fields and hides clearPopupLayout.
          activity.fromEdit.setText("");
          activity.toEdit.setText("");
          activity.venueEdit.setText("");
@@ -60,10 +60,10 @@ public final class VenueActionClickListener implements View.OnClickListener {
          activity.timeEdit.setText("");
          activity.titleEdit.setText("");
          activity.messageEdit.setText("");
-         activity.fromtotext.setVisibility(View.INVISIBLE);
+         activity.clearPopupLayout.setVisibility(View.INVISIBLE);
          break;
       case 3:
-         activity.fromtotext.setVisibility(View.INVISIBLE);
+         activity.clearPopupLayout.setVisibility(View.INVISIBLE);
          break;
       case 4:
          // The invitation opens only while the app is in the foreground.
@@ -88,10 +88,10 @@ public final class VenueActionClickListener implements View.OnClickListener {
          } catch (Exception e) {
          }
 
-         activity.resizableCardView.setVisibility(View.INVISIBLE);
+         activity.rootCardDetailsLayout.setVisibility(View.INVISIBLE);
          activity.recyclerView.setVisibility(View.VISIBLE);
          StringBuilder message = new StringBuilder("Category name");
-         message.append(CardState.categoryName);
+         message.append(AppState.currentCategory);
          System.out.println(message.toString());
          ArrayList titles = activity.titles;
          // One item per title; an empty list yields an empty adapter.
@@ -115,7 +115,7 @@ public final class VenueActionClickListener implements View.OnClickListener {
       case 7: {
          hideKeyboard: {
             try {
-               int zero = DetailsOfVenue.ZERO;
+               int zero = DetailsOfVenue.DEFAULT_VALUE;
             } catch (Exception e) {
                e.printStackTrace();
                break hideKeyboard;
@@ -134,7 +134,7 @@ public final class VenueActionClickListener implements View.OnClickListener {
          activity.messageEdit.setCursorVisible(true);
          // The same listing as case 6, but for messages, with the message field active.
          activity.activeField = "message";
-         activity.resizableCardView.setVisibility(View.INVISIBLE);
+         activity.rootCardDetailsLayout.setVisibility(View.INVISIBLE);
          activity.recyclerView.setVisibility(View.VISIBLE);
          ArrayList messages = activity.messages;
          BillingParamsBuilder[] items = new BillingParamsBuilder[messages.size()];

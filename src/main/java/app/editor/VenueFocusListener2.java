@@ -46,7 +46,7 @@ public final class VenueFocusListener2 implements View.OnFocusChangeListener {
                     int i4 = detailsOfVenue.calendar.get(Calendar.DAY_OF_MONTH);
                     // Calendar.MONTH is zero-based, which is the form DatePickerDialog expects, so
                     // it is passed on unchanged.
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(detailsOfVenue, new VenueDateListener(detailsOfVenue, 0), i2, i3, i4);
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(detailsOfVenue, new DateSetListener(detailsOfVenue, 0), i2, i3, i4);
 
                     // only today and later dates can be picked
                     datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);

@@ -28,7 +28,7 @@ public final class VenueTapListener extends GestureDetector.SimpleOnGestureListe
          // The listener must be a DragTouchListener whose host matches the tag, or the cast
          // throws.
          MainActivity activity = (MainActivity)((DragTouchListener)touchListener).host;
-         activity.cardRenderer.setInputText(MainActivity.editTextView.getText().toString());
+         activity.cardRenderer.showText(MainActivity.editTextView.getText().toString());
          activity.cardRenderer.show();
          break;
       case 0:

@@ -4,7 +4,7 @@ import adclient.AdCompletionHolder;
 import adclient.AdEventCallback;
 import adclient.AdLoaderHolder;
 import adclient.AdLoaderStub;
-import adlogging.AdLogger;
+import logging.ErrorLogger;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -52,7 +52,7 @@ import billing.BillingConstants;
 import billing.BillingErrors;
 import billing.BillingQueryTask;
 
-import callbacks.OperationCallback;
+import listener.ActivityOperationListener;
 
 import collection.ObserverIterator;
 
@@ -312,7 +312,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 14:
                 EffectsClickListener listener3 = (EffectsClickListener) this.target;
-                listener3.activity.effectImageView.setImageAlpha(255);
+                listener3.activity.imageView.setImageAlpha(255);
                 EffectsActivity activity = listener3.activity;
                 activity.previewBitmap = activity.captureImageView();
                 Bitmap previewBitmap = activity.previewBitmap;
@@ -365,15 +365,15 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 ActivityClickListener listener5 = (ActivityClickListener) this.target;
                 InvitationActivity activity2 = listener5.activity;
-                if (!activity2.isActivityClosed(activity2)) {
+                if (!activity2.isAppInBackground(activity2)) {
                     activity2.savedBitmap = activity2.cropView.getCroppedImage();
                     int width = activity2.savedBitmap.getWidth();
                     int height = activity2.savedBitmap.getHeight();
                     System.out.println("width : " + width + "  height : " + height);
                     // The mask is scaled to the crop's exact size so the two bitmaps line up pixel
                     // for pixel at 0,0.
-                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(AppState.maskBitmap, width, height, true);
-                    System.out.println("width mask : " + AppState.maskBitmap.getWidth() + "  height mask : " + AppState.maskBitmap.getHeight());
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(AppState.shapeMask, width, height, true);
+                    System.out.println("width mask : " + AppState.shapeMask.getWidth() + "  height mask : " + AppState.shapeMask.getHeight());
                     Bitmap createBitmap = Bitmap.createBitmap(scaledBitmap.getWidth(), scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(createBitmap);
                     Paint paint = new Paint(1);
@@ -384,20 +384,20 @@ public final class DispatchRunnable implements Runnable {
                     canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, paint);
                     paint.setXfermode(null);
                     activity2.savedBitmap = createBitmap;
-                    // photoIndex 0, 1 and 2 map to slots 1, 2 and 3. Any other value saves and
+                    // imageCount 0, 1 and 2 map to slots 1, 2 and 3. Any other value saves and
                     // applies nothing, but the crop view is still hidden.
-                    switch (InvitationActivity.photoIndex) {
+                    switch (InvitationActivity.imageCount) {
                         case 0:
-                            activity2.tempPath1 = activity2.saveTempBitmap(1, activity2.savedBitmap);
-                            activity2.applyPhoto(1, activity2.savedBitmap);
+                            activity2.imagePathOne = activity2.saveBitmapToCache(1, activity2.savedBitmap);
+                            activity2.addImageLayer(1, activity2.savedBitmap);
                             break;
                         case 1:
-                            activity2.tempPath2 = activity2.saveTempBitmap(2, activity2.savedBitmap);
-                            activity2.applyPhoto(2, activity2.savedBitmap);
+                            activity2.imagePathTwo = activity2.saveBitmapToCache(2, activity2.savedBitmap);
+                            activity2.addImageLayer(2, activity2.savedBitmap);
                             break;
                         case 2:
-                            activity2.tempPath3 = activity2.saveTempBitmap(3, activity2.savedBitmap);
-                            activity2.applyPhoto(3, activity2.savedBitmap);
+                            activity2.imagePathThree = activity2.saveBitmapToCache(3, activity2.savedBitmap);
+                            activity2.addImageLayer(3, activity2.savedBitmap);
                             break;
                     }
                     listener5.activity.cropLayout.setVisibility(4);
@@ -420,13 +420,13 @@ public final class DispatchRunnable implements Runnable {
                 System.out.println("Hello Done>>> check i" + MainActivity.currentPage);
                 ToolbarClickListener listener6 = (ToolbarClickListener) this.target;
                 MainActivity activity3 = listener6.activity;
-                if (!activity3.isActivityClosed(activity3)) {
+                if (!activity3.isOtherAppInForeground(activity3)) {
                     activity3.pendingBitmap = activity3.cropImageView.getCroppedImage();
                     int width2 = activity3.pendingBitmap.getWidth();
                     int height2 = activity3.pendingBitmap.getHeight();
                     System.out.println("width : " + width2 + "  height : " + height2);
-                    Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(AppState.maskBitmap, width2, height2, true);
-                    System.out.println("width mask : " + AppState.maskBitmap.getWidth() + "  height mask : " + AppState.maskBitmap.getHeight());
+                    Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(AppState.shapeMask, width2, height2, true);
+                    System.out.println("width mask : " + AppState.shapeMask.getWidth() + "  height mask : " + AppState.shapeMask.getHeight());
                     Bitmap createBitmap2 = Bitmap.createBitmap(scaledBitmap2.getWidth(), scaledBitmap2.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas2 = new Canvas(createBitmap2);
                     Paint paint2 = new Paint(1);
@@ -517,7 +517,7 @@ public final class DispatchRunnable implements Runnable {
                         } else if (index == 33) {
                             mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName9);
                         }
-                        mainActivity.drawingViewAlt.setOperationListener(new OperationCallback(mainActivity, mainActivity.drawingViewAlt, index, 2));
+                        mainActivity.drawingViewAlt.setOperationListener(new ActivityOperationListener(mainActivity, mainActivity.drawingViewAlt, index, 2));
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
                         // The sticker goes to the first visible page, and only that page's counter
                         // is increased. Once a counter reaches 3 no slot matches on that page, so
@@ -588,10 +588,10 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 21:
-                // splashPending is cleared before StartActivity is launched, so only the first run
+                // splashActive is cleared before StartActivity is launched, so only the first run
                 // that finds the app in the foreground moves on. If the task lookup throws, the
                 // app is treated as in the foreground.
-                if (AppState.splashPending) {
+                if (AppState.splashActive) {
                     SplashActivity activity5 = (SplashActivity) this.target;
                     // leave the splash screen only while this app is in the foreground
                     boolean inBackground = true;
@@ -604,10 +604,10 @@ public final class DispatchRunnable implements Runnable {
                         System.out.println("Splash Exception : " + e4.getMessage());
                         inBackground = false;
                     }
-                    // While in the background nothing happens and splashPending stays set, so a
+                    // While in the background nothing happens and splashActive stays set, so a
                     // later run can still move on.
                     if (!inBackground) {
-                        AppState.splashPending = false;
+                        AppState.splashActive = false;
                         Intent intent2 = new Intent(activity5, StartActivity.class);
                         intent2.putExtra("where", "splash");
                         activity5.startActivity(intent2);
@@ -639,11 +639,11 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 23:
                 SubscriptionActivity activity6 = (SubscriptionActivity) this.target;
-                activity6.imageView.setImageResource(activity6.planImages[activity6.imageIndex]);
+                activity6.imageView.setImageResource(activity6.planImages[activity6.index]);
                 // The index wraps with the array length. With 3 images it cycles 0, 1, 2, 0.
                 // Reposting every 2000 ms keeps the rotation going until the handler's callbacks
                 // are removed.
-                activity6.imageIndex = (activity6.imageIndex + 1) % activity6.planImages.length;
+                activity6.index = (activity6.index + 1) % activity6.planImages.length;
                 activity6.handler.postDelayed(this, 2000);
                 return;
             case 24:
@@ -680,7 +680,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         callback.onAdFailedToLoad(1);
                     } catch (RemoteException e7) {
-                        AdLogger.error("Could not notify onAdFailedToLoad event.", e7);
+                        ErrorLogger.error("Could not notify onAdFailedToLoad event.", e7);
                     }
                 }
                 return;
@@ -692,7 +692,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         callback2.onAdFailedToLoad(1);
                     } catch (RemoteException e8) {
-                        AdLogger.error("Could not notify onAdFailedToLoad event.", e8);
+                        ErrorLogger.error("Could not notify onAdFailedToLoad event.", e8);
                     }
                 }
                 return;
@@ -705,7 +705,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         completionListener.L1(Collections.emptyList());
                     } catch (RemoteException e9) {
-                        AdLogger.error("Could not notify onComplete event.", e9);
+                        ErrorLogger.error("Could not notify onComplete event.", e9);
                     }
                 }
                 return;

@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.markushi.ui.CircleButton;
 
-import com.google.android.gms.internal.ads.ad;
+import e5.a_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import adsupport.AdRequestBuilder;
+import t4.f_2;
 
-import compat.AlertParams;
-import compat.CompatActivity;
+import compat.DialogParams;
+import base.ActivityHost;
 
-import adrequest.InterstitialRequest;
+import t4.g_2;
 
 import common.DialogBuilder;
 
-import components.AppState;
+import app.editor.AppState;
 import components.CardListAdapter;
 import components.InterstitialLoadHandler;
 import components.InvitationDatabase;
@@ -29,10 +29,10 @@ import components.InvitationDatabase;
  * Shows the baby ceremony cards in a two-column grid. Leaving the screen always goes through a
  * yes/no confirmation.
  */
-public class BabyCeramonyCardList extends CompatActivity {
+public class BabyCeramonyCardList extends ActivityHost {
 
     public RecyclerView cardRecyclerView;
-    public ad adSlot, backupAdSlot;
+    public a_2 adSlot, backupAdSlot;
     public final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     public CardListAdapter cardAdapter;
     /**
@@ -43,15 +43,15 @@ public class BabyCeramonyCardList extends CompatActivity {
 
     public static void showAd(BabyCeramonyCardList activity, CircleButton myImageViewButton) {
         String AdID = activity.getResources().getString(R.string.interstitial);
-        AdRequestBuilder adRequest = new AdRequestBuilder(16);
-        ad.a(activity, AdID, new InterstitialRequest(adRequest), new InterstitialLoadHandler(activity, myImageViewButton, 0));
+        f_2 adRequest = new f_2(16);
+        a_2.a(activity, AdID, new g_2(adRequest), new InterstitialLoadHandler(activity, myImageViewButton, 0));
     }
 
     @Override
     public final void onBackPressed() {
         // Construct an AlertDialog
         DialogBuilder builder = new DialogBuilder(this);
-        AlertParams params = (AlertParams) builder.params;
+        DialogParams params = (DialogParams) builder.params;
 
         // Set the message to show in the dialog
         params.message = " Do you want to go back?";
@@ -94,7 +94,7 @@ public class BabyCeramonyCardList extends CompatActivity {
     public final void onResume() {
         super.onResume();
         cardRecyclerView.setAdapter(cardAdapter);
-        cardAdapter.a.b();
+        cardAdapter.notifyDataSetChanged();
 
     }
 
@@ -102,7 +102,7 @@ public class BabyCeramonyCardList extends CompatActivity {
         AppState.cardFlowActive = true;
         // Clears the chosen card's flag, then tells the adapter that this position changed.
         AppState.cardFlags[selectedPosition] = false;
-        cardAdapter.a.d(selectedPosition);
+        cardAdapter.notifyItemChanged(selectedPosition);
         Intent intent = new Intent(this, InvitationActivity.class);
         // Only position changes between cards. Every text extra is the fixed string "a".
         intent.putExtra("Title", "a");

@@ -32,8 +32,8 @@ import app.editor.AdOverlayView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.base.ConsentDialog;
-import app.base.ActivityHost;
+import g.d_2;
+import base.ActivityHost;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class DetailsOfVenue extends ActivityHost {
     public RelativeLayout rootCardDetailsLayout, clearPopupLayout;
     public Calendar calendar;
     public Button backButton, clearButton, yesButton, noButton, nextButton;
-    public String venueText;
+    public String activeField;
 
     public int position;
     public final ArrayList<String> pendingItems = new ArrayList<>();
@@ -240,15 +240,15 @@ public class DetailsOfVenue extends ActivityHost {
         // fields hold and then finishes.
         if (!typeOfCard.equals("")) {
             if (typeOfCard.equals("random")) {
-                if (AppState.adsRemoved || AppState.proUser) {
+                if (AppState.isSubscribed) {
                     // ignore
                 } else {
                     // With no stored preferences, the consent dialog is shown and no ad appears
                     // yet. An ad appears only when "consent" is stored as true. A false or missing
                     // value shows nothing.
-                    if (ConsentDialog.preferences == null) {
-                        new ConsentDialog((Context) this);
-                    } else if (ConsentDialog.preferences.getBoolean("consent", false)) {
+                    if (d_2.r == null) {
+                        new d_2((Context) this);
+                    } else if (d_2.r.getBoolean("consent", false)) {
                         showFullscreenAd();
                     }
                 }
@@ -261,12 +261,12 @@ public class DetailsOfVenue extends ActivityHost {
             }
         } else {
             // Same consent and ad gate as the "random" branch, applied to the plain form flow.
-            if (AppState.adsRemoved || AppState.proUser) {
+            if (AppState.isSubscribed) {
                 // ignore
             } else {
-                if (ConsentDialog.preferences == null) {
-                    new ConsentDialog((Context) this);
-                } else if (ConsentDialog.preferences.getBoolean("consent", false)) {
+                if (d_2.r == null) {
+                    new d_2((Context) this);
+                } else if (d_2.r.getBoolean("consent", false)) {
                     showFullscreenAd();
                 }
             }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 
-import editor.AdLoadListener;
+import app.editor.AdLoadListener;
 import app.editor.AdOverlayView;
 import app.editor.AppState;
 import app.editor.EditorSeekBarListener;
@@ -35,7 +35,7 @@ import app.editor.EffectsClickListener;
 import com.airbnb.lottie.LottieAnimationView;
 
 import base.ActivityHost;
-import base.ConsentDialog;
+import g.d_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,12 +53,12 @@ import filters.PresetFilter;
 
 import geometry.CurvePoint;
 
-import interstitial.InterstitialLoader;
+import e5.a_2;
 
 import listeners.ImagePreDrawListener;
 
-import adsdk.AdCallbackFlag;
-import adsdk.AdLoaderListener;
+import t4.f_2;
+import t4.g_2;
 
 public class EffectsActivity extends ActivityHost  {
     /**
@@ -122,8 +122,8 @@ public class EffectsActivity extends ActivityHost  {
         getWindow().addFlags(1024);
         // ------------------------Add Advertisement--------------------------------
 
-        if (!AppState.isPurchased) {
-            SharedPreferences preferences = ConsentDialog.preferences;
+        if (!AppState.isSubscribed) {
+            SharedPreferences preferences = d_2.r;
             if (preferences != null) {
                 if (preferences.getBoolean("consent", false)) {
                     LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
@@ -155,7 +155,7 @@ public class EffectsActivity extends ActivityHost  {
                 }
             }
             else {
-                new ConsentDialog((Context) this);
+                new d_2((Context) this);
             }
         }
 
@@ -220,12 +220,12 @@ public class EffectsActivity extends ActivityHost  {
     @Override
     public final void onDestroy() {
 
-        AdCallbackFlag callbackFlag = new AdCallbackFlag();
-        AdLoaderListener adRequest = new AdLoaderListener(callbackFlag);
+        f_2 callbackFlag = new f_2();
+        g_2 adRequest = new g_2(callbackFlag);
         String AdUnitId = getString(R.string.Interstitial_FullScreen);
         // The next interstitial is requested before teardown, while this activity is still a valid
         // Context for the loader.
-        InterstitialLoader.load(this, AdUnitId, adRequest, new AdLoadListener(this, 0));
+        a_2.load(this, AdUnitId, adRequest, new AdLoadListener(this, 0));
         try {
             // Everything under the app cache directory is removed, not just files this screen
             // wrote. Any exception is swallowed so that bitmap release and super.onDestroy still

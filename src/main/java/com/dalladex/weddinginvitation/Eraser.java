@@ -1,6 +1,6 @@
 package com.dalladex.weddinginvitation;
 
-import adservice.NativeAdSetup;
+import adclient.AdLoaderDelegate;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import editor.EraserView;
+import app.editor.EraserView;
 import editor.SeekBarListener;
 import app.editor.EraserClickListener;
 import app.editor.AdLoadFailListener;
@@ -37,22 +37,22 @@ import com.google.android.gms.internal.ads.aq;
 import com.google.android.gms.internal.ads.gj;
 import com.google.android.gms.internal.ads.yk;
 
-import adlogging.ErrorLogger;
+import logging.ErrorLogger;
 
 import adapters.CompositeCallbackHandler;
 
 import base.ActivityHost;
 
-import nativead.NativeAdHolder;
+import com.google.android.gms.internal.ads.aq;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import adloader.AdLoaderBuilder;
-import adloader.AdLoader;
-import adloader.AdCallbackFlag;
-import adloader.AdLoaderListener;
+import ads.AdLoaderBuilder;
+import t4.e_2;
+import t4.f_2;
+import t4.g_2;
 
 public class Eraser extends ActivityHost {
     public EraserView eraserView;
@@ -64,14 +64,14 @@ public class Eraser extends ActivityHost {
     public RelativeLayout zoomParentLayout, undoParentLayout;
     public ImageButton autoEraserButton, eraserButton, zoomButton, undoButton, redoButton, doneButton, bgColorButton, repairButton;
     public ImageButton adButton, closeAdButton;
-    public RelativeLayout adLayout;
+    public RelativeLayout adContainer;
     public boolean nativeAdLoaded;
     public SeekBar brushSeek, offsetSeek, thresholdSeek, smoothnessSeek;
-    public LinearLayout brushOffsetLayout;
-    public RelativeLayout thresholdLayout, smoothnessLayout;
+    public LinearLayout brushOptionsView;
+    public RelativeLayout pickOptionsView, drawOptionsView;
 
-    public NativeAdHolder nativeAd;
-    public AdLoader nativeAdLoader;
+    public aq nativeAd;
+    public e_2 nativeAdLoader;
     public final Handler handler = new Handler();
 
     /**
@@ -156,10 +156,10 @@ public class Eraser extends ActivityHost {
         TextView adText = (TextView) findViewById(R.id.ad_text);
         TextView doneText = (TextView) findViewById(R.id.done_eraser_text);
 
-        brushOffsetLayout = (LinearLayout) findViewById(R.id.brush_offset_layout);
-        thresholdLayout = (RelativeLayout) findViewById(R.id.threshold_layout);
+        brushOptionsView = (LinearLayout) findViewById(R.id.brush_offset_layout);
+        pickOptionsView = (RelativeLayout) findViewById(R.id.threshold_layout);
 
-        smoothnessLayout = (RelativeLayout) findViewById(R.id.smoothness_layout);
+        drawOptionsView = (RelativeLayout) findViewById(R.id.smoothness_layout);
 
         brushSeek = (SeekBar) findViewById(R.id.seek_brush);
         offsetSeek = (SeekBar) findViewById(R.id.seek_offset);
@@ -240,7 +240,7 @@ public class Eraser extends ActivityHost {
         eraserView = new EraserView(this, originalBitmap);
         rootLayout.addView(eraserView);
 
-        eraserView.setPaintColors(false, false);
+        eraserView.setIndicators(false, false);
 
         // Only one mode flag is true at a time, and zooming is the starting mode.
         eraserView.isPicking = false;
@@ -261,9 +261,9 @@ public class Eraser extends ActivityHost {
         bgColorButton.setOnClickListener(new EraserClickListener(this, 9));
 
         // The option panels start hidden.
-        thresholdLayout.setVisibility(View.INVISIBLE);
-        brushOffsetLayout.setVisibility(View.INVISIBLE);
-        smoothnessLayout.setVisibility(View.INVISIBLE);
+        pickOptionsView.setVisibility(View.INVISIBLE);
+        brushOptionsView.setVisibility(View.INVISIBLE);
+        drawOptionsView.setVisibility(View.INVISIBLE);
 
         // Progress is set before each listener is attached, so the starting values do not fire the
         // change callbacks. Brush runs 0..100 and starts at 30. Offset runs 0..200 and starts at
@@ -295,8 +295,8 @@ public class Eraser extends ActivityHost {
         smoothnessSeek.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
 
         adButton = (ImageButton) findViewById(R.id.ad);
-        adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
-        adLayout.setVisibility(View.INVISIBLE);
+        adContainer = (RelativeLayout) findViewById(R.id.ad_layout);
+        adContainer.setVisibility(View.INVISIBLE);
         closeAdButton = (ImageButton) findViewById(R.id.close_ad);
 
         adButton.setOnClickListener(new EraserClickListener(this, 0));
@@ -357,7 +357,7 @@ public class Eraser extends ActivityHost {
      */
     public final void loadNativeAd() {
         AdLoaderBuilder builder = new AdLoaderBuilder(Eraser.this, getResources().getString(R.string.Admob_NATIVE));
-        NativeAdSetup setup = builder.setup;
+        AdLoaderDelegate setup = builder.setup;
 
         CompositeCallbackHandler callbackHandler = new CompositeCallbackHandler(13, this);
         try {
@@ -376,8 +376,8 @@ public class Eraser extends ActivityHost {
 
         nativeAdLoader = builder.build();
 
-        AdCallbackFlag adCallback = new AdCallbackFlag();
-        AdLoaderListener loaderListener = new AdLoaderListener(adCallback);
+        f_2 adCallback = new f_2();
+        g_2 loaderListener = new g_2(adCallback);
 
         nativeAdLoader.loadAd(loaderListener);
     }

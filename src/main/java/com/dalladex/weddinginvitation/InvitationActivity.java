@@ -1,6 +1,6 @@
 package com.dalladex.weddinginvitation;
 
-import support.DebugPrinter;
+import util.DebugPrinter;
 
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
@@ -52,15 +52,15 @@ import at.markushi.ui.CircleButton;
 
 import app.editor.TimeSetListener;
 import app.editor.ActivityClickListener;
-import app.editor.DialogCancelListener;
-import app.editor.ColorSelectedListener;
+import app.editor.DialogClickListener;
+import app.editor.ColorPickerListener;
 import app.editor.StickerGridAdapter;
 import app.editor.DateSetListener;
-import app.editor.AnimationUpdateListener;
+import app.editor.ProgressUpdateListener;
 import app.editor.DragTouchListener;
 import app.editor.StickerTextView;
 import app.editor.TextEditDialog;
-import app.editor.EditControl;
+import app.editor.StickerView;
 import app.editor.AppState;
 import app.editor.CropShape;
 import app.editor.StickerView;
@@ -73,32 +73,32 @@ import app.editor.ScreenshotSaver;
 import app.editor.InvitationTouchListener;
 import app.editor.AdOverlayView;
 
-import colorwheel.ColorWheelView;
+import colorview.PickerView;
 
 import messagebar.MessageBar;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.dq0;
+import common.DialogBuilder;
 import com.google.android.gms.internal.play_billing.o1_2;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import colordialog.ColorDialogBuilder;
-import colordialog.ColorPickClickListener;
+import colorpicker.PickerDialogBuilder;
+import colorpicker.PositiveClickListener;
 
-import renderers.ColorRenderers;
+import render.RendererFactory;
 
-import touch.ImageTouchListener;
+import multitouch.MultiTouchListener;
 
-import common.ActivityHost;
-import common.ColorRenderer;
-import common.ConsentStore;
-import common.Registry;
-import common.StickerItemClickListener;
+import base.ActivityHost;
+import compat.ColorRenderer;
+import g.d_2;
+import compat.DialogParams;
+import compat.StickerItemClickListener;
 
-import handlers.ColorPickHandler;
+import compat.RewardAdCallback;
 
-import listeners.ActivityOperationListener;
+import listener.ActivityOperationListener;
 
 import compat.PermissionChecker;
 
@@ -150,6 +150,7 @@ public class InvitationActivity extends ActivityHost {
 	public int shadowRadius = 1;
 	
 	public float spareFloatA, spareFloatB;
+	public int spareIntA, spareIntB;
 	
 	public String frameResourcePrefix, cardName;
 
@@ -170,7 +171,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public TextView saveLabel, formatLabel, colorLabel, textSizeLabel, addTextLabel, stickerLabel, shadowLabel, frameLabel, fontLabel, photoLabel, deleteLabel, increaseLinesLabel, decreaseLinesLabel;
 	
-	public ImageButton circleButtonUnused;
+	public ImageButton spareButton;
 	
 	public StickerTextView activeItem;
 	
@@ -186,7 +187,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public String titleString, messageString, fromString, toString, venueString, dateString, timeString, cardKind, category;
 	
-	public String extraText1, extraText2, extraText3;
+	public String spareStringA, spareStringB, spareStringC;
 	
 	public ProgressDialog savingDialog;
 
@@ -248,7 +249,7 @@ public class InvitationActivity extends ActivityHost {
 	 */
 	public final ArrayList tempList = new ArrayList<>();
 
-	public EditControl textEditor;
+	public StickerView textEditor;
 	
 	public Calendar calendar;
 
@@ -1270,23 +1271,23 @@ public class InvitationActivity extends ActivityHost {
 				break;
 			}
 			case R.id.colorPicker: {
-				ColorDialogBuilder colorDialogBuilder = new ColorDialogBuilder(activity);
-				dq0 alertBuilder = colorDialogBuilder.alertBuilder;
-				((Registry) alertBuilder.n).title = "Choose color";
+				PickerDialogBuilder colorDialogBuilder = new PickerDialogBuilder(activity);
+				DialogBuilder alertBuilder = colorDialogBuilder.alertBuilder;
+				((DialogParams) alertBuilder.n).title = "Choose color";
 				// -1 is 0xFFFFFFFF, so the picker opens on opaque white.
 				colorDialogBuilder.initialColors[0] = -1;
-				ColorRenderer renderer = ColorRenderers.forType(1);
-				ColorWheelView colorWheel = colorDialogBuilder.colorWheel;
+				ColorRenderer renderer = RendererFactory.forType(1);
+				PickerView colorWheel = colorDialogBuilder.colorWheel;
 				colorWheel.setRenderer(renderer);
 				colorWheel.setDensity(12);
-				colorWheel.colorSelectedListeners.add(new ColorSelectedListener(0));
-				ColorPickHandler pickHandler = new ColorPickHandler(9, this);
-				ColorPickClickListener okListener = new ColorPickClickListener(colorDialogBuilder, pickHandler);
-				Registry dialogParams = (Registry) alertBuilder.n;
+				colorWheel.colorSelectedListeners.add(new ColorPickerListener(0));
+				RewardAdCallback pickHandler = new RewardAdCallback(9, this);
+				PositiveClickListener okListener = new PositiveClickListener(colorDialogBuilder, pickHandler);
+				DialogParams dialogParams = (DialogParams) alertBuilder.n;
 				dialogParams.positiveButtonText = "ok";
 				dialogParams.positiveButtonListener = okListener;
 				dialogParams.negativeButtonText = "cancel";
-				dialogParams.negativeButtonListener = new DialogCancelListener(5, this);
+				dialogParams.negativeButtonListener = new DialogClickListener(5, this);
 				colorDialogBuilder.build().show();
 				break;
 			}
@@ -1904,7 +1905,7 @@ public class InvitationActivity extends ActivityHost {
 		// shadow colour is applied again with shadowRadius.
 		if (inEditMode) {
 			shadowSeek.setProgress(activeItem.getShadowWidth());
-			activeItem.applyShadow(activeItem.getShadowColor(), activeItem.getShadowWidth());
+			activeItem.setShadow(activeItem.getShadowColor(), activeItem.getShadowWidth());
 		} else {
 			int cc = getCurrentShadowColor();
 			setShadowLayer(cc, shadowRadius);
@@ -1937,12 +1938,12 @@ public class InvitationActivity extends ActivityHost {
 		ValueAnimator itemMoveAnimator = ValueAnimator.ofFloat(0f, 1f);
 		// The loading animation is driven for 10 seconds through the update listener.
 		itemMoveAnimator.setDuration(10000);
-		itemMoveAnimator.addUpdateListener(new AnimationUpdateListener(this, lottieLoadingAnimView, 2));
+		itemMoveAnimator.addUpdateListener(new ProgressUpdateListener(this, lottieLoadingAnimView, 2));
 		itemMoveAnimator.start();
 		try {
 			// An ad loaded earlier is shown after 800 ms. Otherwise a new AdOverlayView is created
 			// and the layout stays hidden.
-			if (AdOverlayView.loadedAd != null) {
+			if (AdOverlayView.interstitialAd != null) {
 				fullscreenAdLayout.setVisibility(View.VISIBLE);
 				new Handler().postDelayed(new j_2(this, 22, fullscreenAdLayout), 800);
 			} else {
@@ -2057,7 +2058,7 @@ public class InvitationActivity extends ActivityHost {
 							movableImage.setImageBitmap(selectedBitmap);
 							// A new touch listener is attached on every pick, which replaces the
 							// previous one.
-							movableImage.setOnTouchListener(new ImageTouchListener(this));
+							movableImage.setOnTouchListener(new MultiTouchListener(this));
 
 							try {
 								InputStream inputStream = getAssets().open("skins/add2.png");
@@ -2198,7 +2199,7 @@ public class InvitationActivity extends ActivityHost {
 			hasReadStoragePermission();
 		}
 
-		AppState.currentActivity = InvitationActivity.this;
+		AppState.currentHost = InvitationActivity.this;
 		
 		detailsLayout = findViewById(R.id.relativeLayout_details);
 
@@ -2491,16 +2492,16 @@ public class InvitationActivity extends ActivityHost {
 				
 				ActivityHost activity = InvitationActivity.this;
 
-				// The intro ad runs only for users who are neither premium nor ad-free, and only
+				// The intro ad runs only for users who are not subscribed, and only
 				// after consent was stored as true. Without stored preferences a ConsentStore is
 				// created instead, so no ad shows on this pass.
-				if (!AppState.premiumUser && !AppState.adsRemoved){
-					if (ConsentStore.preferences != null) {
-						if (ConsentStore.preferences.getBoolean("consent", false)) {
+				if (!AppState.isSubscribed){
+					if (d_2.r != null) {
+						if (d_2.r.getBoolean("consent", false)) {
 							showAdIntro();
 						}
 					} else {
-						new ConsentStore((Context) this);
+						new d_2((Context) this);
 					}
 				}
 
@@ -3012,7 +3013,7 @@ public class InvitationActivity extends ActivityHost {
 	}
 	
 	public final void showTextInput() {
-		textInputDialog.setEditText(testText.getText().toString());
+		textInputDialog.showText(testText.getText().toString());
 		textInputDialog.show();
 	}
 	
@@ -3081,7 +3082,7 @@ public class InvitationActivity extends ActivityHost {
 
 			currentTypeface = Typeface.DEFAULT;
 			textView.applyTypeface(currentTypeface, Typeface.NORMAL);
-			textView.applyShadow(Color.BLACK, shadowRadius);
+			textView.setShadow(Color.BLACK, shadowRadius);
 			textView.setTextSize(40);
 			textView.setOperationListener(new androidx.appcompat.widget.a0_2(this, textView, 15));
 			
@@ -3201,7 +3202,7 @@ public class InvitationActivity extends ActivityHost {
 	public final void applyShadowRgb(int red, int green, int blue, int selectedColorId) {
 		if (inEditMode) {
 			int color = Color.argb(255, red, green, blue);
-			activeItem.applyShadow(color, shadowRadius);
+			activeItem.setShadow(color, shadowRadius);
 		} else {
 			TextView target = shadowTarget();
 			// An unknown selection changes no text but still moves the swatch highlight.
@@ -3217,7 +3218,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public final void applyShadowHex(int selectedColorId, String hexColor) {
 		if (inEditMode) {
-			activeItem.applyShadow(Color.parseColor(hexColor), shadowRadius);
+			activeItem.setShadow(Color.parseColor(hexColor), shadowRadius);
 		} else {
 			TextView target = shadowTarget();
 			if (target != null) {
@@ -3355,7 +3356,7 @@ public class InvitationActivity extends ActivityHost {
 		}
 
 		if (Build.VERSION.SDK_INT >= 33 || hasWriteStoragePermission() && hasReadStoragePermission()) {
-			AppState.pickingImage = true;
+			AppState.isSaving = true;
 			Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
 			// The picture directory is only a starting hint. The chooser's URI comes back through
 			// onActivityResult with request 20.
@@ -3368,7 +3369,7 @@ public class InvitationActivity extends ActivityHost {
 	public void openGallery2(View view) {
 		// Unlike openGallery, this flag is set before the permission check, so it stays set even
 		// when no picker opens.
-		AppState.pickingImage = true;
+		AppState.isSaving = true;
 		if (snackbar != null) {
 			snackbar.dispatchDismiss(3);
 		}
@@ -3721,7 +3722,7 @@ public class InvitationActivity extends ActivityHost {
 				
 				Button actionButton = contentLayout.getActionView();
 				actionButton.setTextColor(Color.RED);
-				activeItem.setTextColor(Color.WHITE);
+				contentLayout.getMessageView().setTextColor(Color.WHITE);
 
 				snackbar.show();
 			}

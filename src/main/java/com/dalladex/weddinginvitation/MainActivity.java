@@ -1,7 +1,7 @@
 package com.dalladex.weddinginvitation;
 
-import support.AdsInitializer;
-import support.UiHelper;
+import a5.k2_2;
+import util.DebugPrinter;
 
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
@@ -49,8 +49,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.markushi.ui.CircleButton;
 
 import app.editor.AdLoadCallback;
-import editor.AddonTextView;
-import editor.AnimationUpdateListener;
+import app.editor.StickerTextView;
+import app.editor.ProgressUpdateListener;
 import app.editor.AppState;
 import app.editor.ColorPickerListener;
 import app.editor.ConnectionErrorHandler;
@@ -59,11 +59,11 @@ import app.editor.DialogClickListener;
 import app.editor.DragTouchListener;
 import app.editor.EditorSeekBarListener;
 import app.editor.ExportTask;
-import editor.FullscreenAdManager;
-import editor.GuidelineMode;
-import editor.InitCallback;
+import app.editor.AdOverlayView;
+import app.editor.TouchState;
+import app.editor.ActionRunnable;
 import app.editor.MultiCardAdapter;
-import editor.PhotoStickerView;
+import app.editor.StickerView;
 import app.editor.StickerGridAdapter;
 import app.editor.StickerView;
 import app.editor.TextEditDialog;
@@ -75,14 +75,14 @@ import rearrange.PageMoveCallback;
 
 import pages.PageItem;
 
-import touch.MultiTouchListener;
+import multitouch.MultiTouchListener;
 
 import gesture.GestureDetectorHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.dq0;
+import common.DialogBuilder;
 import com.google.android.gms.internal.ads.vs;
 import com.google.android.gms.internal.play_billing.o1_2;
 
@@ -92,7 +92,7 @@ import colorview.PickerView;
 
 import render.RendererFactory;
 
-import compat.BaseActivity;
+import base.ActivityHost;
 import compat.ColorRenderer;
 import compat.DialogParams;
 import compat.RewardAdCallback;
@@ -112,7 +112,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import recycler.ItemHolder;
+import recycler.BaseViewHolder;
 import recycler.ItemTouchListener;
 import recycler.ReorderTouchHelper;
 import recycler.SwipeAnimation;
@@ -122,10 +122,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.LoadRequest;
-import ads.RequestBuilder;
+import t4.g_2;
+import t4.f_2;
 
-public class MainActivity extends BaseActivity implements PageActionListener {
+public class MainActivity extends ActivityHost implements PageActionListener {
 
     /**
      * Three separate request codes; GALLERY_REQUET_CODE + 5 is a fourth, used by openGallery2. The
@@ -142,17 +142,17 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     public static ImageView changePhotoButton1;
     public static ImageView changePhotoButton2;
     public static ImageView changePhotoButton3;
-    public static String editingTextType;
-    public static TextView editingTextView;
-    public static int storedInt1;
-    public static int storedInt2;
-    public static int storedInt3;
-    public static int storedInt4;
-    public static int storedInt5;
-    public static int storedInt6;
-    public static int storedInt7;
-    public static int storedInt8;
-    public static int storedInt9;
+    public static String editTarget;
+    public static TextView editTextView;
+    public static int widthMarginPx;
+    public static int heightMarginPx;
+    public static int fontSizeMin;
+    public static int stickerCount1;
+    public static int stickerCount2;
+    public static int stickerCount3;
+    public static int textStickerCount1;
+    public static int textStickerCount2;
+    public static int textStickerCount3;
     public static boolean InEditPage;
     /**
      * This is static, so it outlives the activity within the process. onCardSelected shows it as
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     public TextView addTextText;
     public ImageButton leftAlignButton;
     public TextView textEditorLabel;
-    public TextEditDialog textEditor;
+    public TextEditDialog cardRenderer;
     public ImageButton centerAlignButton;
     public Bitmap selectedBitmap;
     public ImageButton boldButton;
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     public TextView colorText;
     public List pageItems;
     public TextView fontText;
-    public ProgressDialog progressDialog;
+    public ProgressDialog loadingDialog;
     public RelativeLayout pageLayout1;
     public TextView textSizeText;
     public RelativeLayout pageLayout2;
@@ -186,27 +186,27 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     public PdfDocument pdfDocument;
     public RelativeLayout pageLayout3;
     public TextView increaseLinesText;
-    public Uri pdfUri;
+    public Uri outputUri;
     public int cardWidth;
     public TextView decreaseLinesText;
     public int cardHeight;
     public ImageButton changeColorButton;
-    public File storedFile;
+    public File pdfFile;
     public int viewWidth;
     public CircleButton selectedColorButton;
-    public FileOutputStream outputStream;
+    public FileOutputStream pdfOutputStream;
     public int viewHeight;
-    public PhotoStickerView photoSticker;
+    public StickerView drawingView;
     public int marginLeft;
     public ArrayList viewList;
-    public vs rewardedAd1;
+    public vs fullscreenAd;
     public int marginTop;
     public StickerView stickerView;
-    public vs rewardedAd2;
+    public vs rewardedAd;
     public TextView pageNumberText;
     public SeekBar textOpacitySeekBar;
     public RelativeLayout cardListRoot;
-    public SeekBar shadowSeekBar;
+    public SeekBar shadowColorSeekBar;
     public RecyclerView cardRecyclerView;
     public HorizontalScrollView colorScroll;
     public Button yesDeleteButton;
@@ -214,9 +214,9 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     public Button noDeleteButton;
     public HorizontalScrollView fontScroll;
     public MainActivity activity;
-    public LinearLayout formatAlignmentLayout;
-    public String storedName;
-    public LinearLayout bottomButtonLayout;
+    public LinearLayout alignmentLayout;
+    public String fontAssetDir;
+    public LinearLayout buttonLayout;
     public int selectedCard;
     public ImageButton fontAlignmentButton;
     public MultiCardAdapter cardAdapter;
@@ -226,9 +226,9 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     public LinearLayout linearLayout;
     public ImageButton fontChangeButton;
     public GridView stickersGrid;
-    public ArrayList itemList;
+    public ArrayList stickerCache;
     public RelativeLayout deleteConfirmLayout;
-    public PhotoStickerView storedPhotoSticker;
+    public StickerView drawingViewAlt;
     public ImageButton deleteButton;
     public ImageButton increaseLinesButton;
     public ImageButton decreaseLinesButton;
@@ -239,39 +239,39 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     public LinearLayout modifyTextLayout;
     public int screenWidth;
     public int screenHeight;
-    public Bitmap storedBitmap;
+    public Bitmap pendingBitmap;
     public ImageView movableImage1;
     public RelativeLayout exitLayout;
     public ImageView movableImage2;
     public Button noButton;
     public ImageView movableImage3;
     public Button yesButton;
-    public AddonTextView addonText;
+    public StickerTextView overlayEditor;
     public ImageButton selectedShapeButton;
     public Typeface addonTypeface;
     public Typeface textTypeface;
     public ImageButton stickerButton;
-    public float storedFloat1;
+    public float touchStartX;
     public ImageButton addTextButton;
-    public float storedFloat2;
+    public float touchStartY;
     public ImageButton photoButton;
     public int bottomBarHeight;
     public TextView saveText;
     public RelativeLayout photoOptionsLayout;
     public TextView photoText;
     public final int sdkInt = Build.VERSION.SDK_INT;
-    public String storedText1 = null;
-    public String storedText2 = null;
-    public String storedText3 = null;
-    public String storedText4 = null;
-    public String storedText5 = null;
-    public String storedText6 = null;
-    public String storedText7 = null;
-    public String storedText8 = null;
-    public String storedText9 = null;
+    public String tempName1 = null;
+    public String tempName2 = null;
+    public String tempName3 = null;
+    public String tempName4 = null;
+    public String tempName5 = null;
+    public String tempName6 = null;
+    public String tempName7 = null;
+    public String tempName8 = null;
+    public String tempName9 = null;
     public int shadowRadius = 1;
-    public final ArrayList storedList = new ArrayList();
-    public final ArrayList pageBitmaps = new ArrayList();
+    public final ArrayList stickerList = new ArrayList();
+    public final ArrayList<Bitmap> pageBitmaps = new ArrayList<>();
     public String fileName = "";
     public final ArrayList fitSizeList = new ArrayList();
 
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         }
     }
 
-    public final void showDeleteConfirmation() {
+    public final void deleteCurrentItem() {
         closeTextEditing();
         deleteText.setTextColor(getResources().getColor(R.color.selected_color));
         deleteButton.setColorFilter(getResources().getColor(R.color.selected_color),
@@ -352,11 +352,11 @@ public class MainActivity extends BaseActivity implements PageActionListener {
      */
     public final Typeface getEditTypeface() {
         Typeface typeface = null;
-        if (editingTextType != null) {
-            switch (editingTextType) {
+        if (editTarget != null) {
+            switch (editTarget) {
                 case "Test":
-                    typeface = editingTextView.getTypeface();
-                    textTypeface = editingTextView.getTypeface();
+                    typeface = editTextView.getTypeface();
+                    textTypeface = editTextView.getTypeface();
                     break;
             }
         }
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         boolean[] lockedCards = AppState.lockedCards;
         int index = selectedCard;
         lockedCards[index] = false;
-        cardAdapter.observable.notifyItemChanged(index);
+        cardAdapter.notifyItemChanged(index);
         onCardSelected(selectedCard);
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
@@ -383,12 +383,12 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     }
 
     public final void hideEditPanels() {
-        formatAlignmentLayout.setVisibility(View.INVISIBLE);
+        alignmentLayout.setVisibility(View.INVISIBLE);
         colorScroll.setVisibility(View.INVISIBLE);
         fontScroll.setVisibility(View.INVISIBLE);
         shadowColorScroll.setVisibility(View.INVISIBLE);
         textOpacitySeekBar.setVisibility(View.INVISIBLE);
-        shadowSeekBar.setVisibility(View.INVISIBLE);
+        shadowColorSeekBar.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -508,15 +508,13 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                             .m(url)
                             .A(new ConnectionErrorHandler(this, loadingDialog, 1)).y(imageview);
                     boolean flag = jsonobject.getBoolean("move");
-                    // A movable image is filed under whichever page layout is VISIBLE when it is
-                    // built, tested in the order 1, 2, 3. Pages that are INVISIBLE or GONE do not
-                    // count.
+                    // A movable image is filed under the page layout it is built into.
                     if (flag) {
-                        if (pageLayout1.getVisibility() == View.VISIBLE) {
+                        if (layout == pageLayout1) {
                             movableImage1 = imageview;
-                        } else if (pageLayout2.getVisibility() == View.VISIBLE) {
+                        } else if (layout == pageLayout2) {
                             movableImage2 = imageview;
-                        } else if (pageLayout3.getVisibility() == View.VISIBLE) {
+                        } else if (layout == pageLayout3) {
                             movableImage3 = imageview;
                         }
                     }
@@ -722,16 +720,16 @@ public class MainActivity extends BaseActivity implements PageActionListener {
 
     public final void loadFirstRewardedAd() {
         String adUnitId = getResources().getString(R.string.rewarded1_id);
-        RequestBuilder builder = new RequestBuilder();
-        vs.a(this, adUnitId, new LoadRequest(builder), new AdLoadCallback(this, 0));
+        f_2 builder = new f_2();
+        vs.a(this, adUnitId, new g_2(builder), new AdLoadCallback(this, 0));
     }
 
     public final void loadSecondRewardedAd() {
         // This uses the activity field, which is set in onCreate, so it must not run before
         // onCreate.
         String adUnitId = activity.getResources().getString(R.string.rewarded2_id);
-        RequestBuilder builder = new RequestBuilder();
-        LoadRequest request = new LoadRequest(builder);
+        f_2 builder = new f_2();
+        g_2 request = new g_2(builder);
         vs.a(activity, adUnitId, request, new AdLoadCallback(this, 1));
     }
 
@@ -741,8 +739,8 @@ public class MainActivity extends BaseActivity implements PageActionListener {
      */
     public final void exitEditMode() {
         findViewById(R.id.editRoot).setVisibility(View.INVISIBLE);
-        if (editingTextType != null && editingTextType.equals("Test")) {
-            editingTextView.setBackgroundResource(0);
+        if (editTarget != null && editTarget.equals("Test")) {
+            editTextView.setBackgroundResource(0);
         }
         InEditPage = false;
         modifyTextLayout.setWeightSum(7.0F);
@@ -752,28 +750,28 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         hideEditPanels();
         stickersGrid.setVisibility(View.INVISIBLE);
         modifyTextLayout.setVisibility(View.INVISIBLE);
-        bottomButtonLayout.setVisibility(View.VISIBLE);
-        bottomButtonLayout.getLayoutParams().height = (int) (density * 63.0F);
-        bottomButtonLayout.requestLayout();
-        formatAlignmentLayout.setVisibility(View.INVISIBLE);
+        buttonLayout.setVisibility(View.VISIBLE);
+        buttonLayout.getLayoutParams().height = (int) (density * 63.0F);
+        buttonLayout.requestLayout();
+        alignmentLayout.setVisibility(View.INVISIBLE);
         colorScroll.setVisibility(View.INVISIBLE);
         fontScroll.setVisibility(View.INVISIBLE);
         textOpacitySeekBar.setVisibility(View.INVISIBLE);
-        shadowSeekBar.setVisibility(View.INVISIBLE);
+        shadowColorSeekBar.setVisibility(View.INVISIBLE);
         shadowColorScroll.setVisibility(View.INVISIBLE);
-        if (addonText != null) {
-            addonText.setControlItemsHidden(true);
+        if (overlayEditor != null) {
+            overlayEditor.setControlItemsHidden(true);
         }
         if (stickerView != null) {
             stickerView.setInEdit(false);
         }
-        if (photoSticker != null) {
-            photoSticker.setInEdit(false);
+        if (drawingView != null) {
+            drawingView.setInEdit(false);
         }
-        resetBottomBarColors();
+        resetTextIconColors();
     }
 
-    public final void resetTextToolColors() {
+    public final void resetToolIconColors() {
         fontAlignmentButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         textSizeButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         changeColorButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
@@ -792,7 +790,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         deleteText.setTextColor(Color.BLACK);
     }
 
-    public final void resetFormatButtonColors() {
+    public final void hideFormatPanels() {
         rightAlignButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         leftAlignButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         centerAlignButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
@@ -875,7 +873,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
             findViewById(R.id.free_size)
                     .setBackgroundColor(getResources().getColor(R.color.selected_color));
             cropImageView.setCropShape(CropShape.HEART);
-            cropImageView.setGuidelines(GuidelineMode.OFF);
+            cropImageView.setGuidelines(TouchState.OFF);
             System.out.println("********************");
         } else {
             Toast.makeText(getApplicationContext(), "Incompatable image..", Toast.LENGTH_SHORT).show();
@@ -888,39 +886,39 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         hideEditPanels();
         stickersGrid.setVisibility(View.INVISIBLE);
         modifyTextLayout.setVisibility(View.INVISIBLE);
-        bottomButtonLayout.setVisibility(View.VISIBLE);
-        bottomButtonLayout.getLayoutParams().height = (int) (density * 63.0F);
-        bottomButtonLayout.requestLayout();
-        formatAlignmentLayout.setVisibility(View.INVISIBLE);
+        buttonLayout.setVisibility(View.VISIBLE);
+        buttonLayout.getLayoutParams().height = (int) (density * 63.0F);
+        buttonLayout.requestLayout();
+        alignmentLayout.setVisibility(View.INVISIBLE);
         colorScroll.setVisibility(View.INVISIBLE);
         fontScroll.setVisibility(View.INVISIBLE);
         textOpacitySeekBar.setVisibility(View.INVISIBLE);
-        shadowSeekBar.setVisibility(View.INVISIBLE);
+        shadowColorSeekBar.setVisibility(View.INVISIBLE);
         shadowColorScroll.setVisibility(View.INVISIBLE);
-        if (addonText != null) {
-            addonText.setControlItemsHidden(true);
+        if (overlayEditor != null) {
+            overlayEditor.setControlItemsHidden(true);
         }
         if (stickerView != null) {
             stickerView.setInEdit(false);
         }
-        if (photoSticker != null) {
-            photoSticker.setInEdit(false);
+        if (drawingView != null) {
+            drawingView.setInEdit(false);
         }
-        resetBottomBarColors();
+        resetTextIconColors();
     }
 
     /**
-     * When not on the edit page, editingTextType must be non-null, because a switch on a null
+     * When not on the edit page, editTarget must be non-null, because a switch on a null
      * String throws NullPointerException. The same rule holds for setFontFromAsset, both shadow
      * setters and setTextGravity.
      */
     public final void applyTextColor(int id, String addonColor, String textColor) {
         if (InEditPage) {
-            addonText.setTextColor(Color.parseColor(addonColor));
+            overlayEditor.setTextColor(Color.parseColor(addonColor));
         } else {
-            switch (editingTextType) {
+            switch (editTarget) {
                 case "Test":
-                    editingTextView.setTextColor(Color.parseColor(textColor));
+                    editTextView.setTextColor(Color.parseColor(textColor));
                     break;
             }
         }
@@ -940,15 +938,15 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         View adLayout = (FrameLayout) findViewById(R.id.fullscreenAd_layout);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F).setDuration(10000L);
-        animator.addUpdateListener(new AnimationUpdateListener(this, animationView, 3));
+        animator.addUpdateListener(new ProgressUpdateListener(this, animationView, 3));
         animator.start();
         try {
-            if (FullscreenAdManager.loadedAd != null) {
+            if (AdOverlayView.interstitialAd != null) {
                 adLayout.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new j_2(this, 23, adLayout), 800L);
             } else {
                 adLayout.setVisibility(View.GONE);
-                new FullscreenAdManager(this);
+                new AdOverlayView(this);
             }
         } catch (Exception e) {
             adLayout.setVisibility(View.GONE);
@@ -956,12 +954,12 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     }
 
     /**
-     * pdfUri must be set before this is called, because its toString is passed to the share
+     * outputUri must be set before this is called, because its toString is passed to the share
      * screen.
      */
     public final void openShareScreen() {
         Intent intent = new Intent(this, ShareImage.class);
-        intent.putExtra("imageTosave-uri", pdfUri.toString());
+        intent.putExtra("imageTosave-uri", outputUri.toString());
         intent.putExtra("pdf", "yes");
         intent.putExtra("fileName", fileName);
         startActivity(intent);
@@ -976,18 +974,18 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         switch (id) {
             case R.id.bold:
                 if (InEditPage) {
-                    System.out.println("!!!!! addontext font if condition" + addonTypeface + "addontext fontype" + addonText.getFontType());
+                    System.out.println("!!!!! addontext font if condition" + addonTypeface + "addontext fontype" + overlayEditor.getFontType());
                     // addonTypeface is compared by identity, not by style, to decide whether to
                     // switch the text to style 1 or back to 0.
-                    if (addonText.getFontType() == addonTypeface) {
+                    if (overlayEditor.getFontType() == addonTypeface) {
                         System.out.println("!!!!! addontext font if condition");
-                        addonText.setFont(addonTypeface, 1);
+                        overlayEditor.applyTypeface(addonTypeface, 1);
                         boldButton.setColorFilter(getResources().getColor(
                                 R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                         return;
                     }
                     System.out.println("!!!!! addontext font else condition");
-                    addonText.setFont(addonTypeface, 0);
+                    overlayEditor.applyTypeface(addonTypeface, 0);
                 } else {
                     if (getEditTypeface() == null) {
                         return;
@@ -996,16 +994,16 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                     // bold and switched back to normal.
                     if (getEditTypeface().getStyle() == 0) {
                         Typeface typeface = textTypeface;
-                        if (editingTextType != null && editingTextType.equals("Test")) {
-                            editingTextView.setTypeface(typeface, Typeface.BOLD);
+                        if (editTarget != null && editTarget.equals("Test")) {
+                            editTextView.setTypeface(typeface, Typeface.BOLD);
                         }
                         boldButton.setColorFilter(getResources().getColor(
                                 R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                         return;
                     }
                     Typeface typeface = Typeface.create(textTypeface, Typeface.NORMAL);
-                    if (editingTextType != null && editingTextType.equals("Test")) {
-                        editingTextView.setTypeface(typeface, Typeface.NORMAL);
+                    if (editTarget != null && editTarget.equals("Test")) {
+                        editTextView.setTypeface(typeface, Typeface.NORMAL);
                     }
                 }
                 boldButton.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
@@ -1019,7 +1017,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                 // On the edit page, the alignment goes to the add-on text and the method stops.
                 // Otherwise it falls through to setTextGravity for the text being edited.
                 if (InEditPage) {
-                    addonText.setText_Allignment(gravity);
+                    overlayEditor.setText_Allignment(gravity);
                     return;
                 }
                 break;
@@ -1030,7 +1028,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                         R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                 gravity = 3;
                 if (InEditPage) {
-                    addonText.setText_Allignment(gravity);
+                    overlayEditor.setText_Allignment(gravity);
                     return;
                 }
                 break;
@@ -1041,23 +1039,23 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                         R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                 gravity = 5;
                 if (InEditPage) {
-                    addonText.setText_Allignment(gravity);
+                    overlayEditor.setText_Allignment(gravity);
                     return;
                 }
                 break;
             case R.id.underline:
                 if (InEditPage) {
-                    addonText.toggleUnderline();
+                    overlayEditor.toggleUnderline();
                     return;
                 }
-                if (editingTextType != null && editingTextType.equals("Test")) {
+                if (editTarget != null && editTarget.equals("Test")) {
                     // 8 is Paint.UNDERLINE_TEXT_FLAG. The test is for equality, so underline reads
                     // as on only when it is the sole flag set, and both branches overwrite all
                     // other paint flags.
-                    if (editingTextView.getPaintFlags() == 8) {
-                        editingTextView.setPaintFlags(0);
+                    if (editTextView.getPaintFlags() == 8) {
+                        editTextView.setPaintFlags(0);
                     } else {
-                        editingTextView.setPaintFlags(8);
+                        editTextView.setPaintFlags(8);
                         color = getResources().getColor(R.color.selected_color);
                     }
                     underlineButton.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -1084,7 +1082,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                 break;
             case R.id.colorPicker: {
                 PickerDialogBuilder colorpickerbuilder = new PickerDialogBuilder(this);
-                dq0 alertBuilder = colorpickerbuilder.alertBuilder;
+                DialogBuilder alertBuilder = colorpickerbuilder.alertBuilder;
                 ((DialogParams) alertBuilder.n).title = "Choose color";
                 // -1 as an ARGB int is opaque white, the color the picker opens on.
                 colorpickerbuilder.initialColors[0] = Integer.valueOf(-1);
@@ -1148,11 +1146,11 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                 if (InEditPage) {
                     // This is the same color as #B0171F, set directly rather than through
                     // applyTextColor.
-                    addonText.setTextColor(Color.argb(255, 176, 23, 31));
+                    overlayEditor.setTextColor(Color.argb(255, 176, 23, 31));
                 } else {
-                    switch (editingTextType) {
+                    switch (editTarget) {
                         case "Test":
-                            editingTextView.setTextColor(Color.argb(255, 176, 23, 31));
+                            editTextView.setTextColor(Color.argb(255, 176, 23, 31));
                             break;
                     }
                 }
@@ -1300,7 +1298,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                         }
                         ArrayList animations = itemtouchhelper.recoverAnimations;
                         for (int i = animations.size() - 1; i >= 0; i--) {
-                            ItemHolder holder = ((SwipeAnimation) animations.get(0)).viewHolder;
+                            BaseViewHolder holder = ((SwipeAnimation) animations.get(0)).viewHolder;
                             PageMoveCallback.clearView(holder);
                         }
                         animations.clear();
@@ -1365,11 +1363,11 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                photoSticker.setBitmap(selectedBitmap);
+                drawingView.setBitmap(selectedBitmap);
                 // saveTempBitmap returns the directory it wrote into, not the file path, so that
                 // directory is what the sticker receives.
                 String saveimage = saveTempBitmap(4, selectedBitmap);
-                photoSticker.setPath(saveimage);
+                drawingView.setPath(saveimage);
                 cropLayout.setVisibility(View.INVISIBLE);
                 photoOptionsLayout.setVisibility(View.INVISIBLE);
             }
@@ -1496,11 +1494,11 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         getWindow().addFlags(1024);
 
-        AppState.mainActivity = this;
+        AppState.currentHost = this;
         activity = this;
         AppState.cardOpened = false;
-        InitCallback initCallback = new InitCallback(0, this);
-        AdsInitializer.getInstance().initialize(this, initCallback);
+        ActionRunnable initCallback = new ActionRunnable(0, this);
+        k2_2.getInstance().initialize(this, initCallback);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -1526,7 +1524,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         e_2.j = screenWidth;
         e_2.k = pageHeight - 60;
         modifyTextLayout = (LinearLayout) findViewById(R.id.linear_modifytextButton);
-        textEditor = new TextEditDialog(this);
+        cardRenderer = new TextEditDialog(this);
 
         addTextButton = (ImageButton) findViewById(R.id.add_text);
         stickerButton = (ImageButton) findViewById(R.id.sticker);
@@ -1545,16 +1543,16 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         decreaseLinesButton = (ImageButton) findViewById(R.id.decreseLines_ib);
         deleteConfirmLayout = (RelativeLayout) findViewById(R.id.delete_isLayout);
         fontAlignmentButton = (ImageButton) findViewById(R.id.font_alligment);
-        formatAlignmentLayout = (LinearLayout) findViewById(R.id.format_allignment);
+        alignmentLayout = (LinearLayout) findViewById(R.id.format_allignment);
         colorScroll = (HorizontalScrollView) findViewById(R.id.color_test);
         textSizeButton = (ImageButton) findViewById(R.id.Text_size);
         textOpacitySeekBar = (SeekBar) findViewById(R.id.textOpacoty_seek);
         shadowButton = (ImageButton) findViewById(R.id.shadow_btnID);
         shadowColorScroll = (HorizontalScrollView) findViewById(R.id.shadow_color_test);
-        shadowSeekBar = (SeekBar) findViewById(R.id.seek_shadowColor);
+        shadowColorSeekBar = (SeekBar) findViewById(R.id.seek_shadowColor);
         fontChangeButton = (ImageButton) findViewById(R.id.font_changing);
         fontScroll = (HorizontalScrollView) findViewById(R.id.font_test);
-        bottomButtonLayout = (LinearLayout) findViewById(R.id.buttonlayout1);
+        buttonLayout = (LinearLayout) findViewById(R.id.buttonlayout1);
         formatText = (TextView) findViewById(R.id.format_text);
         colorText = (TextView) findViewById(R.id.color_text);
         fontText = (TextView) findViewById(R.id.font_text);
@@ -1578,15 +1576,15 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         noDeleteButton.setOnClickListener(new ToolbarClickListener(this, 19));
         stickersGrid = (GridView) findViewById(R.id.stickers_gridview);
         e_2.a = modifyTextLayout;
-        e_2.b = formatAlignmentLayout;
+        e_2.b = alignmentLayout;
         e_2.d = colorScroll;
         e_2.g = textOpacitySeekBar;
         e_2.f = shadowColorScroll;
-        e_2.h = shadowSeekBar;
+        e_2.h = shadowColorSeekBar;
         e_2.e = fontScroll;
         e_2.m = stickerText;
         e_2.i = addTextButton;
-        e_2.c = bottomButtonLayout;
+        e_2.c = buttonLayout;
         e_2.l = addTextText;
         viewList = new ArrayList();
         // applyTextColor and the shadow setters clear the previous highlight without a null check,
@@ -1599,40 +1597,40 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         noButton = (Button) findViewById(R.id.no);
         yesButton = (Button) findViewById(R.id.yes);
         exitLayout = (RelativeLayout) findViewById(R.id.exit_layout);
-        itemList = new ArrayList();
+        stickerCache = new ArrayList();
         linearLayout = (LinearLayout) findViewById(R.id.linear);
 
         // preview each font on its own button; the chain ends at the free size button
         TextView fontView = (TextView) findViewById(R.id.font0);
         // These 27 files appear in the same order as the font0 to font26 cases in applyFonts. Keep
         // both lists in step, or a button's preview will not match the font it applies.
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/AbrilFatface-Regular_0.otf", fontView, R.id.font1);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Action Man.ttf", fontView, R.id.font2);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/AlegreyaSC-Regular_0.otf", fontView, R.id.font3);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Alice-Regular.ttf", fontView, R.id.font4);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Allura-Regular_1.ttf", fontView, R.id.font5);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/ANTQUAB_2.TTF", fontView, R.id.font6);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Arizonia-Regular_1.ttf", fontView, R.id.font7);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/BalloonDroShaD.ttf", fontView, R.id.font8);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/BerkshireSwash-Regular.ttf", fontView, R.id.font9);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Bonalista-MVjWv.otf", fontView, R.id.font10);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/CaviarDreams_Bold.ttf", fontView, R.id.font11);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/gloriahallelujah.ttf", fontView, R.id.font12);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/GreatVibes-Regular.otf", fontView, R.id.font13);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Gugi-Regular.ttf", fontView, R.id.font14);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Mark Simonson - Proxima Nova Bold_0.otf", fontView, R.id.font15);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Metropolis-Medium.otf", fontView, R.id.font16);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Montserrat-Medium.ttf", fontView, R.id.font17);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Montserrat-Regular.ttf", fontView, R.id.font18);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/OPTIMA_B.TTF", fontView, R.id.font19);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Poppins-Medium.ttf", fontView, R.id.font20);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Sacramento-Regular_1.ttf", fontView, R.id.font21);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/ShadowsIntoLight-Regular.ttf", fontView, R.id.font22);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/SourceCodePro-Regular.ttf", fontView, R.id.font23);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/The Heart of Everything Demo.ttf", fontView, R.id.font24);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/VIVALDII.TTF", fontView, R.id.font25);
-        fontView = (TextView) UiHelper.applyFontAndFind(this, "fonts/Vollkorn-Regular.ttf", fontView, R.id.font26);
-        UiHelper.applyFontAndFind(this, "fonts/Yesteryear-Regular_1.ttf", fontView, R.id.free_size)
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/AbrilFatface-Regular_0.otf", fontView, R.id.font1);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Action Man.ttf", fontView, R.id.font2);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/AlegreyaSC-Regular_0.otf", fontView, R.id.font3);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Alice-Regular.ttf", fontView, R.id.font4);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Allura-Regular_1.ttf", fontView, R.id.font5);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/ANTQUAB_2.TTF", fontView, R.id.font6);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Arizonia-Regular_1.ttf", fontView, R.id.font7);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/BalloonDroShaD.ttf", fontView, R.id.font8);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/BerkshireSwash-Regular.ttf", fontView, R.id.font9);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Bonalista-MVjWv.otf", fontView, R.id.font10);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/CaviarDreams_Bold.ttf", fontView, R.id.font11);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/gloriahallelujah.ttf", fontView, R.id.font12);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/GreatVibes-Regular.otf", fontView, R.id.font13);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Gugi-Regular.ttf", fontView, R.id.font14);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Mark Simonson - Proxima Nova Bold_0.otf", fontView, R.id.font15);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Metropolis-Medium.otf", fontView, R.id.font16);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Montserrat-Medium.ttf", fontView, R.id.font17);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Montserrat-Regular.ttf", fontView, R.id.font18);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/OPTIMA_B.TTF", fontView, R.id.font19);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Poppins-Medium.ttf", fontView, R.id.font20);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Sacramento-Regular_1.ttf", fontView, R.id.font21);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/ShadowsIntoLight-Regular.ttf", fontView, R.id.font22);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/SourceCodePro-Regular.ttf", fontView, R.id.font23);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/The Heart of Everything Demo.ttf", fontView, R.id.font24);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/VIVALDII.TTF", fontView, R.id.font25);
+        fontView = (TextView) DebugPrinter.applyFontAndFind(this, "fonts/Vollkorn-Regular.ttf", fontView, R.id.font26);
+        DebugPrinter.applyFontAndFind(this, "fonts/Yesteryear-Regular_1.ttf", fontView, R.id.free_size)
                 .setBackgroundColor(getResources().getColor(R.color.selected_color));
 
         findViewById(R.id.free_size).setOnClickListener(new ToolbarClickListener(this, 20));
@@ -1651,7 +1649,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         textOpacitySeekBar.setProgress(6);
         textOpacitySeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 0));
         shadowButton.setOnClickListener(new ToolbarClickListener(this, 9));
-        shadowSeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 1));
+        shadowColorSeekBar.setOnSeekBarChangeListener(new EditorSeekBarListener(this, 1));
         fontChangeButton.setOnClickListener(new ToolbarClickListener(this, 10));
         pageLayout1.setOnClickListener(new ToolbarClickListener(this, 11));
         pageLayout2.setOnClickListener(new ToolbarClickListener(this, 12));
@@ -1682,7 +1680,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         // This refreshes the whole card grid, so lock changes made elsewhere, such as by
         // openSelectedCard, are shown.
         if (cardAdapter != null) {
-            cardAdapter.observable.notifyChanged();
+            cardAdapter.notifyDataSetChanged();
         }
         if (changePhotoButton1 != null) {
             changePhotoButton1.setVisibility(View.VISIBLE);
@@ -1703,11 +1701,11 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         addonTypeface = Typeface.createFromAsset(getAssets(), fontname);
         Typeface typeface = textTypeface = Typeface.createFromAsset(getAssets(), fontname);
         if (InEditPage) {
-            addonText.setFont(addonTypeface, 0);
+            overlayEditor.applyTypeface(addonTypeface, 0);
         } else {
-            switch (editingTextType) {
+            switch (editTarget) {
                 case "Test":
-                    editingTextView.setTypeface(typeface, Typeface.NORMAL);
+                    editTextView.setTypeface(typeface, Typeface.NORMAL);
                     break;
             }
         }
@@ -1718,11 +1716,11 @@ public class MainActivity extends BaseActivity implements PageActionListener {
      */
     public final void setShadowColorRgb(int red, int green, int blue, int id) {
         if (InEditPage) {
-            addonText.setShadow(Color.argb(255, red, green, blue), shadowRadius);
+            overlayEditor.setShadow(Color.argb(255, red, green, blue), shadowRadius);
         } else {
-            switch (editingTextType) {
+            switch (editTarget) {
                 case "Test":
-                    editingTextView.setShadowLayer(shadowRadius, 0, 0, Color.argb(255, red, green, blue));
+                    editTextView.setShadowLayer(shadowRadius, 0, 0, Color.argb(255, red, green, blue));
                     break;
             }
         }
@@ -1733,11 +1731,11 @@ public class MainActivity extends BaseActivity implements PageActionListener {
 
     public final void setShadowColorHex(int idshadow, String hex) {
         if (InEditPage) {
-            addonText.setShadow(Color.parseColor(hex), shadowRadius);
+            overlayEditor.setShadow(Color.parseColor(hex), shadowRadius);
         } else {
-            switch (editingTextType) {
+            switch (editTarget) {
                 case "Test":
-                    editingTextView.setShadowLayer(shadowRadius, 0, 0, Color.parseColor(hex));
+                    editTextView.setShadowLayer(shadowRadius, 0, 0, Color.parseColor(hex));
                     break;
             }
         }
@@ -1758,8 +1756,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         String s2 = "json/" + getResources().getString(R.string.multiCardJsonFileName) + cardNumber + "_3.json";
         pageLayout1.setVisibility(View.VISIBLE);
         // Pages 2 and 3 are INVISIBLE rather than GONE while they load, so they still take part in
-        // layout. Because only page 1 is VISIBLE at this point, movable images from all three
-        // pages are filed as movableImage1.
+        // layout.
         pageLayout2.setVisibility(View.INVISIBLE);
         pageLayout3.setVisibility(View.INVISIBLE);
         loadCardLayout(s, pageLayout1);
@@ -1767,7 +1764,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         loadCardLayout(s2, pageLayout3);
     }
 
-    public final void resetBottomBarColors() {
+    public final void resetTextIconColors() {
         saveText.setTextColor(Color.BLACK);
         framesText.setTextColor(Color.BLACK);
         // setColorFilter(int) uses SRC_ATOP, so these two icons are tinted as solid black shapes,
@@ -1809,16 +1806,16 @@ public class MainActivity extends BaseActivity implements PageActionListener {
      */
     public final File createImageFile() throws IOException {
         File file = File.createTempFile(
-                UiHelper.concat("JPEG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), "_"),
+                DebugPrinter.concat("JPEG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), "_"),
                 ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         file.getAbsolutePath();
         return file;
     }
 
     public final void setTextGravity(int gravity) {
-        switch (editingTextType) {
+        switch (editTarget) {
             case "Test":
-                editingTextView.setGravity(gravity);
+                editTextView.setGravity(gravity);
                 break;
         }
     }
@@ -2020,17 +2017,17 @@ public class MainActivity extends BaseActivity implements PageActionListener {
                 if (findViewById(R.id.editRoot).getVisibility() != View.VISIBLE) {
                     if (modifyTextLayout.getVisibility() == View.VISIBLE) {
                         modifyTextLayout.setVisibility(View.INVISIBLE);
-                        bottomButtonLayout.setVisibility(View.VISIBLE);
-                        bottomButtonLayout.getLayoutParams().height = (int) (density * 63.0F);
-                        bottomButtonLayout.requestLayout();
+                        buttonLayout.setVisibility(View.VISIBLE);
+                        buttonLayout.getLayoutParams().height = (int) (density * 63.0F);
+                        buttonLayout.requestLayout();
                         exitEditMode();
                         return;
                     }
                     exitLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                bottomButtonLayout.getLayoutParams().height = (int) (density * 63.0F);
-                bottomButtonLayout.requestLayout();
+                buttonLayout.getLayoutParams().height = (int) (density * 63.0F);
+                buttonLayout.requestLayout();
             }
             findViewById(rootId).setVisibility(View.INVISIBLE);
         } else {
@@ -2073,7 +2070,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     }
 
     public void openGallery(View view) {
-        AppState.pickingImage = true;
+        AppState.isSaving = true;
         // From API 33 the storage permissions are not checked. Below that, write is checked first,
         // and read is only checked if write passed.
         if (Build.VERSION.SDK_INT >= 33 || hasWritePermission() && hasReadPermission()) {
@@ -2087,7 +2084,7 @@ public class MainActivity extends BaseActivity implements PageActionListener {
     }
 
     public void openGallery2(View view) {
-        AppState.pickingImage = true;
+        AppState.isSaving = true;
         if (Build.VERSION.SDK_INT >= 33 || hasWritePermission() && hasReadPermission()) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             Uri startDir = Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
@@ -2119,11 +2116,11 @@ public class MainActivity extends BaseActivity implements PageActionListener {
         if (stickerView != null) {
             stickerView.setInEdit(false);
         }
-        if (addonText != null) {
-            addonText.setControlItemsHidden(true);
+        if (overlayEditor != null) {
+            overlayEditor.setControlItemsHidden(true);
         }
-        if (photoSticker != null) {
-            photoSticker.setInEdit(false);
+        if (drawingView != null) {
+            drawingView.setInEdit(false);
         }
         stickersGrid.setVisibility(View.INVISIBLE);
         photoOptionsLayout.setVisibility(View.INVISIBLE);
@@ -2273,9 +2270,9 @@ public class MainActivity extends BaseActivity implements PageActionListener {
 
     public void textBackClicked(View view) {
         modifyTextLayout.setVisibility(View.INVISIBLE);
-        bottomButtonLayout.setVisibility(View.VISIBLE);
-        bottomButtonLayout.getLayoutParams().height = (int) (density * 63.0F);
-        bottomButtonLayout.requestLayout();
+        buttonLayout.setVisibility(View.VISIBLE);
+        buttonLayout.getLayoutParams().height = (int) (density * 63.0F);
+        buttonLayout.requestLayout();
         exitEditMode();
     }
 }

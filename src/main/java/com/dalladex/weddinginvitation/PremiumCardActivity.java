@@ -1,8 +1,8 @@
 package com.dalladex.weddinginvitation;
 
-import listeners.PurchasesListener;
+import app.editor.ProductQueryListener;
 
-import billing.BillingClientBuilder;
+import client.ClientBuilder;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -22,17 +22,17 @@ import purchases.PurchaseQueryCallback;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.AlertParams;
-import compat.CompatActivity;
+import compat.DialogParams;
+import base.ActivityHost;
 
 import common.DialogBuilder;
-import common.PlayBillingClient;
-import common.PurchaseQueryParams;
-import common.PurchaseQueryParamsBuilder;
+import a3.c_2;
+import a3.QueryPurchasesParams;
+import a3.a_2;
 
-import components.AppState;
+import app.editor.AppState;
 import components.DelayedAction;
-import components.PremiumCardAdapter;
+import common.CardAdapter;
 import components.PurchaseRefreshTask;
 
 import java.io.File;
@@ -42,15 +42,15 @@ import java.util.ArrayList;
  * Shows the premium cards and checks their purchase state through the billing client, one card id
  * at a time.
  */
-public class PremiumCardActivity extends CompatActivity {
+public class PremiumCardActivity extends ActivityHost {
     public final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     public RecyclerView cardRecyclerView;
-    public PremiumCardAdapter cardAdapter;
+    public CardAdapter cardAdapter;
     public ProgressDialog progressDialog;
 
 
     public static final int DEFAULT_VALUE = 0;
-    public PlayBillingClient billingClient;
+    public c_2 billingClient;
     /**
      * Index into cardIds. queryNextPurchase only logs once it reaches cardIds.size().
      */
@@ -66,7 +66,7 @@ public class PremiumCardActivity extends CompatActivity {
     public final void onBackPressed() {
         // Construct an AlertDialog
         DialogBuilder builder = new DialogBuilder(this);
-        AlertParams params = (AlertParams) builder.params;
+        DialogParams params = (DialogParams) builder.params;
 
         // Set the message to show in the dialog
         params.message = " Do you want to go back?";
@@ -112,7 +112,7 @@ public class PremiumCardActivity extends CompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
         RecyclerView recyclerView = this.cardRecyclerView;
         recyclerView.setLayoutManager(gridLayoutManager);
-        PremiumCardAdapter myAdapter = this.cardAdapter = new PremiumCardAdapter(this, this);
+        CardAdapter myAdapter = this.cardAdapter = new CardAdapter(this, this, 1);
         this.cardRecyclerView.setAdapter(myAdapter);
 
         // Initialize preferences and billing client
@@ -128,11 +128,11 @@ public class PremiumCardActivity extends CompatActivity {
         for (int _q = 1; _q <= 16; _q++) {
             cardIds.add(_q);
         }
-        BillingClientBuilder billingBuilder = new BillingClientBuilder(this);
+        ClientBuilder billingBuilder = new ClientBuilder(this);
         billingBuilder.enablePendingPurchases();
-        billingBuilder.purchasesListener = new PurchasesListener(24);
+        billingBuilder.purchasesListener = new ProductQueryListener(24);
         billingClient = billingBuilder.build();
-        billingClient.startConnection(new connection.BillingConnectionListener(20, this));
+        billingClient.startConnection(new connection.ConnectionCallback(20, this));
 
         System.out.println("@@@@@@@@@@@@@@cards_card1_prefnull");
         System.out.println("@@@@@@@@@@@@@@cards_card2_prefnull");
@@ -199,13 +199,13 @@ public class PremiumCardActivity extends CompatActivity {
             String prefKey = "muslim_weddding_card_" + cardId;
 
             // Prepare and execute the query
-            PurchaseQueryParamsBuilder params = new PurchaseQueryParamsBuilder();
+            a_2 params = new a_2();
             // The query always asks for all "inapp" purchases, whatever the card. cardId and
             // prefKey only travel to the callback.
             params.productType = "inapp";
-            PurchaseQueryParams queryParams = params.build();
+            QueryPurchasesParams queryParams = params.build();
 
-            PlayBillingClient client = billingClient;
+            c_2 client = billingClient;
             client.queryPurchasesAsync(queryParams.productType, new PurchaseQueryCallback(this, cardId, prefKey));
         } else {
             // Reached once cardIndex is 16 or more, since cardIds holds 16 ids.

@@ -3,25 +3,25 @@ package com.dalladex.weddinginvitation;
 import client.ClientBuilder;
 
 import collections.ListSupport;
-import collections.SingletonCollection;
+import i7.g_2;
 
 import common.BillingStateListener;
 import common.PremiumClickListener;
 
-import compat.BaseActivity;
+import base.ActivityHost;
 
 import connection.ConnectionCallback;
 
-import core.ProductInfo;
+import a3.m_2;
 import core.ProductParams;
-import core.PurchaseClient;
-import core.PurchaseFlowParams;
+import a3.c_2;
+import a3.h_2;
 
-import flow.FlowParamsBuilder;
+import a3.e_2;
 
-import listeners.PurchaseListener;
+import app.editor.ProductQueryListener;
 
-import offers.OfferParamsBuilder;
+import androidx.appcompat.widget.a0_2;
 
 import tasks.PurchaseUpdateHandler;
 
@@ -38,7 +38,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -46,20 +46,20 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PremiumSubscriptionActivity extends BaseActivity {
+public class PremiumSubscriptionActivity extends ActivityHost {
 
     public ImageButton ig_back;
     public Button buyCardButton, previewCardButton;
     public TextView cardPriceTextView;
     public ImageView cardImageView;
     public int cardNo;
-    public PurchaseClient billingClient;
-    public ArrayList<ProductInfo> productDetailsList;
+    public c_2 billingClient;
+    public ArrayList<m_2> productDetailsList;
     public String json;
 
     public static final int DEFAULT_CARD = 0;
 
-    public final c_2 purchasesUpdatedListener = new c_2(6);
+    public final ProductQueryListener purchasesUpdatedListener = new ProductQueryListener(6);
 
     public final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -178,7 +178,7 @@ public class PremiumSubscriptionActivity extends BaseActivity {
 
         ClientBuilder billingClientBuilder1 = new ClientBuilder(PremiumSubscriptionActivity.this);
         billingClientBuilder1.enablePendingPurchases();
-        billingClientBuilder1.listener = new PurchaseListener(26);
+        billingClientBuilder1.listener = new ProductQueryListener(26);
         billingClient = billingClientBuilder1.build();
 
 
@@ -196,7 +196,7 @@ public class PremiumSubscriptionActivity extends BaseActivity {
 
         ClientBuilder billingClientBuilder1 = new ClientBuilder(PremiumSubscriptionActivity.this);
         billingClientBuilder1.enablePendingPurchases();
-        billingClientBuilder1.listener = new PurchaseListener(26);
+        billingClientBuilder1.listener = new ProductQueryListener(26);
         billingClient = billingClientBuilder1.build();
 
 
@@ -244,16 +244,16 @@ public class PremiumSubscriptionActivity extends BaseActivity {
         try {
             // Launching the purchase flow
 
-            OfferParamsBuilder builder = new OfferParamsBuilder(27, false);
+            a0_2 builder = new a0_2(27, false);
             builder.setProductDetails(activity.productDetailsList.get(0));
             builder.setOfferToken(activity.offerToken);
             ProductParams productDetailsParams = builder.build();
             int listFlag = ListSupport.flag;
 
-            SingletonCollection productDetailsParamUtils = new SingletonCollection(productDetailsParams);
-            FlowParamsBuilder i = PurchaseFlowParams.newBuilder();
+            g_2 productDetailsParamUtils = new g_2(productDetailsParams);
+            e_2 i = h_2.newBuilder();
             i.productDetailsParamsList = new ArrayList<>(productDetailsParamUtils);
-            PurchaseFlowParams billingFlowParams = i.build();
+            h_2 billingFlowParams = i.build();
             activity.billingClient.launchBillingFlow(activity, billingFlowParams);
 
         } catch (Exception e) {

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import common.CardAdapter;
-import common.CardState;
-import common.DelayedTask;
-import common.DialogClickHandler;
+import app.editor.AppState;
+import components.DelayedAction;
+import components.BackConfirmListener;
 
-import compat.BaseActivity;
+import base.ActivityHost;
 import compat.DialogParams;
 
-import core.AlertBuilder;
-import core.PurchaseClient;
+import common.DialogBuilder;
+import a3.c_2;
 
 import tasks.ActivityTask;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class Premium_new_cardActivity extends BaseActivity {
+public class Premium_new_cardActivity extends ActivityHost {
 
     public ProgressDialog loadingDialog;
     public RecyclerView cardList;
@@ -40,12 +40,12 @@ public class Premium_new_cardActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        AlertBuilder alertDialogBuilder = new AlertBuilder(this);
+        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
         DialogParams params = (DialogParams) alertDialogBuilder.params;
         params.message = " Do you want to go back?";
         params.cancelable = false;
         params.positiveText = "Yes";
-        params.positiveListener = new DialogClickHandler(4, this);
+        params.positiveListener = new BackConfirmListener(4, this);
 
         alertDialogBuilder.setNegativeButton("No", null);
 
@@ -85,10 +85,10 @@ public class Premium_new_cardActivity extends BaseActivity {
             executor.execute(new ActivityTask(12, this));
         }
 
-        CardState.isPremiumScreen = true;
+        AppState.isPremiumScreen = true;
 
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedTask(6, this), 1000);
+        handler.postDelayed(new DelayedAction(6, this), 1000);
 
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -102,7 +102,7 @@ public class Premium_new_cardActivity extends BaseActivity {
         editor.apply();
     }
 
-    public PurchaseClient billingClient;
+    public c_2 billingClient;
     public static final int INITIAL_VALUE = 0;
     public ExecutorService executor;
 

@@ -36,7 +36,7 @@ import androidx.core.content.FileProvider;
 import app.editor.AdOverlayView;
 import app.editor.AppListTask;
 import app.editor.CallbackDispatcher;
-import helpers.CardState;
+import app.editor.AppState;
 import app.editor.ImageLayoutListener;
 import app.editor.ImageLoadTask;
 import app.editor.OneShotLayoutListener;
@@ -46,10 +46,10 @@ import app.editor.UiTimerTask;
 
 import com.google.android.gms.ads.AdView;
 
-import ads.AdManager;
+import e5.a_2;
 
 import base.ActivityHost;
-import base.ConsentHelper;
+import g.d_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -62,15 +62,15 @@ import java.util.TimerTask;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import bannerads.AdCallbackFlag;
-import bannerads.AdLoaderListener;
+import t4.f_2;
+import t4.g_2;
 
 public class ShareImage extends ActivityHost {
 
 	public static final int DEFAULT_VALUE = 0;
 
-	public final String firstScreenConfigUrl = "http://203.0.113.10/maneditor/firstscreen_Smarty.xml";
-	public final String exitAdConfigUrl = "http://203.0.113.10/adservice/exitad_new.xml";
+	public String firstScreenConfigUrl;
+	public String exitAdConfigUrl;
 
 
 	public Uri imageUri;
@@ -115,6 +115,8 @@ public class ShareImage extends ActivityHost {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		firstScreenConfigUrl = getString(R.string.serverBaseUrl) + "maneditor/firstscreen_Smarty.xml";
+		exitAdConfigUrl = getString(R.string.serverBaseUrl) + "adservice/exitad_new.xml";
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -125,8 +127,8 @@ public class ShareImage extends ActivityHost {
 
 		// Ads run only when they are not removed and consent is stored. Without loaded
 		// preferences, the consent helper is created instead and no ad is requested.
-		if (!CardState.adsRemoved) {
-			final SharedPreferences prefManager = ConsentHelper.prefs;
+		if (!AppState.isSubscribed) {
+			final SharedPreferences prefManager = d_2.r;
 			if (prefManager != null) {
 				if (prefManager.getBoolean("consent", false)) {
 					// No interstitial is loaded while another app's task is on top.
@@ -134,7 +136,7 @@ public class ShareImage extends ActivityHost {
 						try {
 							// An existing interstitial is reused and rebound to this activity,
 							// rather than creating a new overlay each time.
-							AdManager interstitialAd = AdOverlayView.interstitialAd;
+							a_2 interstitialAd = AdOverlayView.interstitialAd;
 							if (interstitialAd != null) {
 								interstitialAd.init(this);
 							} else{
@@ -147,12 +149,12 @@ public class ShareImage extends ActivityHost {
 					}
 
 					adView = findViewById(R.id.adView);
-					final AdCallbackFlag flag = new AdCallbackFlag();
+					final f_2 flag = new f_2();
 
-					adView.a( new AdLoaderListener(flag));
+					adView.a( new g_2(flag));
 				}
 			} else {
-				new ConsentHelper((Context) this);
+				new d_2((Context) this);
 			}
 		}
 

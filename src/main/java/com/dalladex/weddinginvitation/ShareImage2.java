@@ -36,31 +36,31 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.measurement.c_2;
+import g.d_2;
 import com.google.android.material.datepicker.k_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ui.BaseActivity;
-import ui.DialogParams;
+import base.ActivityHost;
+import compat.DialogParams;
 
-import adrequests.BannerRequest;
+import t4.g_2;
 
-import dialogs.DialogBuilder;
+import common.DialogBuilder;
 
 import components.ScrollTimerTask;
-import components.InterstitialListener;
+import app.editor.CallbackDispatcher;
 import components.PreviewLayoutAction;
 import components.ShareClickListener;
 import components.DelayedAction;
-import components.OneShotLayoutListener;
+import app.editor.OneShotLayoutListener;
 import components.FirstDialogClickListener;
 import components.MoreAppsTask;
 import components.AppIconTask;
-import components.InterstitialLoader;
+import app.editor.AdOverlayView;
 import components.BackConfirmListener;
-import components.Subscription;
+import app.editor.AppState;
 
-import adoptions.RequestOptions;
+import t4.f_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -77,7 +77,7 @@ import java.util.concurrent.Executors;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class ShareImage2 extends BaseActivity {
+public class ShareImage2 extends ActivityHost {
 
     public static final int DEFAULT_INDEX = 0;
     public AdView adView;
@@ -96,8 +96,8 @@ public class ShareImage2 extends BaseActivity {
     public int screenWidth;
     public int screenHeight;
     public ExecutorService executor;
-    public final String ad2_url = "http://203.0.113.10/editor/firstscreen_list.xml";
-    public final String exit_ad_url = "http://203.0.113.10/ads/exitad_new.xml";
+    public String ad2_url;
+    public String exit_ad_url;
     public Boolean flag = false;
     public final Handler handler = new Handler();
     public final String KEY_PREFS_NAME = "isFirstTime";
@@ -143,6 +143,8 @@ public class ShareImage2 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ad2_url = getString(R.string.serverBaseUrl) + "editor/firstscreen_list.xml";
+        exit_ad_url = getString(R.string.serverBaseUrl) + "ads/exitad_new.xml";
         // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The title feature has to
         // be requested before setContentView, or the call throws.
         requestWindowFeature(1);
@@ -307,7 +309,7 @@ public class ShareImage2 extends BaseActivity {
 
 
         // This runs after every other visibility rule, so a subscription always wins.
-        if (Subscription.isSubscribed) {
+        if (AppState.isSubscribed) {
             purchaseButton.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
         }
@@ -958,23 +960,23 @@ public class ShareImage2 extends BaseActivity {
      * requested on this call.
      */
     public final void checkSubscription(){
-        if (!Subscription.isSubscribed) {
+        if (!AppState.isSubscribed) {
             System.out.println("@@@@@@@@@@@@@@checksubsc ___________________");
-            if (c_2.g != null) {
+            if (d_2.r != null) {
                 // Ads are requested only when "consent" is stored as true, and a missing value
                 // counts as false.
-                if (c_2.g.getBoolean("consent", false)) {
+                if (d_2.r.getBoolean("consent", false)) {
                     if (!isOtherAppInForeground(this)) {
                         try {
                             // An existing InterstitialLoader is reused by attaching it to this
                             // activity, so only one exists at a time. The listener is set on
                             // whichever instance is current.
-                            if (InterstitialLoader.current != null) {
-                                InterstitialLoader.current.attach(this);
+                            if (AdOverlayView.interstitialAd != null) {
+                                AdOverlayView.interstitialAd.attach(this);
                             } else {
-                                new InterstitialLoader(this, 0);
+                                new AdOverlayView(this);
                             }
-                            InterstitialLoader.current.setListener(new InterstitialListener(this,0));
+                            AdOverlayView.interstitialAd.setListener(new CallbackDispatcher(7, this));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -983,12 +985,12 @@ public class ShareImage2 extends BaseActivity {
                     // The banner loads even when another app is in front. Only the interstitial
                     // depends on that check.
                     adView = findViewById(R.id.adView);
-                    RequestOptions options = new RequestOptions(16);
-                    BannerRequest request = new BannerRequest(options);
+                    f_2 options = new f_2(16);
+                    g_2 request = new g_2(options);
                     adView.a(request);
                 }
             } else {
-                new c_2(this);
+                new d_2(this);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.dalladex.weddinginvitation;
 
-import ads.AdManager;
+import a5.k2_2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,8 +19,8 @@ import base.ActivityHost;
 
 import java.io.File;
 
-import adrequest.AdCallbackFlag;
-import adrequest.AdLoaderListener;
+import t4.f_2;
+import t4.g_2;
 
 /**
  * Grid of single-page wedding cards. A card picked here opens in DetailsOfVenue, and a locked card
@@ -63,7 +63,7 @@ public class SinglePageTemplateCategory extends ActivityHost {
         // Reset on every creation so an unlock from an earlier visit does not carry over.
         AppState.rewardUnlocked = false;
         ActionRunnable actionRunnable = new ActionRunnable(1, this);
-        AdManager.getInstance().initialize(this, actionRunnable);
+        k2_2.getInstance().initialize(this, actionRunnable);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.cards_recyclerView);
         this.recyclerView.setLayoutManager(new GridLayoutManager(2));
@@ -79,7 +79,7 @@ public class SinglePageTemplateCategory extends ActivityHost {
         SingleCardAdapter singleCardAdapter = this.adapter;
         if (singleCardAdapter != null) {
             // Rebinds all cards on return, so lock changes made on other screens show up.
-            singleCardAdapter.observable.notifyChanged();
+            singleCardAdapter.notifyDataSetChanged();
         }
         super.onResume();
     }
@@ -103,7 +103,7 @@ public class SinglePageTemplateCategory extends ActivityHost {
     public final void unlockAndOpenCard(){
         AppState.rewardUnlocked = true;
         AppState.lockedCards[this.selectedPosition] = false;
-        adapter.observable.notifyItemChanged(this.selectedPosition);
+        adapter.notifyItemChanged(this.selectedPosition);
         // The card screen is started before the cache cleanup, so a failure below does not stop
         // the card from opening.
         openDetailsOfVenue(this.selectedPosition);
@@ -132,13 +132,13 @@ public class SinglePageTemplateCategory extends ActivityHost {
      */
     public final void loadRewardedAd1() {
         String string = getResources().getString( R.string.rewarded1_id );
-        AdCallbackFlag adCallbackFlag = new AdCallbackFlag();
-        vs.a(this, string, new AdLoaderListener(adCallbackFlag), new AdLoadListener2(this, ZERO) );
+        f_2 adCallbackFlag = new f_2();
+        vs.a(this, string, new g_2(adCallbackFlag), new AdLoadListener2(this, ZERO) );
     }
     public final void loadRewardedAd2() {
         String string = activity.getResources().getString( R.string.rewarded2_id );
-        AdCallbackFlag adCallbackFlag = new AdCallbackFlag();
-        vs.a(activity, string, new AdLoaderListener(adCallbackFlag), new AdLoadListener2(this, 1) );
+        f_2 adCallbackFlag = new f_2();
+        vs.a(activity, string, new g_2(adCallbackFlag), new AdLoadListener2(this, 1) );
     }
 
 }

@@ -37,15 +37,15 @@ import app.editor.ImageLoadTask;
 import app.editor.PurchaseView;
 import app.editor.UiTimerTask;
 
-import config.ConfigHolder;
+import messagebar.MessageBar;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import base.ActivityHost;
-import base.ConsentManager;
+import g.d_2;
 
-import eraser.EraserView;
+import com.google.android.gms.internal.ads.aq;
 
 import java.util.List;
 import java.util.Timer;
@@ -54,7 +54,7 @@ import java.util.concurrent.Executors;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import adrequest.AdLoader;
+import t4.e_2;
 
 /**
  * Home screen. It holds the single-page and multi-page entry buttons, the other-apps strip,
@@ -67,19 +67,21 @@ public class StartActivity extends ActivityHost {
     public int screenWidth;
     public int screenHeight;
     public RelativeLayout gifLayout;
-    public HorizontalScrollView companyScrollView;
+    public HorizontalScrollView appScrollView;
     public NativeAdView nativeAdView;
-    public EraserView nativeAdLoader;
-    public AdLoader adManager;
+    public aq nativeAdLoader;
+    public e_2 adManager;
     public boolean consentShown = false;
     public String[] appIds = null;
     public ExecutorService executor;
-    public final String configUrl = "http://203.0.113.10/maneditor/firstscreen_Smarty.xml";
+    public String configUrl;
 
 
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        configUrl = getString(R.string.serverBaseUrl) + "maneditor/firstscreen_Smarty.xml";
+        PRIVACY_URL = getString(R.string.serverBaseUrl) + "privacypolicynew.php";
         setContentView(R.layout.activity_start);
         getWindow().addFlags(1024);
 
@@ -92,7 +94,7 @@ public class StartActivity extends ActivityHost {
             // Arriving with a "where" extra opens the subscription screen, but only when online
             // and not yet purchased.
             if (intent.getStringExtra("where") != null ) {
-                if (isNetworkAvailable() && !AppState.isPurchased) {
+                if (isNetworkAvailable() && !AppState.isSubscribed) {
                     Intent in = new Intent(this, SubscriptionActivity.class);
                     startActivity(in);
                 }
@@ -110,7 +112,7 @@ public class StartActivity extends ActivityHost {
         cardView.setVisibility(View.VISIBLE);
         // front_screen shows only for purchased users. onResume repeats this for purchases made
         // while away.
-        if (AppState.isPurchased) {
+        if (AppState.isSubscribed) {
             findViewById(R.id.front_screen).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.front_screen).setVisibility(View.INVISIBLE);
@@ -126,24 +128,24 @@ public class StartActivity extends ActivityHost {
         pGif.setImageResource(R.drawable.gif_image);
 
         gifLayout = (RelativeLayout) findViewById(R.id.gif);
-        companyScrollView = (HorizontalScrollView) findViewById(R.id.companyappscrollview);
+        appScrollView = (HorizontalScrollView) findViewById(R.id.companyappscrollview);
         Timer timer = new Timer("horizontalScrollViewTimer");
         // Starts after 3000 ms, then fires every 100 ms (10 times a second) on the Timer's own
         // thread, not the main thread.
         timer.scheduleAtFixedRate(new UiTimerTask(this, 1), 3000, 100l);
 
-        System.out.println("NNNNNNN : "+AppState.isPurchased);
+        System.out.println("NNNNNNN : "+AppState.isSubscribed);
         // Consent and the other-apps list are fetched only when a network reports CONNECTED.
         // Consent runs on its own single background thread, and only for users who have not
         // purchased.
         if(isNetworkAvailable()) {
-            if (!AppState.isPurchased) {
+            if (!AppState.isSubscribed) {
                 executor = Executors.newSingleThreadExecutor();
                 executor.execute(new ConsentRunnable(this,0));
             }
 
             new AppListLoader(this, 2).execute();
-            companyScrollView.setVisibility(View.VISIBLE);
+            appScrollView.setVisibility(View.VISIBLE);
 
         }
 
@@ -187,7 +189,7 @@ public class StartActivity extends ActivityHost {
                 } else {
                     Handler handler = new Handler();
                     handler.removeMessages(0);
-                    ConfigHolder j = ConfigHolder.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it");
+                    MessageBar j = MessageBar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it");
                     j.setAction(new ActionClickListener(this,3));
                     // The first child of j.view is cast to SnackbarContentLayout to colour the
                     // action red. Any other first child throws ClassCastException.
@@ -207,13 +209,13 @@ public class StartActivity extends ActivityHost {
         // Runs on every focus gain and loss, so while online and consentShown is false the app
         // list loader restarts each time.
         if(isNetworkAvailable() && !consentShown) {
-            if (!AppState.isPurchased) {
-                if(!AppState.isPurchased) {
-                    SharedPreferences sharedPreferences = ConsentManager.preferences;
+            if (!AppState.isSubscribed) {
+                if(!AppState.isSubscribed) {
+                    SharedPreferences sharedPreferences = d_2.r;
                     if(sharedPreferences != null){
                         sharedPreferences.getBoolean("consent", false);
                     }else {
-                        new ConsentManager((Context) this);
+                        new d_2((Context) this);
                     }
                 }
             }
@@ -454,7 +456,7 @@ public class StartActivity extends ActivityHost {
     }
 
 
-    public final String PRIVACY_URL = "http://203.0.113.10/privacypolicynew.php";
+    public String PRIVACY_URL;
 
     public void privacyPolicy(View v) {
 
@@ -481,7 +483,7 @@ public class StartActivity extends ActivityHost {
         // Undoes the disabling done in openTemplates when the user comes back.
         findViewById(R.id.multiPage).setClickable(true);
         findViewById(R.id.singlePage).setClickable(true);
-        if (AppState.isPurchased) {
+        if (AppState.isSubscribed) {
             this.cardView.setVisibility(View.INVISIBLE);
             findViewById(R.id.front_screen).setVisibility(View.VISIBLE);
         }

@@ -25,14 +25,15 @@ import app.editor.MonthlyBillingListener;
 import app.editor.ProductQueryListener;
 import app.editor.PurchaseResultListener;
 import app.editor.SubscriptionBillingListener;
+import app.editor.SubscriptionBillingListener2;
 import app.editor.SubscriptionClickListener;
 import app.editor.SubscriptionQueryListener;
-import editor.WeeklyBillingListener;
+import app.editor.YearlyBillingListener;
 import app.editor.YearlyBillingListener;
 
 import com.android.billingclient.api.Purchase;
 
-import g.o_2;
+import base.ActivityHost;
 
 import java.util.ArrayList;
 
@@ -40,9 +41,9 @@ import java.util.ArrayList;
  * Screen offering weekly, monthly and yearly subscription plans, each with its own client field,
  * purchase list and stored lock flag.
  */
-public class SubscriptionActivity extends o_2 {
+public class SubscriptionActivity extends ActivityHost {
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int REQUEST_CODE = 0;
 
     public TextView yearlyMainText, yearlySubText, monthlyMainText, monthlySubText, weeklyMainText, weeklySubText;
 
@@ -74,9 +75,6 @@ public class SubscriptionActivity extends o_2 {
     public int index = 0;
 
     public SubscriptionActivity() {
-        new MonthlyBillingListener(this, 2);
-        new MonthlyBillingListener(this, 0);
-        new SubscriptionBillingListener(this);
     }
 
     /**
@@ -162,12 +160,12 @@ public class SubscriptionActivity extends o_2 {
         monthlyRadioButton = findViewById(R.id.monthly_radiobutton);
 
         // Labels come from AppState static fields and are set before any query runs.
-        weeklyMainText.setText(AppState.weeklyMainLabel);
-        weeklySubText.setText(AppState.weeklySubLabel);
-        yearlyMainText.setText(AppState.yearlyMainLabel);
-        yearlySubText.setText(AppState.yearlySubLabel);
-        monthlyMainText.setText(AppState.monthlyMainLabel);
-        monthlySubText.setText(AppState.monthlySubLabel);
+        weeklyMainText.setText(AppState.weeklyPrice);
+        weeklySubText.setText(AppState.weeklyPerDay);
+        yearlyMainText.setText(AppState.yearlyPrice);
+        yearlySubText.setText(AppState.yearlyPerMonth);
+        monthlyMainText.setText(AppState.monthLabel);
+        monthlySubText.setText(AppState.dayLabel);
 
         yearlyPurchases = new ArrayList<>();
         monthlyPurchases = new ArrayList<>();
@@ -183,19 +181,19 @@ public class SubscriptionActivity extends o_2 {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         weeklyBillingClient = new c_2(self,new ClientStateListener(self,3));
-        weeklyBillingClient.f(new WeeklyBillingListener(self));
+        weeklyBillingClient.f(new YearlyBillingListener(self));
 
         if (self == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         yearlyBillingClient = new c_2(self,new ClientStateListener(self,4));
-        yearlyBillingClient.f(new YearlyBillingListener(self));
+        yearlyBillingClient.f(new SubscriptionBillingListener2(self));
 
         if (self == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         monthlyBillingClient = new c_2(self,new ClientStateListener(self,5));
-        monthlyBillingClient.f(new MonthlyBillingListener(self, 1));
+        monthlyBillingClient.f(new SubscriptionBillingListener(self, 1));
 
         findViewById(R.id.weekly_subscribe).setOnClickListener(new SubscriptionClickListener(self,1));
         findViewById(R.id.yearly_subscribe).setOnClickListener(new SubscriptionClickListener(self,2));
@@ -220,7 +218,7 @@ public class SubscriptionActivity extends o_2 {
      * Each plan keeps its flag in its own preferences file and key. Readers must use the same file
      * and key pair.
      */
-    public final void setWeeklyLocked(boolean val) {
+    public final void setWeeklySubscribed(boolean val) {
 
         SharedPreferences.Editor editor = getSharedPreferences("PurchasedStorage_Weekly", MODE_PRIVATE).edit();
         editor.putBoolean("WeeklyLocked", val);
@@ -229,7 +227,7 @@ public class SubscriptionActivity extends o_2 {
 
     }
 
-    public final void setYearlyLocked(boolean val) {
+    public final void setYearlySubscribed(boolean val) {
 
         SharedPreferences.Editor editor = getSharedPreferences("PurchasedStorage_Yearly", MODE_PRIVATE).edit();
         editor.putBoolean("YearlyLocked", val);
@@ -238,7 +236,7 @@ public class SubscriptionActivity extends o_2 {
 
     }
 
-    public final void setMonthlyLocked(boolean val) {
+    public final void setMonthlySubscribed(boolean val) {
 
         SharedPreferences.Editor editor = getSharedPreferences("PurchasedStorage_Monthly", MODE_PRIVATE).edit();
         editor.putBoolean("MonthlyLocked", val);
@@ -255,15 +253,15 @@ public class SubscriptionActivity extends o_2 {
 
         ClientStateListener clientStateListener1 = new ClientStateListener(this,0);
         weeklyBillingClient = new c_2(this, clientStateListener1);
-        weeklyBillingClient.f(new WeeklyBillingListener(this));
+        weeklyBillingClient.f(new YearlyBillingListener(this));
 
         ClientStateListener clientStateListener2 = new ClientStateListener(this,1);
         yearlyBillingClient = new c_2(this, clientStateListener2);
-        yearlyBillingClient.f(new YearlyBillingListener(this));
+        yearlyBillingClient.f(new SubscriptionBillingListener2(this));
 
         ClientStateListener clientStateListener3 = new ClientStateListener(this,2);
         monthlyBillingClient = new c_2(this, clientStateListener3);
-        monthlyBillingClient.f(new MonthlyBillingListener(this, 1));
+        monthlyBillingClient.f(new SubscriptionBillingListener(this, 1));
 
     }
 

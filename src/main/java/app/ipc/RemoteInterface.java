@@ -1,0 +1,5 @@
+package app.ipc;
+
+/** The app's remote service interface, implemented by ServiceProxy and ServiceStub. */
+public interface RemoteInterface {
+}

@@ -1,0 +1,34 @@
+package g;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.editor.ConsentCallback;
+import d6.s0_2;
+
+/**
+ * The app's consent manager: asks the consent information for an update and stores the result
+ * as the boolean "consent" in its preferences.
+ */
+public final class d_2 {
+
+    /** Consent information of the last manager created. */
+    public static s0_2 q;
+    /** Holds the boolean key "consent". */
+    public static SharedPreferences r;
+
+    /** Set once the ads SDK has been initialised. */
+    public final AtomicBoolean m = new AtomicBoolean();
+    public final Context n;
+    public final SharedPreferences.Editor o;
+
+    public d_2(Context context) {
+        n = context;
+        r = context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);
+        o = r.edit();
+        q = new s0_2(context);
+        new ConsentCallback(this).saveConsent(null);
+    }
+}

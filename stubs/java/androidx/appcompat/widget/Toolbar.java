@@ -1,0 +1,14 @@
+// Library internal (AppCompat's Toolbar), kept only so adapters/CompositeCallbackHandler.java and app/tasks/DispatchRunnable.java compile; no behaviour.
+package androidx.appcompat.widget;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Toolbar {
+    public MenuHost R;
+    public ActionMenuView l;
+
+    /** The menu-provider holder. */
+    public static final class MenuHost {
+        public CopyOnWriteArrayList n;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for GMA OnInitializationCompleteListener.
+package callback;
+
+public interface CompletionCallback {
+    void run();
+}

@@ -1,0 +1,5 @@
+// Library internal (a shared option value), kept only so com/bumptech/glide/a_2.java compiles; no behaviour.
+package com.google.android.gms.internal.ads;
+
+public final class bo1 {
+}

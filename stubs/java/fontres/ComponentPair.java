@@ -1,0 +1,6 @@
+// Library internal (a pair of components), kept only so adapters/CompositeCallbackHandler.java compiles; no behaviour.
+package fontres;
+
+public final class ComponentPair {
+    public Object primary, secondary;
+}

@@ -1,0 +1,5 @@
+// Library internal (Room's observer wrapper), kept only so app/tasks/DispatchRunnable.java compiles; no behaviour.
+package invalidation;
+
+public final class ObserverWrapper {
+}

@@ -1,0 +1,6 @@
+// Library internal (Glide's ModelLoaderFactory), kept only so adapters/CompositeCallbackHandler.java compiles; no behaviour.
+package loaders;
+
+public interface LoaderFactory {
+    CropScaleType build(MultiLoaderFactory factory);
+}

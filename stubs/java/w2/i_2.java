@@ -1,0 +1,8 @@
+// Library internal (Glide's shared transition value), kept only so com/bumptech/glide/a_2.java compiles; no behaviour.
+package w2;
+
+import com.google.android.gms.internal.ads.bo1;
+
+public final class i_2 {
+    public static bo1 m;
+}

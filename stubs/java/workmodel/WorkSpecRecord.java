@@ -1,0 +1,5 @@
+// Library internal (WorkManager's WorkSpec), kept only so app/tasks/DispatchRunnable.java compiles; no behaviour.
+package workmodel;
+
+public final class WorkSpecRecord {
+}
