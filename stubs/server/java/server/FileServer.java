@@ -19,6 +19,8 @@ public class FileServer {
         Path root = Paths.get("stubs/server/files").toAbsolutePath();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        } catch (java.net.BindException e) {
+            return; // already served by another test sandbox of this JVM
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
