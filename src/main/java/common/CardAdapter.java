@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalladex.weddinginvitation.InvitationActivity;
 import com.dalladex.weddinginvitation.PremiumSubscriptionActivity;
 import com.dalladex.weddinginvitation.R;
 
@@ -16,8 +15,8 @@ import recycler.BaseViewHolder;
 
 /**
  * The 16 premium cards in two columns. A card not owned (prefs "MyPrefsss" key "card" + number
- * is not "purchased") is shown faded and opens its purchase screen; an owned card opens in the
- * editor. Mode 1 serves PremiumCardActivity, mode 2 Premium_new_cardActivity.
+ * is not "purchased") is shown faded. A tap opens the card's purchase screen. Mode 1 serves
+ * PremiumCardActivity, mode 2 Premium_new_cardActivity.
  */
 public final class CardAdapter extends BaseRecyclerAdapter {
 
@@ -67,23 +66,12 @@ public final class CardAdapter extends BaseRecyclerAdapter {
         card.setOnClickListener(v -> open(cardNo));
     }
 
-    /** Owned: the editor; otherwise the card's purchase screen. */
+    /** Every card, owned or not, opens its purchase screen, which checks the card's ownership itself. */
     public void open(int cardNo) {
         Activity activity = (Activity) host;
-        Intent intent;
-        if (isOwned(cardNo)) {
-            intent = new Intent(activity, InvitationActivity.class);
-            for (String key : new String[]{"Title", "Message", "From", "To", "Venue", "Date", "Time", "selectedCard"}) {
-                intent.putExtra(key, "a");
-            }
-            intent.putExtra("position", (cardNo - 1) % CARD_IMAGES.length);
-            intent.putExtra("category_name", "Premium Cards");
-            intent.putExtra("typeOfCard", "wedding");
-        } else {
-            intent = new Intent(activity, PremiumSubscriptionActivity.class);
-            intent.putExtra("image_resource", imageOf(cardNo));
-            intent.putExtra("card_no", cardNo);
-        }
+        Intent intent = new Intent(activity, PremiumSubscriptionActivity.class);
+        intent.putExtra("image_resource", imageOf(cardNo));
+        intent.putExtra("card_no", cardNo);
         activity.startActivity(intent);
     }
 }
