@@ -164,6 +164,10 @@ public class SinglePageCardsTest {
         unlockButton(a, 2, 2).performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        AppState.isSubscribed = true;
+        cell(a, 2, R.id.imageView1).performClick();
+        assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("position", -1));
     }
 
     @Test
@@ -247,8 +251,9 @@ public class SinglePageCardsTest {
     }
 
     @Test
-    public void clearAsksFirstAndBackClosesListThenScreen() {
-        DetailsOfVenue d = Robolectric.buildActivity(DetailsOfVenue.class, venueIntent("")).setup().get();
+    public void clearAsksFirstAndBackClosesListThenScreen() throws Exception {
+        ActivityController<DetailsOfVenue> c = Robolectric.buildActivity(DetailsOfVenue.class, venueIntent("")).setup();
+        DetailsOfVenue d = c.get();
         d.fromEdit.setText("Anna");
         d.clearButton.performClick();
         assertEquals(View.VISIBLE, d.clearPopupLayout.getVisibility());
@@ -269,8 +274,12 @@ public class SinglePageCardsTest {
         d.onBackPressed();
         assertEquals(View.INVISIBLE, d.clearPopupLayout.getVisibility());
         assertFalse(d.isFinishing());
-        d.onBackPressed();
+        java.io.File cached = new java.io.File(d.getCacheDir(), "temp.png");
+        assertTrue(cached.createNewFile());
+        d.backButton.performClick();
         assertTrue(d.isFinishing());
+        assertFalse(cached.exists());
+        c.destroy();
     }
 
     @Test
