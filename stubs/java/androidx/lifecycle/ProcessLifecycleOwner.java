@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Counting starts with init(Application), which the Application's onCreate calls. */
+/** Counting starts afresh with init(Application), which the Application's onCreate calls (once per process; per test here). */
 public final class ProcessLifecycleOwner implements LifecycleOwner {
     /** The process's owner (get()). */
     public static final ProcessLifecycleOwner t = new ProcessLifecycleOwner();
@@ -17,6 +17,8 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     private int started;
 
     public static void init(Application application) {
+        t.started = 0;
+        t.q.observers.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
