@@ -270,6 +270,7 @@ public class MultiPageEditorTest {
         click(a, R.id.colorPicker);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
         assertEquals(Color.WHITE, t.getCurrentTextColor());
         android.graphics.Typeface before = t.getTypeface();
         click(a, R.id.font_changing);
@@ -352,6 +353,9 @@ public class MultiPageEditorTest {
         assertEquals(before + 1, a.pageLayout1.getChildCount());
         StickerView sticker = (StickerView) a.pageLayout1.getChildAt(before);
         assertEquals(1, MainActivity.widthMarginPx);
+        Bitmap masked = sticker.bitmap;
+        assertEquals(0, Color.alpha(masked.getPixel(0, 0)));
+        assertEquals(Color.BLUE, masked.getPixel(masked.getWidth() / 2, masked.getHeight() / 2));
 
         Bitmap shot = Bitmap.createBitmap(a.pageLayout1.getWidth(), a.pageLayout1.getHeight(), Bitmap.Config.ARGB_8888);
         sticker.draw(new Canvas(shot));
