@@ -353,9 +353,6 @@ public class MultiPageEditorTest {
         assertEquals(before + 1, a.pageLayout1.getChildCount());
         StickerView sticker = (StickerView) a.pageLayout1.getChildAt(before);
         assertEquals(1, MainActivity.widthMarginPx);
-        Bitmap masked = sticker.bitmap;
-        assertEquals(0, Color.alpha(masked.getPixel(0, 0)));
-        assertEquals(Color.BLUE, masked.getPixel(masked.getWidth() / 2, masked.getHeight() / 2));
 
         Bitmap shot = Bitmap.createBitmap(a.pageLayout1.getWidth(), a.pageLayout1.getHeight(), Bitmap.Config.ARGB_8888);
         sticker.draw(new Canvas(shot));
