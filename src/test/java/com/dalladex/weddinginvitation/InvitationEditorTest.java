@@ -1,0 +1,410 @@
+package com.dalladex.weddinginvitation;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.editor.AppState;
+import app.editor.StickerTextView;
+import app.editor.StickerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvitationEditorTest {
+
+    @Before
+    public void setUp() {
+        server.FileServer.start();
+        AppState.isSubscribed = false;
+        InvitationActivity.imageCount = 0;
+        InvitationActivity.textCount = 0;
+        InvitationActivity.selectedItem = null;
+    }
+
+    private static Intent intent(String category, String typeOfCard, int position) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), InvitationActivity.class);
+        for (String k : new String[] {"Title", "Message", "From", "To", "Venue", "Date", "Time"}) i.putExtra(k, "");
+        i.putExtra("position", position);
+        i.putExtra("category_name", category);
+        i.putExtra("selectedCard", "DesignedCards");
+        i.putExtra("typeOfCard", typeOfCard);
+        return i;
+    }
+
+    private static InvitationActivity open(Intent intent) {
+        InvitationActivity a = Robolectric.buildActivity(InvitationActivity.class, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    private static InvitationActivity designed() {
+        return open(intent("Designed Cards", "wedding", 0));
+    }
+
+    private static InvitationActivity plain() {
+        Intent i = intent("General", "", 0);
+        i.putExtra("Title", "Our Wedding");
+        i.putExtra("To", "Sara");
+        i.putExtra("Venue", "Rose Hall");
+        return open(i);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void tap(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(v, MotionEvent.ACTION_UP, 5, 5);
+    }
+
+    private static void doubleTap(View v) {
+        tap(v);
+        later(50);
+        tap(v);
+        idle();
+    }
+
+    private static Uri photoFile(String name) throws Exception {
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(f);
+    }
+
+    private static void pick(Activity a, int request, Uri uri) {
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(request, started.requestCode);
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+    }
+
+    private static <T extends View> T childOf(ViewGroup g, Class<T> type) {
+        for (int i = g.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(g.getChildAt(i))) return type.cast(g.getChildAt(i));
+        }
+        return null;
+    }
+
+    @Test
+    public void designedCardLoadsLayersFromServerAndHelpShowsOnce() {
+        InvitationActivity a = designed();
+        ViewGroup card = a.detailsLayout;
+        ImageView bg = (ImageView) card.getChildAt(0);
+        Dialog loading = ShadowDialog.getShownDialogs().get(0);
+        waitFor(() -> bg.getDrawable() instanceof BitmapDrawable && !loading.isShowing());
+        assertEquals("Ayesha & Omar", ((TextView) card.getChildAt(2)).getText().toString().trim());
+        View help = a.findViewById(R.id.helpLayout);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        a.findViewById(R.id.close_help).performClick();
+        assertEquals(View.INVISIBLE, help.getVisibility());
+        assertEquals(View.INVISIBLE, designed().findViewById(R.id.helpLayout).getVisibility());
+    }
+
+    @Test
+    public void designedCardWithServerDownSaysConnectAndCloses() {
+        server.FileServer.stop();
+        try {
+            InvitationActivity a = designed();
+            waitFor(a::isFinishing);
+            assertEquals("Please connect to Internet and try again!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.FileServer.start();
+        }
+    }
+
+    @Test
+    public void defaultCardFillsTextsFromExtras() {
+        InvitationActivity a = plain();
+        assertEquals("Our Wedding", InvitationActivity.titleText.getText().toString());
+        assertEquals("Sara", InvitationActivity.nameText.getText().toString());
+        assertEquals("Rose Hall", InvitationActivity.venueDetailsText.getText().toString());
+    }
+
+    @Test
+    public void tappedTextIsStyledFromThePanels() {
+        InvitationActivity a = plain();
+        TextView title = InvitationActivity.titleText;
+        tap(title);
+        assertEquals((int) (63 * InvitationActivity.density), a.textModifyLayout.getLayoutParams().height);
+        a.findViewById(R.id.textSizeLayout).performClick();
+        assertEquals(View.VISIBLE, a.opacitySeek.getVisibility());
+        float before = title.getTextSize();
+        a.opacitySeek.setProgress(20);
+        assertTrue(title.getTextSize() > before);
+        a.findViewById(R.id.colorLayout).performClick();
+        a.findViewById(R.id.red).performClick();
+        assertEquals(Color.RED, title.getCurrentTextColor());
+        a.findViewById(R.id.colorPicker).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        a.findViewById(R.id.shadowLayout).performClick();
+        a.findViewById(R.id.shadow_color1).performClick();
+        a.shadowSeek.setProgress(10);
+        assertTrue(title.getShadowRadius() > 0);
+        assertNotEquals(0, title.getShadowColor());
+        Typeface face = title.getTypeface();
+        a.findViewById(R.id.fontLayout).performClick();
+        a.findViewById(R.id.font3).performClick();
+        assertNotSame(face, title.getTypeface());
+        a.findViewById(R.id.formatLayout).performClick();
+        a.findViewById(R.id.right_align).performClick();
+        assertEquals(Gravity.RIGHT, title.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        a.findViewById(R.id.bold).performClick();
+        assertTrue(title.getTypeface().isBold() || title.getPaint().isFakeBoldText());
+        a.findViewById(R.id.underline).performClick();
+        assertTrue((title.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        tap(InvitationActivity.messageText);
+        int width = InvitationActivity.messageText.getLayoutParams().width;
+        a.findViewById(R.id.increaseLine_RLayout).performClick();
+        int wider = InvitationActivity.messageText.getLayoutParams().width;
+        a.findViewById(R.id.decreaseLine_RLayout).performClick();
+        assertTrue(wider > InvitationActivity.messageText.getLayoutParams().width || wider != width);
+        a.detailsLayout.performClick();
+        assertEquals(0, a.textModifyLayout.getLayoutParams().height);
+    }
+
+    @Test
+    public void textMovesByDragAndDoubleTapEditsIt() {
+        InvitationActivity a = plain();
+        TextView title = InvitationActivity.titleText;
+        float x = title.getX();
+        touch(title, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(title, MotionEvent.ACTION_MOVE, 60, 40);
+        touch(title, MotionEvent.ACTION_UP, 60, 40);
+        idle();
+        assertEquals(x + 50, title.getX(), 1);
+        doubleTap(title);
+        Dialog dialog = a.textInputDialog;
+        assertTrue(dialog.isShowing());
+        ((TextView) dialog.findViewById(R.id.textEdit_update)).setText("Save the date");
+        dialog.findViewById(R.id.setText_inStickerView).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Save the date", title.getText().toString());
+        doubleTap(title);
+        ((TextView) dialog.findViewById(R.id.textEdit_update)).setText("Other");
+        dialog.findViewById(R.id.cancel_dialog).performClick();
+        assertEquals("Save the date", title.getText().toString());
+    }
+
+    @Test
+    public void datePickerWritesDateAndTimePickerRejectsPastTime() {
+        InvitationActivity a = plain();
+        tap(InvitationActivity.dateDetailsText);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(date.isShowing());
+        Calendar today = Calendar.getInstance();
+        date.updateDate(2031, 5, 12);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("12/Jun/31", InvitationActivity.dateDetailsText.getText().toString());
+        tap(InvitationActivity.timeDetailsText);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(16, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("4:05 PM", InvitationActivity.timeDetailsText.getText().toString());
+        InvitationActivity.dateDetailsText.setText(new SimpleDateFormat("dd/MMM/yy", Locale.US).format(today.getTime()));
+        a.timeDialog.updateTime(0, 0);
+        a.timeDialog.show();
+        a.timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Invalid Time", ShadowToast.getTextOfLatestToast());
+        assertEquals("4:05 PM", InvitationActivity.timeDetailsText.getText().toString());
+    }
+
+    @Test
+    public void textLayersAreAddedEditedAndDeleted() {
+        InvitationActivity a = designed();
+        a.findViewById(R.id.addTextlayout).performClick();
+        StickerTextView layer = childOf(a.detailsLayout, StickerTextView.class);
+        assertEquals("Double tap to edit", layer.getText().toString());
+        float x = layer.getX();
+        touch(layer, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(layer, MotionEvent.ACTION_MOVE, 140, 100);
+        touch(layer, MotionEvent.ACTION_UP, 140, 100);
+        assertTrue(layer.getX() > x);
+        layer.editView.performClick();
+        assertTrue(a.textInputDialog.isShowing());
+        ((TextView) a.textInputDialog.findViewById(R.id.textEdit_update)).setText("Hello");
+        a.textInputDialog.findViewById(R.id.setText_inStickerView).performClick();
+        assertEquals("Hello", layer.getText().toString());
+        layer.deleteView.performClick();
+        assertNull(layer.getParent());
+        TextView template = (TextView) a.detailsLayout.getChildAt(2);
+        tap(template);
+        a.findViewById(R.id.delete_RLayout).performClick();
+        assertEquals(View.VISIBLE, a.deleteConfirmLayout.getVisibility());
+        a.findViewById(R.id.yes_delete).performClick();
+        assertEquals(View.GONE, template.getVisibility());
+    }
+
+    @Test
+    public void galleryPhotoIsCroppedToShapeAndPlacedAsSticker() throws Exception {
+        InvitationActivity a = designed();
+        a.findViewById(R.id.rel_gallary).performClick();
+        assertEquals(View.VISIBLE, a.photoOptionsLayout.getVisibility());
+        a.findViewById(R.id.gallery).performClick();
+        pick(a, 20, photoFile("p1.png"));
+        assertEquals(View.VISIBLE, a.cropLayout.getVisibility());
+        Bitmap mask = AppState.shapeMask;
+        a.findViewById(R.id.circle1).performClick();
+        assertNotSame(mask, AppState.shapeMask);
+        a.findViewById(R.id.rotate).performClick();
+        a.findViewById(R.id.done).performClick();
+        later(1100);
+        StickerView photo = childOf(a.detailsLayout, StickerView.class);
+        assertNotNull(photo);
+        assertEquals(1, InvitationActivity.imageCount);
+        assertEquals(View.INVISIBLE, a.cropLayout.getVisibility());
+    }
+
+    @Test
+    public void designedCardPhotoPlaceholderReplacesMovablePhoto() throws Exception {
+        InvitationActivity a = designed();
+        ImageView placeholder = (ImageView) a.detailsLayout.getChildAt(a.detailsLayout.getChildCount() - 1);
+        assertEquals("a", placeholder.getTag());
+        placeholder.performClick();
+        pick(a, 25, photoFile("p2.png"));
+        assertEquals("m", placeholder.getTag());
+        Bitmap shown = ((BitmapDrawable) a.movableImage.getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    @Test
+    public void stickerGridAddsStickerAndFramesChangeBackground() {
+        InvitationActivity a = plain();
+        a.findViewById(R.id.rel_sticker).performClick();
+        assertEquals(View.VISIBLE, a.stickersGrid.getVisibility());
+        a.stickersGrid.performItemClick(null, 1, 1);
+        assertNotNull(childOf(a.detailsLayout, StickerView.class));
+        assertEquals(View.INVISIBLE, a.stickersGrid.getVisibility());
+    }
+
+    @Test
+    public void frameRowChangesBackgroundAndScrollsToCurrentFrame() {
+        Intent i = intent("Designed Cards", "wedding", 2);
+        i.putExtra("selectedCard", "a");
+        InvitationActivity a = open(i);
+        later(600);
+        assertEquals(a.frameButtons[2].getLeft(), a.backgroundScroll.getScrollX());
+        a.findViewById(R.id.framesLayout).performClick();
+        assertEquals(View.VISIBLE, a.backgroundScroll.getVisibility());
+        Object before = a.topImage.getDrawable();
+        a.frameButtons[3].performClick();
+        waitFor(() -> a.topImage.getDrawable() != before);
+        assertTrue(a.topImage.isShown());
+    }
+
+    @Test
+    public void saveOpensShareScreenWithSavedPng() {
+        InvitationActivity a = designed();
+        a.findViewById(R.id.saveLayout).performClick();
+        later(1100);
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        assertEquals("no", share.getStringExtra("pdf"));
+        assertTrue(share.getStringExtra("fileName").endsWith(".png"));
+        assertNotNull(Uri.parse(share.getStringExtra("imageTosave-uri")));
+    }
+
+    @Test
+    public void backClosesPanelsThenAsksToExit() {
+        InvitationActivity a = plain();
+        a.findViewById(R.id.rel_sticker).performClick();
+        a.onBackPressed();
+        assertEquals(View.INVISIBLE, a.helpLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.stickersGrid.getVisibility());
+        a.onBackPressed();
+        assertEquals(View.INVISIBLE, a.stickersGrid.getVisibility());
+        a.onBackPressed();
+        assertEquals(View.VISIBLE, a.exitLayout.getVisibility());
+        a.findViewById(R.id.no).performClick();
+        assertEquals(View.INVISIBLE, a.exitLayout.getVisibility());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        a.findViewById(R.id.yes).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void refusedCameraPermissionOffersSettings() {
+        InvitationActivity a = plain();
+        a.onRequestPermissionsResult(5, new String[] {android.Manifest.permission.CAMERA}, new int[] {-1});
+        assertNotNull(a.snackbar);
+        assertTrue(a.snackbar.layout.isShown());
+        ((com.google.android.material.snackbar.SnackbarContentLayout) a.snackbar.layout.getChildAt(0)).getActionView().performClick();
+        Intent settings = shadowOf(a).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+    }
+
+    @Test
+    public void introInterstitialShowsAndDismisses() {
+        new g.d_2(RuntimeEnvironment.getApplication());
+        designed();
+        InvitationActivity a = designed();
+        View ad = a.findViewById(R.id.fullscreenAd_layout);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        later(900);
+        assertEquals(View.GONE, ad.getVisibility());
+    }
+}
