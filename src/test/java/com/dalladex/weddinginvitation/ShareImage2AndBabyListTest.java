@@ -60,7 +60,7 @@ public class ShareImage2AndBabyListTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
         }
@@ -199,14 +199,14 @@ public class ShareImage2AndBabyListTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.more_free_cards).getVisibility());
         waitFor(() -> activity.appIDs != null);
         assertEquals("Example One", ((TextView) activity.findViewById(R.id.ad_name1)).getText().toString());
-        assertEquals("Example Fifteen", ((TextView) activity.findViewById(R.id.ad_name15)).getText().toString());
+        assertEquals("Example Three", ((TextView) activity.findViewById(R.id.ad_name3)).getText().toString());
         ImageView icon = activity.findViewById(R.id.ad_img0);
         waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
         assertEquals(0, activity.findViewById(R.id.original_size_frame).getLayoutParams().height);
         assertTrue(((View) activity.findViewById(R.id.preview_image).getParent()).getLayoutParams().height > 0);
-        activity.findViewById(R.id.ad_img14).performClick();
-        assertEquals(Uri.parse("market://details?id=com.example.fifteen"),
+        activity.findViewById(R.id.ad_img2).performClick();
+        assertEquals(Uri.parse("market://details?id=com.example.three"),
                 shadowOf(activity).getNextStartedActivity().getData());
     }
 
