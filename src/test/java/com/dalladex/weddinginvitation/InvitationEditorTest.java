@@ -353,7 +353,8 @@ public class InvitationEditorTest {
     }
 
     @Test
-    public void saveOpensShareScreenWithSavedPng() {
+    public void saveOpensShareScreenWithSavedPng() throws Exception {
+        MediaStoreProvider.install();
         InvitationActivity a = designed();
         a.findViewById(R.id.saveLayout).performClick();
         later(1100);
@@ -361,7 +362,9 @@ public class InvitationEditorTest {
         assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
         assertEquals("no", share.getStringExtra("pdf"));
         assertTrue(share.getStringExtra("fileName").endsWith(".png"));
-        assertNotNull(Uri.parse(share.getStringExtra("imageTosave-uri")));
+        try (java.io.InputStream in = a.getContentResolver().openInputStream(Uri.parse(share.getStringExtra("imageTosave-uri")))) {
+            assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
+        }
     }
 
     @Test

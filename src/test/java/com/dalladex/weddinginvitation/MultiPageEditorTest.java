@@ -399,6 +399,21 @@ public class MultiPageEditorTest {
     }
 
     @Test
+    public void savingWritesThreePagePdfAndOpensShare() throws Exception {
+        MediaStoreProvider.install();
+        MainActivity a = openCard(0);
+        click(a, R.id.savePdf);
+        Intent[] share = new Intent[1];
+        waitFor(() -> share[0] != null || (share[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(ShareImage.class.getName(), share[0].getComponent().getClassName());
+        assertEquals("yes", share[0].getStringExtra("pdf"));
+        try (InputStream in = a.getContentResolver().openInputStream(Uri.parse(share[0].getStringExtra("imageTosave-uri")))) {
+            String pdf = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+            assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 3"));
+        }
+    }
+
+    @Test
     public void backClosesLayersThenExitPrompt() {
         MainActivity a = openCard(0);
         click(a, R.id.sticker);
