@@ -179,7 +179,6 @@ public final class EraserView extends View implements View.OnTouchListener {
          if(y >= height) {
             // Returns a new bitmap; the input bitmap is not modified.
             bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-            (new ExportTask(this, 0)).execute(new Void[0]);
             return bitmap;
          }
 
@@ -378,6 +377,7 @@ public final class EraserView extends View implements View.OnTouchListener {
                            this.refreshBitmap();
                            this.bitmapPaint.setAlpha(255);
                            this.canvas.drawBitmap(this.erasedBitmap, 0.0F, 0.0F, this.bitmapPaint);
+                           (new ExportTask(this, 0)).execute(new Void[0]);
                            this.invalidate();
                         }
 
