@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 
 import app.editor.AdOverlayView;
@@ -195,7 +196,9 @@ public class EffectsEraserTest {
         Bitmap original = shown(a).copy(Bitmap.Config.ARGB_8888, false);
         assertEquals(ORANGE, original.getPixel(30, 15));
         for (int i = 1; i <= 20; i++) {
-            View button = a.findViewById(a.getResources().getIdentifier("Filter" + i, "id", a.getPackageName()));
+            ImageButton button = a.findViewById(a.getResources().getIdentifier("Filter" + i, "id", a.getPackageName()));
+            assertEquals(a.getResources().getIdentifier("effect_" + i, "drawable", a.getPackageName()),
+                    shadowOf(button.getDrawable()).getCreatedFromResId());
             button.performClick();
             assertFalse("Filter" + i, same(original, shown(a)));
             assertSame(a.currentBitmap, shown(a));
