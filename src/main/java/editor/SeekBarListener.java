@@ -28,7 +28,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 eraser.eraserView.sethresoldSize(progress);
                 break;
             case 2:
-                eraser.eraserView.setSmoothness(progress);
+                eraser.eraserView.setSmoothness(Math.max(1, progress)); // a blur radius of 0 is refused
                 break;
             case 3:
                 eraser.eraserView.setPaintStrokeWidth(progress);

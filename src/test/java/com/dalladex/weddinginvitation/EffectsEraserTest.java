@@ -9,14 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.RectF;
-import android.graphics.Xfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -32,7 +26,6 @@ import app.editor.EraserView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -42,9 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 /** Photo effects and eraser jobs (EffectsActivity, Eraser). */
@@ -170,25 +161,6 @@ public class EffectsEraserTest {
         assertEquals(count, v.undoList.size());
     }
 
-    private static ShadowLegacyCanvas drawing(EraserView v) {
-        return Shadow.extract(v.canvas);
-    }
-
-    private static int lastStrokeMode(EraserView v) throws Exception {
-        Xfermode xf = drawing(v).getDrawnPathPaint(drawing(v).getPathPaintHistoryCount() - 1).getXfermode();
-        if (xf == null) return -1;
-        Field f = Xfermode.class.getDeclaredField("porterDuffMode");
-        f.setAccessible(true);
-        return f.getInt(xf);
-    }
-
-    private static RectF lastStroke(EraserView v) {
-        Path p = drawing(v).getDrawnPath(drawing(v).getPathPaintHistoryCount() - 1);
-        RectF r = new RectF();
-        p.computeBounds(r, true);
-        return r;
-    }
-
     @Test
     public void effectsShowsPictureAndEachFilterChangesIt() {
         EffectsActivity a = openEffects();
@@ -256,7 +228,7 @@ public class EffectsEraserTest {
     }
 
     @Test
-    public void eraseBrushClearsAboveTheFingerWithBrushAndOffsetSliders() throws Exception {
+    public void eraseBrushClearsAboveTheFingerWithBrushAndOffsetSliders() {
         Eraser e = openEraser();
         EraserView v = e.eraserView;
         e.eraserButton.performClick();
@@ -264,29 +236,34 @@ public class EffectsEraserTest {
         assertEquals(View.VISIBLE, e.drawOptionsView.getVisibility());
         assertEquals(View.INVISIBLE, e.pickOptionsView.getVisibility());
         stroke(v, 100, 200, 200);
-        assertEquals(PorterDuff.Mode.CLEAR.ordinal(), lastStrokeMode(v));
-        assertEquals(new RectF(100, 100, 200, 100), lastStroke(v));
-        assertEquals(30f, drawing(v).getDrawnPathPaint(drawing(v).getPathPaintHistoryCount() - 1).getStrokeWidth(), 0);
+        assertTrue(Color.alpha(v.erasedBitmap.getPixel(150, 100)) < 0x30);
+        assertTrue(Color.alpha(v.erasedBitmap.getPixel(150, 130)) > 0xf0);
+        assertEquals(NEAR, v.erasedBitmap.getPixel(150, 200));
         awaitSnapshots(v, 2);
         int brush = slide(e.brushSeek, 0.8f);
         int offset = slide(e.offsetSeek, 0.25f);
-        slide(e.smoothnessSeek, 0.5f);
+        assertEquals(0, slide(e.smoothnessSeek, 0f));
+        assertTrue(brush > 70 && offset < 60);
         stroke(v, 100, 200, 200);
-        assertEquals(200 - offset, lastStroke(v).top, 0);
-        assertEquals(brush, drawing(v).getDrawnPathPaint(drawing(v).getPathPaintHistoryCount() - 1).getStrokeWidth(), 0);
+        assertEquals(0, v.erasedBitmap.getPixel(150, 200 - offset));
+        assertEquals(0, v.erasedBitmap.getPixel(150, 200 - offset - 30));
+        assertEquals(NEAR, v.erasedBitmap.getPixel(150, 200 - offset + brush / 2 + 5));
     }
 
     @Test
-    public void repairPaintsTheOriginalBack() throws Exception {
+    public void repairPaintsTheOriginalBack() {
         Eraser e = openEraser();
         EraserView v = e.eraserView;
+        e.autoEraserButton.performClick();
+        touch(v, MotionEvent.ACTION_UP, 300, 200);
+        awaitSnapshots(v, 2);
         e.repairButton.performClick();
         assertEquals(View.VISIBLE, e.brushOptionsView.getVisibility());
-        stroke(v, 50, 150, 250);
-        Paint paint = drawing(v).getDrawnPathPaint(drawing(v).getPathPaintHistoryCount() - 1);
-        assertEquals(-1, lastStrokeMode(v));
-        assertTrue(paint.getShader() instanceof BitmapShader);
-        assertEquals(new RectF(50, 150, 150, 150), lastStroke(v));
+        stroke(v, 100, 250, 250);
+        assertEquals(NEAR, v.erasedBitmap.getPixel(120, 150));
+        assertEquals(ORANGE, v.erasedBitmap.getPixel(200, 150));
+        assertEquals(0, v.erasedBitmap.getPixel(200, 120));
+        assertEquals(0, v.erasedBitmap.getPixel(280, 150));
     }
 
     @Test
