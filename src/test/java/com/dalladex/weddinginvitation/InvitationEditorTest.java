@@ -315,6 +315,8 @@ public class InvitationEditorTest {
         StickerView photo = childOf(a.detailsLayout, StickerView.class);
         assertNotNull(photo);
         assertEquals(1, InvitationActivity.imageCount);
+        assertEquals(Color.BLUE, photo.bitmap.getPixel(photo.bitmap.getWidth() / 2, photo.bitmap.getHeight() / 2));
+        assertEquals(0, Color.alpha(photo.bitmap.getPixel(4, 4)));
         assertEquals(View.INVISIBLE, a.cropLayout.getVisibility());
     }
 

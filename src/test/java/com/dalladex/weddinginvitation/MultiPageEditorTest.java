@@ -353,6 +353,9 @@ public class MultiPageEditorTest {
         assertEquals(before + 1, a.pageLayout1.getChildCount());
         StickerView sticker = (StickerView) a.pageLayout1.getChildAt(before);
         assertEquals(1, MainActivity.widthMarginPx);
+        Bitmap placed = sticker.bitmap;
+        assertEquals(Color.BLUE, placed.getPixel(placed.getWidth() / 2, placed.getHeight() / 2));
+        assertEquals(0, Color.alpha(placed.getPixel(4, 4)));
 
         Bitmap shot = Bitmap.createBitmap(a.pageLayout1.getWidth(), a.pageLayout1.getHeight(), Bitmap.Config.ARGB_8888);
         sticker.draw(new Canvas(shot));
