@@ -16,12 +16,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -225,8 +227,12 @@ public class ShareImageTest {
         assertEquals(View.VISIBLE, screen.companyAppScrollView.getVisibility());
         TextView name = screen.findViewById(R.id.app_name2);
         waitFor(() -> name.getText().toString().equals("Example Two"));
-        View icon = screen.findViewById(R.id.app_id2);
-        waitFor(() -> shadowOf(((android.widget.ImageButton) icon).getDrawable()).getCreatedFromResId() == -1);
+        ImageButton icon = screen.findViewById(R.id.app_id2);
+        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        Bitmap served = BitmapFactory.decodeFile("stubs/server/files/icons/app2.png");
+        assertEquals(served.getPixel(served.getWidth() / 2, served.getHeight() / 2),
+                shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         waitFor(() -> screen.companyAppScrollView.getScrollX() > 0);
 
         icon.performClick();

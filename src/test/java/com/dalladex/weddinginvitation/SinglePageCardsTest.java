@@ -14,6 +14,9 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -79,6 +82,15 @@ public class SinglePageCardsTest {
         return a.recyclerView.holders.get(i).itemView.findViewById(id);
     }
 
+    private static boolean thumbnailsShown(SinglePageTemplateCategory a) {
+        for (int i = 0; i < 4; i++) {
+            if (((ImageView) cell(a, i, R.id.imageView1)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static Intent venueIntent(String typeOfCard) {
         return new Intent(RuntimeEnvironment.getApplication(), DetailsOfVenue.class)
                 .putExtra("category", "Designed Cards").putExtra("position", 1)
@@ -91,12 +103,14 @@ public class SinglePageCardsTest {
         SinglePageTemplateCategory a = c.get();
         RecyclerView grid = a.recyclerView;
         assertEquals(4, grid.holders.size());
-        for (int i = 0; i < 100 && ((ImageView) cell(a, 3, R.id.imageView1)).getDrawable() == null; i++) {
+        for (int i = 0; i < 100 && !thumbnailsShown(a); i++) {
             Thread.sleep(50);
             idle();
         }
+        assertTrue(thumbnailsShown(a));
         for (int i = 0; i < 4; i++) {
-            assertNotNull(((ImageView) cell(a, i, R.id.imageView1)).getDrawable());
+            Bitmap shown = ((BitmapDrawable) ((ImageView) cell(a, i, R.id.imageView1)).getDrawable()).getBitmap();
+            assertTrue(shown.sameAs(BitmapFactory.decodeFile("stubs/server/files/single/thumbs/wcard" + (i + 1) + ".png")));
         }
         int[][] at = new int[3][2];
         for (int i = 0; i < 3; i++) {
