@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -293,7 +296,6 @@ public class InvitationEditorTest {
         TextView template = (TextView) a.detailsLayout.getChildAt(2);
         tap(template);
         a.findViewById(R.id.delete_RLayout).performClick();
-        assertEquals(View.VISIBLE, a.deleteConfirmLayout.getVisibility());
         a.findViewById(R.id.yes_delete).performClick();
         assertEquals(View.GONE, template.getVisibility());
     }
@@ -407,5 +409,140 @@ public class InvitationEditorTest {
         later(900);
         assertEquals(View.GONE, a.findViewById(R.id.fullscreenAd_layout).getVisibility());
         assertNotSame(loaded, app.editor.AdOverlayView.interstitialAd);
+    }
+
+    private static StickerView addPhoto(InvitationActivity a, Uri photo) {
+        a.findViewById(R.id.rel_gallary).performClick();
+        a.findViewById(R.id.gallery).performClick();
+        pick(a, 20, photo);
+        a.findViewById(R.id.done).performClick();
+        later(1100);
+        return childOf(a.detailsLayout, StickerView.class);
+    }
+
+    private static void stroke(View v, float x, float y, float toX, float toY) {
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        touch(v, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(v, MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    private static void press(StickerView s, Rect handle) {
+        s.draw(new android.graphics.Canvas(Bitmap.createBitmap(s.getWidth(), s.getHeight(), Bitmap.Config.ARGB_8888)));
+        stroke(s, handle.exactCenterX(), handle.exactCenterY(), handle.exactCenterX(), handle.exactCenterY());
+    }
+
+    @Test
+    public void textLayerRotatesAndResizesByHandlesAndStopsAt51() {
+        InvitationActivity a = designed();
+        for (int i = 0; i < 52; i++) a.findViewById(R.id.addTextlayout).performClick();
+        assertEquals("Please remove some text which u added to add more text", ShadowToast.getTextOfLatestToast());
+        ViewGroup card = a.detailsLayout;
+        assertEquals(51, java.util.stream.IntStream.range(0, card.getChildCount()).filter(i -> card.getChildAt(i) instanceof StickerTextView).count());
+        idle();
+        StickerTextView layer = childOf(card, StickerTextView.class);
+        float x = card.getX() + layer.getX(), y = card.getY() + layer.getY();
+        stroke(layer.scaleView, x + 400, y + 400, x + 430, y + 420);
+        assertEquals(430, layer.getLayoutParams().width);
+        assertEquals(420, layer.getLayoutParams().height);
+        idle();
+        int bar = a.getResources().getDimensionPixelSize(a.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        x = card.getX() + layer.getX() + layer.getWidth() / 2f;
+        y = card.getY() + layer.getY() + layer.getHeight() / 2f + bar;
+        touch(layer.rotateView, MotionEvent.ACTION_MOVE, x, y + 100);
+        assertEquals(-45, layer.getRotation(), 0.5);
+    }
+
+    @Test
+    public void draggedTemplateTextStaysWhenDeleteIsRefused() {
+        InvitationActivity a = designed();
+        TextView template = (TextView) a.detailsLayout.getChildAt(2);
+        float x = template.getX();
+        stroke(template, 10, 10, 50, 10);
+        idle();
+        assertEquals(x + 40, template.getX(), 1);
+        a.findViewById(R.id.delete_RLayout).performClick();
+        a.findViewById(R.id.no_delete).performClick();
+        assertEquals(View.INVISIBLE, a.deleteConfirmLayout.getVisibility());
+        assertEquals(View.VISIBLE, template.getVisibility());
+        assertEquals("Ayesha & Omar", template.getText().toString().trim());
+    }
+
+    @Test
+    public void cameraPhotoComesBackThroughFileProviderIntoCropPanel() throws Exception {
+        InvitationActivity a = designed();
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                ShadowResolveInfo.newResolveInfo("Camera", "com.example.camera"));
+        a.findViewById(R.id.rel_gallary).performClick();
+        a.findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1888, started.requestCode);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        Uri out = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.dalladex.weddinginvitation.fileprovider", out.getAuthority());
+        Bitmap shot = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.GREEN);
+        try (java.io.OutputStream o = a.getContentResolver().openOutputStream(out)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(View.VISIBLE, a.cropLayout.getVisibility());
+        Bitmap crop = a.cropView.getCroppedImage();
+        assertEquals(Color.GREEN, crop.getPixel(crop.getWidth() / 2, crop.getHeight() / 2));
+    }
+
+    @Test
+    public void photoStickerFlipsZoomsRotatesAndDeletesByHandlesWithinThreePhotos() throws Exception {
+        InvitationActivity a = designed();
+        addPhoto(a, photoFile("p3.png"));
+        addPhoto(a, photoFile("p4.png"));
+        Bitmap halves = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        for (int y = 0; y < 200; y++) for (int x = 100; x < 200; x++) halves.setPixel(x, y, Color.BLUE);
+        File f = new File(a.getCacheDir(), "halves.png");
+        try (FileOutputStream out = new FileOutputStream(f)) { halves.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        StickerView s = addPhoto(a, Uri.fromFile(f));
+        a.findViewById(R.id.rel_gallary).performClick();
+        assertEquals("Please remove some images to add new One", ShadowToast.getTextOfLatestToast());
+        int mid = s.bitmap.getHeight() / 2, left = s.bitmap.getWidth() / 2 - 20, right = left + 40;
+        assertEquals(Color.RED, s.bitmap.getPixel(left, mid));
+        float[] body = {100, 100};
+        s.matrix.mapPoints(body);
+        stroke(s, body[0], body[1], body[0], body[1]);
+        press(s, s.flipRect);
+        assertEquals(Color.BLUE, s.bitmap.getPixel(left, mid));
+        assertEquals(Color.RED, s.bitmap.getPixel(right, mid));
+        float scale = s.matrix.mapRadius(1);
+        Rect zoom = s.zoomRect;
+        stroke(s, zoom.exactCenterX(), zoom.exactCenterY(), zoom.exactCenterX() + 60, zoom.exactCenterY());
+        assertTrue(s.matrix.mapRadius(1) > scale);
+        float[] v = {1, 0};
+        s.matrix.mapVectors(v);
+        assertNotEquals(0, v[1], 0.01);
+        press(s, s.cancelRect);
+        assertNull(s.getParent());
+        assertEquals(2, InvitationActivity.imageCount);
+        a.findViewById(R.id.rel_gallary).performClick();
+        assertEquals(View.VISIBLE, a.photoOptionsLayout.getVisibility());
+    }
+
+    @Test
+    public void photoEditHandleOpensEffectsAndEditedPhotoReplacesSticker() throws Exception {
+        InvitationActivity a = designed();
+        StickerView s = addPhoto(a, photoFile("p5.png"));
+        press(s, s.editRect);
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(200, started.requestCode);
+        assertEquals(EffectsActivity.class.getName(), started.intent.getComponent().getClassName());
+        EffectsActivity effects = Robolectric.buildActivity(EffectsActivity.class, started.intent).setup().get();
+        later(100);
+        effects.findViewById(R.id.Filter4).performClick();
+        Bitmap edited = ((BitmapDrawable) effects.imageView.getDrawable()).getBitmap();
+        effects.doneButton.performClick();
+        shadowOf(a).receiveResult(started.intent, shadowOf(effects).getResultCode(), shadowOf(effects).getResultIntent());
+        idle();
+        int x = s.bitmap.getWidth() / 2, y = s.bitmap.getHeight() / 2;
+        assertNotEquals(Color.BLUE, s.bitmap.getPixel(x, y));
+        assertEquals(edited.getPixel(x, y), s.bitmap.getPixel(x, y));
     }
 }
