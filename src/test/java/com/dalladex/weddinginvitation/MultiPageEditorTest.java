@@ -161,6 +161,19 @@ public class MultiPageEditorTest {
     }
 
     @Test
+    public void cardWithServerDownSaysConnectAndCloses() {
+        server.FileServer.stop();
+        try {
+            MainActivity a = open();
+            card(a, 0).checkRoot.performClick();
+            waitFor(a::isFinishing);
+            assertEquals("Please connect to Internet and try again!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.FileServer.start();
+        }
+    }
+
+    @Test
     public void lockedCardDialogCloseAdAndSubscribe() {
         MainActivity a = open();
         card(a, 2).checkRoot.performClick();
