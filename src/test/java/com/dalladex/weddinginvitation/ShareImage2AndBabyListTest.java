@@ -210,9 +210,7 @@ public class ShareImage2AndBabyListTest {
                 shadowOf(activity).getNextStartedActivity().getData());
     }
 
-    @Test
-    public void shareImage2BackAsksToGoBack() throws Exception {
-        ShareImage2 activity = start("no", 3);
+    private static void backAsksToGoBack(android.app.Activity activity) {
         activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(" Do you want to go back?", shadowOf(dialog).getMessage().toString());
@@ -223,6 +221,11 @@ public class ShareImage2AndBabyListTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareImage2BackAsksToGoBack() throws Exception {
+        backAsksToGoBack(start("no", 3));
     }
 
     private BabyCeramonyCardList startBabyList() {
@@ -266,17 +269,7 @@ public class ShareImage2AndBabyListTest {
 
     @Test
     public void babyListBackAsksToConfirm() {
-        BabyCeramonyCardList activity = startBabyList();
-        activity.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(" Do you want to go back?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(activity.isFinishing());
+        backAsksToGoBack(startBabyList());
         assertTrue(AppState.cardFlowActive);
     }
 }
