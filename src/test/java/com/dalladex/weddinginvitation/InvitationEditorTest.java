@@ -148,6 +148,28 @@ public class InvitationEditorTest {
         return null;
     }
 
+    /** The largest colour step, inside the text's box, between the card drawn with and without that text. */
+    static int textContrast(View card, View text) {
+        Bitmap with = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap without = with.copy(Bitmap.Config.ARGB_8888, true);
+        card.draw(new android.graphics.Canvas(with));
+        text.setVisibility(View.INVISIBLE);
+        card.draw(new android.graphics.Canvas(without));
+        text.setVisibility(View.VISIBLE);
+        Rect r = new Rect();
+        text.getHitRect(r);
+        assertTrue(r.intersect(0, 0, with.getWidth(), with.getHeight()));
+        int most = 0;
+        for (int y = r.top; y < r.bottom; y++) {
+            for (int x = r.left; x < r.right; x++) {
+                int p = with.getPixel(x, y), q = without.getPixel(x, y);
+                most = Math.max(most, Math.abs(Color.red(p) - Color.red(q)) + Math.abs(Color.green(p) - Color.green(q))
+                        + Math.abs(Color.blue(p) - Color.blue(q)));
+            }
+        }
+        return most;
+    }
+
     @Test
     public void designedCardLoadsLayersFromServerAndHelpShowsOnce() {
         InvitationActivity a = designed();
@@ -156,6 +178,7 @@ public class InvitationEditorTest {
         Dialog loading = ShadowDialog.getShownDialogs().get(0);
         waitFor(() -> bg.getDrawable() instanceof BitmapDrawable && !loading.isShowing());
         assertEquals("Ayesha & Omar", ((TextView) card.getChildAt(2)).getText().toString().trim());
+        assertTrue(textContrast(card, card.getChildAt(2)) > 200);
         View help = a.findViewById(R.id.helpLayout);
         assertEquals(View.VISIBLE, help.getVisibility());
         a.findViewById(R.id.close_help).performClick();

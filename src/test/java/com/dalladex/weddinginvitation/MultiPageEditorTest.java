@@ -130,6 +130,11 @@ public class MultiPageEditorTest {
         assertEquals(5, a.pageLayout1.getChildCount());
         assertTrue(a.pageLayout2.getChildCount() > 0);
         assertTrue(a.pageLayout3.getChildCount() > 0);
+        for (int i = 0; i < a.pageLayout1.getChildCount(); i++) {
+            if (a.pageLayout1.getChildAt(i) instanceof TextView) {
+                assertTrue(InvitationEditorTest.textContrast(a.pageLayout1, a.pageLayout1.getChildAt(i)) > 200);
+            }
+        }
         assertEquals("Page 1", ((TextView) a.findViewById(R.id.pageNumberTv)).getText().toString());
     }
 
