@@ -299,11 +299,14 @@ public class InvitationEditorTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xxhdpi")
     public void textLayersAreAddedEditedAndDeleted() {
         InvitationActivity a = designed();
         a.findViewById(R.id.addTextlayout).performClick();
         StickerTextView layer = childOf(a.detailsLayout, StickerTextView.class);
         assertEquals("Double tap to edit", layer.getText().toString());
+        idle();
+        assertShowsWhole(layer);
         float x = layer.getX();
         touch(layer, MotionEvent.ACTION_DOWN, 100, 100);
         touch(layer, MotionEvent.ACTION_MOVE, 140, 100);
@@ -311,9 +314,12 @@ public class InvitationEditorTest {
         assertTrue(layer.getX() > x);
         layer.editView.performClick();
         assertTrue(a.textInputDialog.isShowing());
-        ((TextView) a.textInputDialog.findViewById(R.id.textEdit_update)).setText("Hello");
+        ((TextView) a.textInputDialog.findViewById(R.id.textEdit_update)).setText("Dinner at eight");
         a.textInputDialog.findViewById(R.id.setText_inStickerView).performClick();
-        assertEquals("Hello", layer.getText().toString());
+        assertEquals("Dinner at eight", layer.getText().toString());
+        idle();
+        assertShowsWhole(layer);
+        assertShrinksWithBox(layer, a.detailsLayout);
         layer.deleteView.performClick();
         assertNull(layer.getParent());
         TextView template = (TextView) a.detailsLayout.getChildAt(2);
@@ -454,6 +460,33 @@ public class InvitationEditorTest {
     private static void press(StickerView s, Rect handle) {
         s.draw(new android.graphics.Canvas(Bitmap.createBitmap(s.getWidth(), s.getHeight(), Bitmap.Config.ARGB_8888)));
         stroke(s, handle.exactCenterX(), handle.exactCenterY(), handle.exactCenterX(), handle.exactCenterY());
+    }
+
+    /** Every word of the sticker's text stands whole on its line, and all lines fit inside the view. */
+    static void assertShowsWhole(StickerTextView sticker) {
+        TextView t = sticker.textView;
+        android.text.Layout l = t.getLayout();
+        String text = t.getText().toString();
+        java.util.List<String> words = java.util.Arrays.asList(text.split("\\s+"));
+        for (int i = 0; i < l.getLineCount(); i++) {
+            for (String w : text.substring(l.getLineStart(i), l.getLineEnd(i)).trim().split("\\s+")) {
+                assertTrue(w, words.contains(w));
+            }
+        }
+        assertEquals(text.length(), l.getLineEnd(l.getLineCount() - 1));
+        assertTrue(l.getLineCount() <= t.getMaxLines());
+        assertTrue(l.getHeight() <= t.getHeight() - t.getCompoundPaddingTop() - t.getCompoundPaddingBottom());
+    }
+
+    /** Drags the resize handle of a 400 by 400 sticker to 250 by 250: the text gets smaller and still fits. */
+    static void assertShrinksWithBox(StickerTextView sticker, View card) {
+        float size = sticker.textView.getTextSize();
+        float x = card.getX() + sticker.getX(), y = card.getY() + sticker.getY();
+        stroke(sticker.scaleView, x + 400, y + 400, x + 250, y + 250);
+        assertEquals(250, sticker.getLayoutParams().width);
+        idle();
+        assertTrue(sticker.textView.getTextSize() < size);
+        assertShowsWhole(sticker);
     }
 
     @Test

@@ -314,6 +314,7 @@ public class MultiPageEditorTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xxhdpi")
     public void textStickerIsAddedAndEditedAndGridStickerAdded() {
         MainActivity a = openCard(0);
         int before = a.pageLayout1.getChildCount();
@@ -321,14 +322,19 @@ public class MultiPageEditorTest {
         assertEquals(before + 1, a.pageLayout1.getChildCount());
         StickerTextView s = (StickerTextView) a.pageLayout1.getChildAt(before);
         assertEquals("Double tap to edit", s.getText());
+        idle(50);
+        InvitationEditorTest.assertShowsWhole(s);
         touch(s, MotionEvent.ACTION_DOWN, 150, 150);
         touch(s, MotionEvent.ACTION_UP, 150, 150);
         touch(s, MotionEvent.ACTION_DOWN, 150, 150);
         touch(s, MotionEvent.ACTION_UP, 150, 150);
         assertTrue(a.cardRenderer.isShowing());
-        a.cardRenderer.textEdit.setText("Welcome");
+        a.cardRenderer.textEdit.setText("Dinner at eight");
         a.cardRenderer.setTextButton.performClick();
-        assertEquals("Welcome", s.getText());
+        assertEquals("Dinner at eight", s.getText());
+        idle(50);
+        InvitationEditorTest.assertShowsWhole(s);
+        InvitationEditorTest.assertShrinksWithBox(s, a.pageLayout1);
 
         MainActivity.textStickerCount1 = 51;
         click(a, R.id.add_text);
