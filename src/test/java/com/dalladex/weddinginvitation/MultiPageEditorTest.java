@@ -78,7 +78,7 @@ public class MultiPageEditorTest {
         a3.c_2.clearOwnedPurchasesForTest();
     }
 
-    private MainActivity open() {
+    private static MainActivity open() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle(300);
@@ -97,11 +97,11 @@ public class MultiPageEditorTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private CardViewHolder card(MainActivity a, int i) {
+    private static CardViewHolder card(MainActivity a, int i) {
         return (CardViewHolder) ((RecyclerView) a.findViewById(R.id.recyclerView)).holders.get(i);
     }
 
-    private MainActivity openCard(int i) {
+    private static MainActivity openCard(int i) {
         MainActivity a = open();
         card(a, i).checkRoot.performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && a.movableImage1 != null
@@ -425,16 +425,24 @@ public class MultiPageEditorTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    @Test
-    public void savingWritesThreePagePdfAndOpensShare() throws Exception {
+    /** Opens the first card, saves its three pages as one PDF and returns the Intent that MainActivity fired for ShareImage. */
+    static Intent savePdf() {
+        new MultiPageEditorTest().setUp();
         MediaStoreProvider.install();
         MainActivity a = openCard(0);
         click(a, R.id.savePdf);
         Intent[] share = new Intent[1];
         waitFor(() -> share[0] != null || (share[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(ShareImage.class.getName(), share[0].getComponent().getClassName());
-        assertEquals("yes", share[0].getStringExtra("pdf"));
-        try (InputStream in = a.getContentResolver().openInputStream(Uri.parse(share[0].getStringExtra("imageTosave-uri")))) {
+        return share[0];
+    }
+
+    @Test
+    public void savingWritesThreePagePdfAndOpensShare() throws Exception {
+        Intent share = savePdf();
+        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        assertEquals("yes", share.getStringExtra("pdf"));
+        try (InputStream in = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                .openInputStream(Uri.parse(share.getStringExtra("imageTosave-uri")))) {
             String pdf = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
             assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 3"));
         }

@@ -135,21 +135,27 @@ public class ShareImageTest {
     }
 
     @Test
-    public void pdfIconOpensPdfThroughFileProvider() throws Exception {
-        ShareImage screen = open("yes").get();
+    public void pdfIconOpensSavedPdfThroughFileProvider() throws Exception {
+        Intent saved = MultiPageEditorTest.savePdf();
+        String name = saved.getStringExtra("fileName");
+        ShareImage screen = Robolectric.buildActivity(ShareImage.class, saved).setup().get();
+        idle(200);
         assertEquals(R.drawable.preview, shadowOf(screen.previewImage.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, screen.findViewById(R.id.setAsWall).getVisibility());
-        assertEquals("Path --> Documents/Muslim Wedding Invitation/Muslim_Wedding_Invitation7.pdf",
+        assertEquals("Path --> Documents/Muslim Wedding Invitation/" + name,
                 ((TextView) screen.findViewById(R.id.pdf_path_text)).getText().toString());
 
         screen.previewImage.performClick();
         Intent view = chosen(screen, Intent.ACTION_VIEW);
         assertEquals("application/pdf", view.getType());
-        assertEquals("content://com.dalladex.weddinginvitation.fileprovider/files/Muslim_Wedding_Invitation7.pdf",
-                view.getData().toString());
+        assertEquals("content://com.dalladex.weddinginvitation.fileprovider/files/" + name, view.getData().toString());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        assertEquals("%PDF-1.4 card", new String(java.nio.file.Files.readAllBytes(
-                new File(app.getFilesDir(), "Muslim_Wedding_Invitation7.pdf").toPath())));
+        try (java.io.InputStream pdf = app.getContentResolver().openInputStream(Uri.parse(saved.getStringExtra("imageTosave-uri")));
+             java.io.InputStream viewed = app.getContentResolver().openInputStream(view.getData())) {
+            byte[] bytes = pdf.readAllBytes();
+            assertTrue(new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+            assertTrue(java.util.Arrays.equals(bytes, viewed.readAllBytes()));
+        }
     }
 
     @Test

@@ -1,14 +1,16 @@
 // Stands in for the host's media store, which Robolectric lacks: each inserted item is a file under the app's
-// data folder, opened for writing and reading through its content Uri.
+// data folder, opened for writing and reading through its content Uri, and queried for its name and size.
 package com.dalladex.weddinginvitation;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,7 +48,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return null;
+        File file = files.get((int) ContentUris.parseId(uri));
+        MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+        cursor.addRow(new Object[] {file.getName(), file.length()});
+        return cursor;
     }
 
     @Override
