@@ -45,10 +45,12 @@ public final class AppListTask extends AsyncTask {
                     contextWrapper = new ContextWrapper(this.shareImage.getApplicationContext());
                     File directory = contextWrapper.getDir("InvitationCardMaker", 0);
                     xmlfile = new File(directory, "Demo_apps.xml");
-                    FileInputStream xmlStream = new FileInputStream(xmlfile.getPath());
                     DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
                     DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
-                    Document doc = dBuilder.parse(new InputSource(xmlStream));
+                    Document doc;
+                    try (FileInputStream xmlStream = new FileInputStream(xmlfile.getPath())) {
+                        doc = dBuilder.parse(new InputSource(xmlStream));
+                    }
                     doc.getDocumentElement().normalize();
                     xmlNodes = doc.getElementsByTagName("application");
                     System.out.println("Node" + xmlNodes.getLength());
@@ -62,10 +64,12 @@ public final class AppListTask extends AsyncTask {
                     contextWrapper = new ContextWrapper(this.shareImage.getApplicationContext());
                     File directory = contextWrapper.getDir("InvitationCardMaker", 0);
                     xmlfile = new File(directory, "exitadd.xml");
-                    FileInputStream xmlStream = new FileInputStream(xmlfile.getPath());
                     DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
                     DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
-                    Document doc = dBuilder.parse(new InputSource(xmlStream));
+                    Document doc;
+                    try (FileInputStream xmlStream = new FileInputStream(xmlfile.getPath())) {
+                        doc = dBuilder.parse(new InputSource(xmlStream));
+                    }
                     doc.getDocumentElement().normalize();
                     xmlNodes = doc.getElementsByTagName("application");
                     System.out.println("Node" + xmlNodes.getLength());
@@ -101,17 +105,17 @@ public final class AppListTask extends AsyncTask {
                     }
                     file.createNewFile();
 
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    InputStream inputStream = connection.getInputStream();
-                    connection.getContentLength();
+                    try (FileOutputStream outputStream = new FileOutputStream(file);
+                         InputStream inputStream = connection.getInputStream()) {
+                        connection.getContentLength();
 
-                    byte[] buffer = new byte[1024];
-                    int bufferLength = 0;
+                        byte[] buffer = new byte[1024];
+                        int bufferLength = 0;
 
-                    while ((bufferLength = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, bufferLength);
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, bufferLength);
+                        }
                     }
-                    outputStream.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -138,17 +142,17 @@ public final class AppListTask extends AsyncTask {
                         }
                     }
                     file.createNewFile();
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    InputStream inputStream = connection.getInputStream();
-                    connection.getContentLength();
+                    try (FileOutputStream outputStream = new FileOutputStream(file);
+                         InputStream inputStream = connection.getInputStream()) {
+                        connection.getContentLength();
 
-                    byte[] buffer = new byte[1024];
-                    int bufferLength = 0;
+                        byte[] buffer = new byte[1024];
+                        int bufferLength = 0;
 
-                    while ((bufferLength = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, bufferLength);
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, bufferLength);
+                        }
                     }
-                    outputStream.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -238,8 +242,9 @@ public final class AppListTask extends AsyncTask {
             case 3:
                 new AppListTask(this.shareImage, 1).execute(new String[0]);
                 System.out.println("++++++++Entered");
-                new AppListTask(this.shareImage, 4).execute(new String[0]);
+                // The serial executor runs these in order, so exitadd.xml is downloaded before it is parsed.
                 new AppListTask(this.shareImage, 2).execute(new String[0]);
+                new AppListTask(this.shareImage, 4).execute(new String[0]);
                 return null;
             default:
                 return parseAppList();
