@@ -74,6 +74,7 @@ public class StartActivity extends ActivityHost {
     public boolean consentShown = false;
     public String[] appIds = null;
     public ExecutorService executor;
+    public Timer timer;
     public String configUrl;
 
 
@@ -129,9 +130,9 @@ public class StartActivity extends ActivityHost {
 
         gifLayout = (RelativeLayout) findViewById(R.id.gif);
         appScrollView = (HorizontalScrollView) findViewById(R.id.companyappscrollview);
-        Timer timer = new Timer("horizontalScrollViewTimer");
+        timer = new Timer("horizontalScrollViewTimer");
         // Starts after 3000 ms, then fires every 100 ms (10 times a second) on the Timer's own
-        // thread, not the main thread.
+        // thread, not the main thread, until onDestroy cancels it.
         timer.scheduleAtFixedRate(new UiTimerTask(this, 1), 3000, 100l);
 
         System.out.println("NNNNNNN : "+AppState.isSubscribed);
@@ -488,5 +489,14 @@ public class StartActivity extends ActivityHost {
             findViewById(R.id.front_screen).setVisibility(View.VISIBLE);
         }
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        timer.cancel();
+        if (executor != null) {
+            executor.shutdown();
+        }
+        super.onDestroy();
     }
 }

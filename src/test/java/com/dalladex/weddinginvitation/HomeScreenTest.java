@@ -176,7 +176,8 @@ public class HomeScreenTest {
 
     @Test
     public void otherAppsStripFillsScrollsAndOpensStore() throws Exception {
-        StartActivity start = home().get();
+        ActivityController<StartActivity> home = home();
+        StartActivity start = home.get();
         next();
         TextView name2 = start.findViewById(R.id.app_name2);
         waitFor(() -> "Example Two".contentEquals(name2.getText()));
@@ -194,6 +195,13 @@ public class HomeScreenTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.two", next().getData().toString());
 
         waitFor(() -> start.appScrollView.getScrollX() > 0);
+
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int left = start.appScrollView.getScrollX();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(left, start.appScrollView.getScrollX());
     }
 
     @Test
