@@ -5,12 +5,8 @@ import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
 
-    public GridLayoutManager(int spanCount) {
+    public GridLayoutManager(Context context, int spanCount) {
         super(1);
         this.spanCount = spanCount;
-    }
-
-    public GridLayoutManager(Context context, int spanCount) {
-        this(spanCount);
     }
 }

@@ -33,7 +33,7 @@ public class BabyCeramonyCardList extends ActivityHost {
 
     public RecyclerView cardRecyclerView;
     public a_2 adSlot, backupAdSlot;
-    public final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    public FirebaseAnalytics firebaseAnalytics;
     public CardListAdapter cardAdapter;
     /**
      * -1 means no card is chosen. It must hold a valid index before openInvitation runs, because
@@ -76,13 +76,15 @@ public class BabyCeramonyCardList extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Analytics needs the base context, which is attached only once the activity is created.
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_baby_ceramony);
 
         cardRecyclerView = findViewById(R.id.cardView);
 
         new InvitationDatabase(this);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         RecyclerView recyclerView = this.cardRecyclerView;
         recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter is kept in a field so onResume and openInvitation reuse the same instance.

@@ -1667,7 +1667,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         // The card chooser is shown first. onCardSelected hides it once a card has been picked.
         cardListRoot.setVisibility(View.VISIBLE);
         cardRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        cardRecyclerView.setLayoutManager(new GridLayoutManager(1));
+        cardRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         int cardcount = Integer.parseInt(getResources().getString(R.string.multiCardCount));
         cardAdapter = new MultiCardAdapter(this, this, cardcount,
                 getResources().getString(R.string.multiOutputCardName));

@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * at a time.
  */
 public class PremiumCardActivity extends ActivityHost {
-    public final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    public FirebaseAnalytics firebaseAnalytics;
     public RecyclerView cardRecyclerView;
     public CardAdapter cardAdapter;
     public ProgressDialog progressDialog;
@@ -89,6 +89,8 @@ public class PremiumCardActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Analytics needs the base context, which is attached only once the activity is created.
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_premium_card_list);
 
 
@@ -109,7 +111,7 @@ public class PremiumCardActivity extends ActivityHost {
         // later.
         new Handler().postDelayed(new DelayedAction(5, this), 2000);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         RecyclerView recyclerView = this.cardRecyclerView;
         recyclerView.setLayoutManager(gridLayoutManager);
         CardAdapter myAdapter = this.cardAdapter = new CardAdapter(this, this, 1);

@@ -61,7 +61,7 @@ public class PremiumSubscriptionActivity extends ActivityHost {
 
     public final ProductQueryListener purchasesUpdatedListener = new ProductQueryListener(6);
 
-    public final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    public FirebaseAnalytics firebaseAnalytics;
 
     public String offerToken = null;
     public boolean purchaseCompleted = false;
@@ -74,6 +74,8 @@ public class PremiumSubscriptionActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Analytics needs the base context, which is attached only once the activity is created.
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_purchase_premium);
 
         buyCardButton = findViewById(R.id.buyButtonOfCard);

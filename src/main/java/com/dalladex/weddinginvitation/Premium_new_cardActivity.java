@@ -34,7 +34,6 @@ public class Premium_new_cardActivity extends ActivityHost {
     public RecyclerView cardList;
 
     public Premium_new_cardActivity() {
-        FirebaseAnalytics.getInstance(this);
         new ArrayList<>();
     }
 
@@ -55,6 +54,8 @@ public class Premium_new_cardActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Analytics needs the base context, which is attached only once the activity is created.
+        FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_premium_new_card);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -106,4 +107,11 @@ public class Premium_new_cardActivity extends ActivityHost {
     public static final int INITIAL_VALUE = 0;
     public ExecutorService executor;
 
+    @Override
+    public final void onDestroy() {
+        if (executor != null) {
+            executor.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -66,7 +66,7 @@ public class SinglePageTemplateCategory extends ActivityHost {
         k2_2.getInstance().initialize(this, actionRunnable);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.cards_recyclerView);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // The card count comes from a string resource. A non-numeric value makes parseInt throw
         // here and onCreate fails.
         SingleCardAdapter adapter2 = new SingleCardAdapter(this, this, Integer.parseInt(getResources().getString(R.string.singleCardCount)), getResources().getString(R.string.singleOutputCardName));
