@@ -58,10 +58,11 @@ public final class AppListLoader extends AsyncTask {
                     ContextWrapper cw = new ContextWrapper(outer1.getApplicationContext());
                     File dir = cw.getDir("InvitationCardMaker", 0);
                     xmlFile = new File(dir, "Demo_apps.xml");
-                    FileInputStream fis = new FileInputStream(xmlFile.getPath());
                     DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                     DocumentBuilder db = dbf.newDocumentBuilder();
-                    doc1 = db.parse(new InputSource(fis));
+                    try (FileInputStream fis = new FileInputStream(xmlFile.getPath())) {
+                        doc1 = db.parse(new InputSource(fis));
+                    }
                     doc1.getDocumentElement().normalize();
                     nodeList = doc1.getElementsByTagName("application");
                     System.out.println("Node" + nodeList.getLength());
@@ -88,17 +89,17 @@ public final class AppListLoader extends AsyncTask {
                         }
                     }
                     file.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    InputStream is = conexion.getInputStream();
-                    conexion.getContentLength();
-                    byte[] buffer = new byte[1024];
-                    int bufferLength;
-                    do {
-                        bufferLength = is.read(buffer);
-                        if (bufferLength <= 0) break;
-                        fos.write(buffer, 0, bufferLength);
-                    } while (true);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file);
+                         InputStream is = conexion.getInputStream()) {
+                        conexion.getContentLength();
+                        byte[] buffer = new byte[1024];
+                        int bufferLength;
+                        do {
+                            bufferLength = is.read(buffer);
+                            if (bufferLength <= 0) break;
+                            fos.write(buffer, 0, bufferLength);
+                        } while (true);
+                    }
                 } catch (MalformedURLException e1) {
                     e1.printStackTrace();
                 } catch (IOException e2) {

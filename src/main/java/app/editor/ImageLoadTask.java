@@ -48,9 +48,10 @@ public final class ImageLoadTask extends AsyncTask {
                 try {
                     URL url = new URL(this.url);
                     URLConnection connection = url.openConnection();
-                    InputStream in = (InputStream) connection.getInputStream();
-                    Bitmap myBitmap = BitmapFactory.decodeStream(in);
-                    return myBitmap;
+                    try (InputStream in = (InputStream) connection.getInputStream()) {
+                        Bitmap myBitmap = BitmapFactory.decodeStream(in);
+                        return myBitmap;
+                    }
                 } catch (Exception e) {
                     return null;
                 }
@@ -58,9 +59,10 @@ public final class ImageLoadTask extends AsyncTask {
                 try {
                     URL url2 = new URL(this.url);
                     URLConnection connection2 = url2.openConnection();
-                    InputStream in2 = (InputStream) connection2.getInputStream();
-                    Bitmap myBitmap2 = BitmapFactory.decodeStream(in2);
-                    return myBitmap2;
+                    try (InputStream in2 = (InputStream) connection2.getInputStream()) {
+                        Bitmap myBitmap2 = BitmapFactory.decodeStream(in2);
+                        return myBitmap2;
+                    }
                 } catch (Exception e2) {
                     return null;
                 }
