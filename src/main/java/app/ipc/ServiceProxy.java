@@ -24,7 +24,7 @@ public final class ServiceProxy implements RemoteInterface, IInterface {
             // results.
             reply.readException();
         }
-        catch (RuntimeException ex) {
+        catch (RuntimeException | RemoteException ex) {
 
             // Recycled only on failure; on success the reply belongs to the caller.
             reply.recycle();

@@ -651,15 +651,16 @@ public final class DispatchRunnable implements Runnable {
                 glideOwner.n.register(glideOwner);
                 return;
             case 25:
-                // This loop never ends. remove() blocks until a reference is enqueued, and each
-                // reference is cleaned as it arrives. An interrupt is re-flagged on the thread and
-                // waiting then continues.
+                // remove() blocks until a reference is enqueued, and each reference is cleaned as
+                // it arrives. An interrupt (at shutdown) is re-flagged on the thread and ends the
+                // loop.
                 while (true) {
                     try {
                         ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
                         cleaner.cleanup((TrackedReference) cleaner.referenceQueue.remove());
                     } catch (InterruptedException e5) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 26:
