@@ -39,7 +39,7 @@ import g.d_2;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import imaging.ImageFilter;
@@ -192,8 +192,10 @@ public class EffectsActivity extends ActivityHost  {
             // file is missing, the stack trace is printed and originalBitmap stays null, so the
             // view starts empty.
             File f = new File(imageUri, "temp_img" + imageNumber + ".png");
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(f)) {
+                originalBitmap = BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -780,14 +782,18 @@ public class EffectsActivity extends ActivityHost  {
     }
 
     /**
-     * Precondition: originalBitmap is non-null, because the drawable read back from the view is
-     * dereferenced. This has a side effect: the view is switched to the unfiltered originalBitmap.
+     * When originalBitmap is null the view has no drawable and editBitmap becomes null too. This
+     * has a side effect: the view is switched to the unfiltered originalBitmap.
      * Drawing the drawable into a new ARGB_8888 bitmap gives editBitmap its own pixels at the
      * drawable's intrinsic size, so filters never write into originalBitmap.
      */
     public final void createEditBitmap() {//creates editBitmap
         imageView.setImageBitmap(originalBitmap);
         Drawable d = imageView.getDrawable();
+        if (d == null) {
+            editBitmap = null;
+            return;
+        }
         editBitmap = Bitmap.createBitmap(d.getIntrinsicWidth(),
                 d.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
@@ -849,8 +855,10 @@ public class EffectsActivity extends ActivityHost  {
                 // The eraser result uses the fixed name "temp_img_.png" inside the directory from
                 // "erase_image". This is not the numbered pattern used in onCreate.
                 File f1 = new File(imageuri, "temp_img_" + ".png");
-                originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f1));
-            } catch (FileNotFoundException e) {
+                try (FileInputStream in = new FileInputStream(f1)) {
+                    originalBitmap = BitmapFactory.decodeStream(in);
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
