@@ -47,7 +47,7 @@ import com.google.android.gms.internal.ads.aq;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import ads.AdLoaderBuilder;
 import t4.e_2;
@@ -196,9 +196,11 @@ public class Eraser extends ActivityHost {
             // The extra holds a directory path. The image is always read from the file
             // "temp_img_.png" inside it.
             File f = new File(picname, "temp_img_" + ".png");
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
-            originalBitmap = b;
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(f)) {
+                Bitmap b = BitmapFactory.decodeStream(in);
+                originalBitmap = b;
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
