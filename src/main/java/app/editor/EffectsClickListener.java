@@ -103,11 +103,12 @@ public final class EffectsClickListener implements View.OnClickListener {
                 // A fixed file name, so each save overwrites the previous temp image.
                 File file = new File(dir, "temp_img_.png");
                 FileOutputStream fileOutputStream = null;
+                boolean saved = false;
                 try {
                     fileOutputStream = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 100 has no effect. If writing fails,
-                    // the exception is only printed and the result below is still sent.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    // the exception is printed and no result is sent, so the caller sees a cancel.
+                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -115,6 +116,7 @@ public final class EffectsClickListener implements View.OnClickListener {
                         try {
                             fileOutputStream.close();
                         } catch (IOException e) {
+                            saved = false;
                             e.printStackTrace();
                         }
                     }
@@ -124,7 +126,9 @@ public final class EffectsClickListener implements View.OnClickListener {
                 // The extra holds the folder path, not the file path; the receiver must append
                 // "temp_img_.png" itself.
                 intent.putExtra("erase_image", absolutePath.toString());
-                effectsActivity2.setResult(2, intent);
+                if (saved) {
+                    effectsActivity2.setResult(2, intent);
+                }
                 // Shown and dismissed in the same call on the UI thread, so the dialog is unlikely
                 // to ever be drawn.
                 effectsActivity2.progressDialog.dismiss();
