@@ -376,15 +376,15 @@ public final class EraserView extends View implements View.OnTouchListener {
                            this.eraserPaint.setXfermode(null);
                            this.refreshBitmap();
                            this.bitmapPaint.setAlpha(255);
-                           this.canvas.drawBitmap(this.erasedBitmap, 0.0F, 0.0F, this.bitmapPaint);
                            (new ExportTask(this, 0)).execute(new Void[0]);
                            this.invalidate();
                         }
 
                         // Controls reappear after any in-bounds pick, including black.
                         this.setControlsVisible(true);
-                     } catch (Exception e) {
-                        // A point outside the bitmap is ignored.
+                     } catch (IllegalArgumentException e) {
+                        // A point outside the bitmap is ignored, but the controls come back.
+                        this.setControlsVisible(true);
                      }
                   }
                } else {
