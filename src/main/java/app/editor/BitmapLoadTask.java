@@ -64,12 +64,10 @@ public final class BitmapLoadTask extends AsyncTask {
 
                     // Any failure while reading EXIF is swallowed and leaves the rotation at 0,
                     // while the decoded bitmap is still returned.
-                    try {
-                        InputStream stream = this.context.getContentResolver().openInputStream(this.uri);
+                    try (InputStream stream = this.context.getContentResolver().openInputStream(this.uri)) {
                         if (stream != null) {
                             TextFormattingUtils.enableDebug();
                             exif = ExifReader.read(stream);
-                            stream.close();
                         }
                     } catch (Exception ignored) {
                     }
