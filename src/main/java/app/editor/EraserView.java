@@ -376,6 +376,7 @@ public final class EraserView extends View implements View.OnTouchListener {
                            this.eraserPaint.setXfermode(null);
                            this.refreshBitmap();
                            this.bitmapPaint.setAlpha(255);
+                           this.canvas.drawBitmap(this.erasedBitmap, 0.0F, 0.0F, this.bitmapPaint);
                            (new ExportTask(this, 0)).execute(new Void[0]);
                            this.invalidate();
                         }
