@@ -383,8 +383,9 @@ public final class EraserView extends View implements View.OnTouchListener {
 
                         // Controls reappear after any in-bounds pick, including black.
                         this.setControlsVisible(true);
-                     } catch (Exception e) {
-                        // A point outside the bitmap is ignored.
+                     } catch (IllegalArgumentException e) {
+                        // A point outside the bitmap is ignored, but the controls come back.
+                        this.setControlsVisible(true);
                      }
                   }
                } else {
