@@ -11,12 +11,14 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.dalladex.weddinginvitation.InvitationActivity;
 import com.dalladex.weddinginvitation.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.Objects;
 import java.util.Random;
@@ -53,6 +55,7 @@ public final class ScreenshotSaver implements Runnable {
                 Canvas canvas = new Canvas(b2);
                 rl.draw(canvas);
                 int rand = 0;
+                boolean saved = false;
                 if (Build.VERSION.SDK_INT >= 29) {
                     Random generator = new Random();
                     rand = generator.nextInt(10000);
@@ -65,12 +68,14 @@ public final class ScreenshotSaver implements Runnable {
                             Environment.DIRECTORY_PICTURES + File.separator + "Muslim Wedding Invitation");
                     Uri imageUri = res.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     activity.outputUri = imageUri;
-                    try {
-                        FileOutputStream fos = (FileOutputStream) res.openOutputStream(Objects.requireNonNull(imageUri));
-                        b2.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    try (FileOutputStream fos = (FileOutputStream) res.openOutputStream(Objects.requireNonNull(imageUri))) {
+                        saved = b2.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         Objects.requireNonNull(fos);
-                    } catch (FileNotFoundException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (!saved && imageUri != null) {
+                        res.delete(imageUri, null, null);
                     }
                     System.out.println("#### savedImageUri >Q " + activity.outputUri);
                 } else {
@@ -82,25 +87,31 @@ public final class ScreenshotSaver implements Runnable {
                         file.mkdirs();
                     }
                     File file2 = new File(file, String.format("%s_%d.png", "Muslim_Wedding_Invitation", rand));
-                    FileOutputStream fileOutputStream = null;
-                    try {
-                        fileOutputStream = new FileOutputStream(file2);
-                        b2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                        saved = b2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     ContentValues valuesImages = new ContentValues(3);
                     valuesImages.put("title", "Muslim_Wedding_Invitation");
                     valuesImages.put("mime_type", "image/*");
                     valuesImages.put("_data", file2.getAbsolutePath());
-                    activity.outputUri = Uri.fromFile(file2.getAbsoluteFile());
-                    activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, valuesImages);
+                    // A file:// URI in a share intent throws from Android 7 on, so the share
+                    // screen gets the FileProvider's URI.
+                    activity.outputUri = FileProvider.b(activity, file2, "com.dalladex.weddinginvitation.fileprovider");
+                    if (saved) {
+                        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, valuesImages);
+                    }
                     System.out.println("#### savedImageUri <Q " + activity.outputUri);
                 }
                 Uri uri = activity.outputUri;
                 activity.shareButton.setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.MULTIPLY);
                 activity.saveLabel.setTextColor(Color.BLACK);
                 try {
-                    if (!activity.isAppInBackground(activity)) {
+                    // A failed write is reported, and no share screen opens for it.
+                    if (!saved) {
+                        Toast.makeText(activity, "Not able to save!", Toast.LENGTH_SHORT).show();
+                    } else if (!activity.isAppInBackground(activity)) {
                         activity.openShareScreen();
                     } else {
                         new File(uri.getPath());

@@ -401,6 +401,20 @@ public class InvitationEditorTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndOpensNoShareScreen() throws Exception {
+        MediaStoreProvider.install();
+        InvitationActivity a = designed();
+        File folder = new File(a.getDataDir(), "media/Pictures/Muslim Wedding Invitation");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        a.findViewById(R.id.saveLayout).performClick();
+        later(1100);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("Not able to save!", ShadowToast.getTextOfLatestToast());
+        assertNull(a.savingDialog);
+    }
+
+    @Test
     public void backClosesPanelsThenAsksToExit() {
         InvitationActivity a = plain();
         a.findViewById(R.id.rel_sticker).performClick();
