@@ -69,10 +69,11 @@ public final class ShareClickListener implements View.OnClickListener {
                                 image.newFile =
                                         ShareImage.copyUriToFile(image, image.imageUri);
                             } catch (Exception e) {
-                                // When the copy fails, newFile keeps its earlier value and the
-                                // share below still runs. Task 18 is also posted for 3 s later.
+                                // When the copy throws, nothing is shared. Task 18 is posted for
+                                // 3 s later.
                                 new Handler().postDelayed(new DispatchRunnable(18, image), 3000L);
                                 e.printStackTrace();
+                                return;
                             }
                         }else {
                             image.storageDir =
@@ -87,6 +88,11 @@ public final class ShareClickListener implements View.OnClickListener {
                             }
 
                             image.newFile = new File(image.storageDir, image.fileName);
+                        }
+                        // A failed copy leaves no file, and a missing PDF is not shared.
+                        if (!image.newFile.exists()) {
+                            Toast.makeText(image, "There is no pdf file", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         Intent share = new Intent();

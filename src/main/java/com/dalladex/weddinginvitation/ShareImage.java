@@ -54,6 +54,7 @@ import g.d_2;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -218,7 +219,11 @@ public class ShareImage extends ActivityHost {
 			}
 
 			if (inputStream != null) {
-				image = BitmapFactory.decodeStream(inputStream);
+				try (InputStream stream = inputStream) {
+					image = BitmapFactory.decodeStream(stream);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 
 				// Keeping the bitmap and waiting for the preview layout
 				bitmap = image;
@@ -306,9 +311,10 @@ public class ShareImage extends ActivityHost {
 		
 		// timer for Horizontal Scroll view
 		
-		Timer timer = new Timer("horizontalScrollViewTimer");
+		timer = new Timer("horizontalScrollViewTimer");
         TimerTask  task = new UiTimerTask( this,0);
-        // The first run comes after 3000 ms, then every 100 ms. The Timer runs on its own thread.
+        // The first run comes after 3000 ms, then every 100 ms. The Timer runs on its own thread
+        // until onDestroy cancels it.
         timer.scheduleAtFixedRate(task,3000,100);
 
 
@@ -338,6 +344,7 @@ public class ShareImage extends ActivityHost {
 
 	@Override
 	public final void onDestroy() {
+		timer.cancel();
 		// recycle() frees the pixel memory now rather than waiting for the collector. The field is
 		// cleared so nothing draws the recycled bitmap.
 		if (bitmap != null) {
@@ -420,8 +427,8 @@ public class ShareImage extends ActivityHost {
 			
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// The grant flags are added after setFlags so the setFlags calls do not clear them.
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			// The grant flags are added after setFlags so the setFlags call does not clear them.
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			
@@ -790,13 +797,15 @@ public class ShareImage extends ActivityHost {
 	    } catch (Exception e) {
 	        Log.e("Save File", e.getMessage());
 	        e.printStackTrace();
+	        file.delete();
 	    }
 
-	    // The File is returned even when the copy threw, so it may be partial or absent; openPdf
-	    // checks exists() before opening it.
+	    // When the copy threw, the partial file is deleted and the File returned is absent; the
+	    // callers check exists() before opening or sharing it.
 	    return file;
 	}
 
 	public File storageDir;
+	public Timer timer;
 	
 }

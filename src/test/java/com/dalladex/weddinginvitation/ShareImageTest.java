@@ -110,6 +110,14 @@ public class ShareImageTest {
         return target;
     }
 
+    /** The thread of the scroll timer that a screen opened since {@code before} started. */
+    static Thread scrollTimer(java.util.Set<Thread> before) {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("horizontalScrollViewTimer") && !before.contains(t)) return t;
+        }
+        throw new AssertionError("no scroll timer");
+    }
+
     private void installActivity(String pkg, IntentFilter filter) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName component = new ComponentName(pkg, pkg + ".Main");
@@ -176,6 +184,13 @@ public class ShareImageTest {
         assertEquals("application/pdf", sendPdf.getType());
         assertEquals("content://com.dalladex.weddinginvitation.fileprovider/files/Muslim_Wedding_Invitation7.pdf",
                 sendPdf.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        idle(3000);
+        assertTrue(new File(Environment.getExternalStorageDirectory(),
+                "Documents/Muslim Wedding Invitation/Muslim_Wedding_Invitation7.pdf").delete());
+        pdfScreen.multipleButton.performClick();
+        assertNull(shadowOf(pdfScreen).getNextStartedActivity());
+        assertEquals("There is no pdf file", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -268,8 +283,10 @@ public class ShareImageTest {
     }
 
     @Test
-    public void leavingClearsCacheAndFreesBitmap() throws Exception {
+    public void leavingClearsCacheFreesBitmapAndStopsTimer() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         ActivityController<ShareImage> controller = open("no");
+        Thread timer = scrollTimer(before);
         ShareImage screen = controller.get();
         File cached = new File(screen.getCacheDir(), "tmp/part.png");
         cached.getParentFile().mkdirs();
@@ -279,5 +296,7 @@ public class ShareImageTest {
         assertFalse(cached.exists());
         assertTrue(card.isRecycled());
         assertNull(screen.bitmap);
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 }
