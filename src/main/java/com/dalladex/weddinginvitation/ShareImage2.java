@@ -96,6 +96,7 @@ public class ShareImage2 extends ActivityHost {
     public int screenWidth;
     public int screenHeight;
     public ExecutorService executor;
+    public Timer scrollTimer;
     public String ad2_url;
     public String exit_ad_url;
     public Boolean flag = false;
@@ -133,16 +134,14 @@ public class ShareImage2 extends ActivityHost {
     public Dialog first_dialog;
     public Dialog dailogs;
 
-    public final FirebaseAnalytics firebaseAnalytics;
+    public FirebaseAnalytics firebaseAnalytics;
 
-
-    public ShareImage2() {
-        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Analytics needs the base context, which is attached only after construction.
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         ad2_url = getString(R.string.serverBaseUrl) + "editor/firstscreen_list.xml";
         exit_ad_url = getString(R.string.serverBaseUrl) + "ads/exitad_new.xml";
         // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The title feature has to
@@ -352,8 +351,7 @@ public class ShareImage2 extends ActivityHost {
             // The decoded bitmap is handed to PreviewLayoutAction on a global layout pass instead
             // of being set at once. The frame has been laid out by the time it runs.
             if (imageUri != null) {
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     View previewFrame = findViewById(R.id.preview_image);
                     PreviewLayoutAction setScaledImage = new PreviewLayoutAction(this, previewFrame, bitmap, imageView);
@@ -361,6 +359,8 @@ public class ShareImage2 extends ActivityHost {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Image not found.", Toast.LENGTH_SHORT).show();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         } else if (pdfFlag.equals("yes")) {
@@ -421,8 +421,9 @@ public class ShareImage2 extends ActivityHost {
         }
 
         // Starts 3000 ms after creation and then runs every 100 ms, so the task fires about 10
-        // times a second for as long as the timer lives.
-        new Timer("horizontalScrollViewTimer").scheduleAtFixedRate(new ScrollTimerTask(shareImage, 0), 3000L, 100L);
+        // times a second until onDestroy cancels the timer.
+        scrollTimer = new Timer("horizontalScrollViewTimer");
+        scrollTimer.scheduleAtFixedRate(new ScrollTimerTask(shareImage, 0), 3000L, 100L);
     }
 
     /**
@@ -454,13 +455,17 @@ public class ShareImage2 extends ActivityHost {
     public void ShareImageAll(View view) {
         Bitmap bitmap = this.cardBitmap;
         Uri uri = saveBitmap(bitmap);
+        if (uri == null) {
+            Toast.makeText(this, "Not able to save!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/png");
         share.putExtra("android.intent.extra.SUBJECT", "Created by " + getResources().getString(R.string.app_name));
         share.putExtra("android.intent.extra.TEXT", "Check out this app: https://play.google.com/store/apps/details?id=com.dalladex.weddinginvitation");
         share.putExtra("android.intent.extra.STREAM", uri);
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. The receiving app needs it to read the content
-        // URI that saveBitmap returns on Q and later.
+        // URI that saveBitmap returns.
         share.setFlags(1);
         try {
             startActivity(Intent.createChooser(share, getResources().getString(R.string.app_name)));
@@ -594,6 +599,7 @@ public class ShareImage2 extends ActivityHost {
     public final Uri saveBitmap(Bitmap bitmap) {
         Uri savedImageUri = null;
         File file;
+        boolean saved = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Suffix range is 0..9999 here, giving names like Muslim_Wedding_Invitation4821.png.
             // Names can repeat between saves.
@@ -609,7 +615,7 @@ public class ShareImage2 extends ActivityHost {
             try {
                 fos = resolver.openOutputStream(Objects.requireNonNull(savedImageUri));
                 if (fos != null) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -625,6 +631,9 @@ public class ShareImage2 extends ActivityHost {
                 }
             }
 
+            if (!saved) {
+                resolver.delete(savedImageUri, null, null);
+            }
             System.out.println("#### savedImageUri >Q " + savedImageUri);
         } else {
             // Only 0..999 on this path, so names repeat sooner than on Q and later.
@@ -637,7 +646,7 @@ public class ShareImage2 extends ActivityHost {
             File out = null;
             out = new File(file, fileName);
             try (FileOutputStream fos = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -646,12 +655,16 @@ public class ShareImage2 extends ActivityHost {
             image.put(MediaStore.Images.Media.TITLE, "Muslim_Wedding_Invitation");
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             image.put(MediaStore.Images.Media.DATA, out.getAbsolutePath());
-            // The returned URI is built from the file path, not from the insert result below.
-            savedImageUri = Uri.fromFile(out);
-            Uri result = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+            // The returned URI is the FileProvider's for the file, not the insert result below:
+            // a file:// URI in a share intent throws from Android 7 on.
+            savedImageUri = FileProvider.getUriForFile(this, "com.dalladex.weddinginvitation.fileprovider", out);
+            if (saved) {
+                Uri result = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+            }
             System.out.println("#### savedImageUri <Q " + savedImageUri);
         }
-        return savedImageUri;
+        // A card whose write failed is neither registered nor shared: null tells the caller.
+        return saved ? savedImageUri : null;
     }
 
     /**
@@ -759,6 +772,10 @@ public class ShareImage2 extends ActivityHost {
     public final void shareImage() {
 
         Uri imgUri = saveBitmap(this.cardBitmap);
+        if (imgUri == null) {
+            Toast.makeText(this, "Not able to save!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent imgIntent = new Intent(Intent.ACTION_SEND);
         imgIntent.setType("image/png");
         imgIntent.putExtra("android.intent.extra.SUBJECT", "Created by " + getResources().getString(R.string.app_name));
@@ -812,7 +829,7 @@ public class ShareImage2 extends ActivityHost {
         if (shareImage.outputFile.exists()) {
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
             pdfIntent.setFlags(1073741824);
-            pdfIntent.setFlags(67108864);
+            pdfIntent.addFlags(67108864);
             // Flags 1 and 2 grant read and write access to the FileProvider URI, and addFlags
             // keeps the bits already set.
             pdfIntent.addFlags(1);
@@ -835,8 +852,8 @@ public class ShareImage2 extends ActivityHost {
     }
 
     /**
-     * If the copy fails on Q and later, a DelayedAction is posted for 3 seconds later. The share
-     * intent below is still built with whatever outputFile then holds.
+     * If the copy throws on Q and later, a DelayedAction is posted for 3 seconds later and nothing
+     * is shared. A PDF that is missing, or whose copy failed, is not shared either.
      */
     public static void sharePdf(ShareImage2 shareImage2) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -845,6 +862,7 @@ public class ShareImage2 extends ActivityHost {
             } catch (Exception e2) {
                 new Handler().postDelayed(new DelayedAction(12, shareImage2), 3000L);
                 e2.printStackTrace();
+                return;
             }
         } else {
             shareImage2.appFolder = new File(Environment.getExternalStorageDirectory()
@@ -854,6 +872,10 @@ public class ShareImage2 extends ActivityHost {
                 shareImage2.appFolder.mkdirs();
             }
             shareImage2.outputFile = new File(shareImage2.appFolder, shareImage2.fileName);
+        }
+        if (!shareImage2.outputFile.exists()) {
+            Toast.makeText(shareImage2, "There is no pdf file", Toast.LENGTH_SHORT).show();
+            return;
         }
             Intent emailIntent = new Intent();
             emailIntent.setAction("android.intent.action.SEND");
@@ -902,6 +924,8 @@ public class ShareImage2 extends ActivityHost {
         } catch (Exception e) {
             Log.e("Save File", e.getMessage());
             e.printStackTrace();
+            // A partial or stale copy must not be opened or shared as the PDF.
+            outputFile.delete();
         }
         return outputFile;
     }
@@ -915,6 +939,8 @@ public class ShareImage2 extends ActivityHost {
 
     @Override
     public final void onDestroy() {
+        scrollTimer.cancel();
+        executor.shutdown();
         // Before the activity is torn down, the whole cache directory is emptied, the directory
         // included. Any exception is only logged so that super.onDestroy still runs.
         Runtime.getRuntime().runFinalization();

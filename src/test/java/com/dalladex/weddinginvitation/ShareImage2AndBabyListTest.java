@@ -36,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.editor.AppState;
 
@@ -78,6 +80,10 @@ public class ShareImage2AndBabyListTest {
     }
 
     private ShareImage2 start(String pdf, int cardNo) throws Exception {
+        return controller(pdf, cardNo).get();
+    }
+
+    private ActivityController<ShareImage2> controller(String pdf, int cardNo) throws Exception {
         Uri uri = "yes".equals(pdf)
                 ? savedFile(new File(Environment.getExternalStorageDirectory(), "Documents"), "card.pdf")
                 : savedFile(app.getFilesDir(), "card.png");
@@ -85,9 +91,9 @@ public class ShareImage2AndBabyListTest {
                 .putExtra("pdf", pdf).putExtra("fileName", uri.getLastPathSegment())
                 .putExtra("imageTosave-uri", uri.toString()).putExtra("imageUri", uri.toString())
                 .putExtra("premium_cardno", cardNo);
-        ShareImage2 activity = Robolectric.buildActivity(ShareImage2.class, intent).setup().get();
+        ActivityController<ShareImage2> controller = Robolectric.buildActivity(ShareImage2.class, intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     private static Intent chooserTarget(Intent chooser) {
@@ -132,6 +138,21 @@ public class ShareImage2AndBabyListTest {
         Intent send = chooserTarget(shadowOf(activity).getNextStartedActivity());
         assertEquals("application/pdf", send.getType());
         assertEquals(view.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Documents/card.pdf").delete());
+        activity.findViewById(R.id.btn_share).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("There is no pdf file", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingStopsScrollTimer() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ShareImage2> controller = controller("no", 3);
+        Thread timer = ShareImageTest.scrollTimer(before);
+        controller.pause().stop().destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 
     @Test
