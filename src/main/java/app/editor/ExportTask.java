@@ -31,7 +31,6 @@ import logging.ErrorLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -141,13 +140,17 @@ public final class ExportTask extends AsyncTask {
                     ((MainActivity) target).outputUri = resolver.insert(MediaStore.Files.getContentUri("external_primary"), contentValues);
 
                     try {
-                        // A null Uri or stream throws NullPointerException here, and the
-                        // FileNotFoundException handler below does not catch it.
+                        // A null Uri or stream throws NullPointerException here; like a failed
+                        // open, it ends the export with a toast and no share screen.
                         Objects.requireNonNull(((MainActivity) target).outputUri);
                         ((MainActivity) target).pdfOutputStream = (FileOutputStream) resolver.openOutputStream(((MainActivity) target).outputUri);
                         Objects.requireNonNull(((MainActivity) target).pdfOutputStream);
-                    } catch (FileNotFoundException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(((MainActivity) target), "Something wrong: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                        ((MainActivity) target).loadingDialog.dismiss();
+                        ((MainActivity) target).pdfDocument.close();
+                        return;
                     }
                 } else {
                     String storagePath = String.valueOf(Environment.getExternalStorageDirectory());
@@ -164,6 +167,10 @@ public final class ExportTask extends AsyncTask {
                         ((MainActivity) target).pdfOutputStream = new FileOutputStream(((MainActivity) target).pdfFile);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(((MainActivity) target), "Something wrong: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                        ((MainActivity) target).loadingDialog.dismiss();
+                        ((MainActivity) target).pdfDocument.close();
+                        return;
                     }
 
                     // Before Android 10, the file path is registered in MediaStore through the
@@ -176,20 +183,14 @@ public final class ExportTask extends AsyncTask {
 
                     String authority = ((MainActivity) target).getPackageName() + ".fileprovider";
                     ((MainActivity) target).outputUri = FileProvider.b((MainActivity) target, ((MainActivity) target).pdfFile, authority);
-                    ((MainActivity) target).getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    ((MainActivity) target).getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
                 }
 
-                // The PDF is written before sharing, and the dialog is dismissed whether writing
-                // succeeds or fails.
+                // The PDF is written and its stream closed before sharing; a failed write shows
+                // a toast instead of the share screen. The dialog is dismissed either way.
                 try {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        try {
-                            ((MainActivity) target).pdfDocument.writeTo(((MainActivity) target).pdfOutputStream);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    } else {
-                        ((MainActivity) target).pdfDocument.writeTo(new FileOutputStream(((MainActivity) target).pdfFile));
+                    try (FileOutputStream out = ((MainActivity) target).pdfOutputStream) {
+                        ((MainActivity) target).pdfDocument.writeTo(out);
                     }
 
                     ((MainActivity) target).openShareScreen();
