@@ -43,7 +43,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
                                 "Feedback for " + image.getResources().getString(R.string.app_name)
                                         + " App");
                         i.putExtra(Intent.EXTRA_TEXT, " Your suggestion here....");
-                        i.putExtra(Intent.EXTRA_CC, "cc@mail.example");
+                        i.putExtra(Intent.EXTRA_CC, new String[]{"cc@mail.example"});
                         i.setType("text/html");
                         // Pinning the package limits the chooser to that one mail app. If no
                         // activity matches, the exception is caught below and the dialog stays
