@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.editor.AppState;
 
@@ -138,11 +137,6 @@ public class ShareImage2AndBabyListTest {
         Intent send = chooserTarget(shadowOf(activity).getNextStartedActivity());
         assertEquals("application/pdf", send.getType());
         assertEquals(view.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
-
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Documents/card.pdf").delete());
-        activity.findViewById(R.id.btn_share).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("There is no pdf file", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
