@@ -189,8 +189,14 @@ public final class ExportTask extends AsyncTask {
                 // The PDF is written and its stream closed before sharing; a failed write shows
                 // a toast instead of the share screen. The dialog is dismissed either way.
                 try {
-                    try (FileOutputStream out = ((MainActivity) target).pdfOutputStream) {
-                        ((MainActivity) target).pdfDocument.writeTo(out);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        try (FileOutputStream out = ((MainActivity) target).pdfOutputStream) {
+                            ((MainActivity) target).pdfDocument.writeTo(out);
+                        }
+                    } else {
+                        try (FileOutputStream out = ((MainActivity) target).pdfOutputStream) {
+                            ((MainActivity) target).pdfDocument.writeTo(out);
+                        }
                     }
 
                     ((MainActivity) target).openShareScreen();
