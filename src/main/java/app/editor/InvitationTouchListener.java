@@ -110,21 +110,21 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         float first = event.getRawX() + activity.spareFloatA;
                         float second = event.getRawY() + activity.spareFloatB;
 
-                        // The vertical position is only bounded while the horizontal one is inside the screen
+                        // Each axis is bounded on its own, so a drag past a corner stops at both edges
                         finalYValue = second;
                         // When e_2.j - bottomBarHeight is 900, first = -20 gives 0 and first = 950
-                        // gives 900. In both of those cases second is kept unchanged.
+                        // gives 900.
                         if (first <= 0) {
                             finalXValue = 0;
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         System.out.println("X values is:" + finalXValue);
@@ -182,18 +182,18 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
 
                         finalYValue = second;
-                        // The bounds match mode 0. Y is limited only inside the final else branch.
+                        // The bounds match mode 0.
                         if (first <= 0) {
                             finalXValue = 0;
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         System.out.println("X values is:" + finalXValue);
@@ -247,19 +247,19 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
 
                         finalYValue = second;
-                        // X is bounded to the range 0 to e_2.j - bottomBarHeight. Y is bounded
-                        // only when X needed no clamping.
+                        // X is bounded to the range 0 to e_2.j - bottomBarHeight, and Y to 0 to
+                        // e_2.k - bottomBarHeight.
                         if (first <= 0) {
                             finalXValue = 0;
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         System.out.println("X values is:" + finalXValue);
@@ -318,12 +318,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         System.out.println("X values is:" + finalXValue);
@@ -381,12 +381,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         System.out.println("X values is:" + finalXValue);
@@ -446,12 +446,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         System.out.println("X values is:" + finalXValue);
@@ -509,12 +509,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight - activity.bottomBarHeight);
                         }
 
                         // No X value is printed for this item.
@@ -588,12 +588,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         System.out.println("X values is:" + finalXValue);
@@ -651,12 +651,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         view.animate().x(finalXValue).y(finalYValue).setDuration(0).start();
@@ -712,12 +712,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         view.animate().x(finalXValue).y(finalYValue).setDuration(0).start();
@@ -773,12 +773,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         view.animate().x(finalXValue).y(finalYValue).setDuration(0).start();
@@ -878,12 +878,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                             finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                         } else {
-                            if (second <= 0) {
-                                finalYValue = 0;
-                            } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                                finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                            }
                             finalXValue = first;
+                        }
+                        if (second <= 0) {
+                            finalYValue = 0;
+                        } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                            finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                         }
 
                         view.animate().x(finalXValue).y(finalYValue).setDuration(0).start();
@@ -969,12 +969,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                     finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                 } else {
-                    if (second <= 0) {
-                        finalYValue = 0;
-                    } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                        finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                    }
                     finalXValue = first;
+                }
+                if (second <= 0) {
+                    finalYValue = 0;
+                } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                    finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                 }
 
                 view.animate().x(finalXValue).y(finalYValue).setDuration(0).start();
@@ -1060,12 +1060,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                     finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                 } else {
-                    if (second <= 0) {
-                        finalYValue = 0;
-                    } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                        finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                    }
                     finalXValue = first;
+                }
+                if (second <= 0) {
+                    finalYValue = 0;
+                } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                    finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                 }
 
                 view.animate().x(finalXValue).y(finalYValue).setDuration(0).start();
@@ -1123,12 +1123,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                     finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                 } else {
-                    if (second <= 0) {
-                        finalYValue = 0;
-                    } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                        finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                    }
                     finalXValue = first;
+                }
+                if (second <= 0) {
+                    finalYValue = 0;
+                } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                    finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                 }
 
                 view.animate().x(finalXValue).y(finalYValue).setDuration(0).start();
@@ -1182,19 +1182,19 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
 
                 finalYValue = second;
-                // X is bounded to the range 0 to e_2.j - bottomBarHeight. Y is limited only when X
-                // is already inside that range.
+                // X is bounded to the range 0 to e_2.j - bottomBarHeight, and Y to 0 to
+                // e_2.k - bottomBarHeight.
                 if (first <= 0) {
                     finalXValue = 0;
                 } else if (first > (com.bumptech.glide.e_2.j - activity.bottomBarHeight)) {
                     finalXValue = (com.bumptech.glide.e_2.j - activity.bottomBarHeight);
                 } else {
-                    if (second <= 0) {
-                        finalYValue = 0;
-                    } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
-                        finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
-                    }
                     finalXValue = first;
+                }
+                if (second <= 0) {
+                    finalYValue = 0;
+                } else if (second >= (com.bumptech.glide.e_2.k - activity.bottomBarHeight)) {
+                    finalYValue = (com.bumptech.glide.e_2.k - activity.bottomBarHeight);
                 }
 
                 view.animate().x(finalXValue).y(finalYValue).setDuration(0).start();

@@ -492,24 +492,22 @@ public final class StickerView extends e0_2 {
                     float Y = event.getY(0);
                     float tx, ty;
                     System.out.println("Moving sticker >>> ");
-                    // Only the first out-of-range bound in this chain is clamped per event, with
-                    // limits of 100 on the low side and maxX/maxY on the high side. For example, a
-                    // touch at (50, 50) gives tx = 100 and ty = 50.
+                    // Each axis is clamped on its own, with limits of 100 on the low side and
+                    // maxX/maxY on the high side. For example, a touch at (50, 50) gives tx = 100
+                    // and ty = 100.
                     if (X < 100) {
                         tx = 100;
-                        ty = Y;
-                    } else if (Y < 100) {
-                        ty = 100;
-                        tx = X;
                     } else if (X > maxX) {
                         tx = maxX;
-                        ty = Y;
+                    } else {
+                        tx = X;
+                    }
+                    if (Y < 100) {
+                        ty = 100;
                     } else if (Y > maxY) {
                         ty = maxY;
-                        tx = X;
                     } else {
                         ty = Y;
-                        tx = X;
                     }
                     matrix.postTranslate(tx - lastX, ty - lastY);
                     // The clamped point is stored, so the next delta is measured from it rather
