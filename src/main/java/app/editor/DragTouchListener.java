@@ -133,7 +133,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             AppState.textSize = (int) InvitationActivity.pixelsToSp(fontSize, ctx);
             target.setBackgroundResource(inv.editShapeId);
             helper.handleTouch(view, event);
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case 0:
                     inv.spareFloatA = view.getX() - event.getRawX();
                     inv.spareFloatB = view.getY() - event.getRawY();
@@ -157,9 +157,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                         float maxX = com.bumptech.glide.e_2.j - inv.bottomBarHeight;
                         if (newX > maxX) {
                             newX = maxX;
-                        } else if (newY <= 0f) {
-                            newY = 0f;
                         }
+                    }
+                    if (newY <= 0f) {
+                        newY = 0f;
                     }
                     System.out.println("X values is:" + newX);
                     view.animate().x(newX).y(newY).setDuration(0L).start();
@@ -220,7 +221,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             AppState.textSize = (int) (target.getTextSize() / ctx.getResources().getDisplayMetrics().scaledDensity);
             target.setBackgroundResource(mainAct.getApplicationContext().getResources().getIdentifier("edit_shape_text", "drawable", mainAct.getApplicationContext().getPackageName()));
             helper.handleTouch(view, event);
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case 0:
                     mainAct.touchStartX = view.getX() - event.getRawX();
                     mainAct.touchStartY = view.getY() - event.getRawY();
@@ -244,9 +245,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                         float maxX = com.bumptech.glide.e_2.j - mainAct.bottomBarHeight;
                         if (newX > maxX) {
                             newX = maxX;
-                        } else if (newY <= 0f) {
-                            newY = 0f;
                         }
+                    }
+                    if (newY <= 0f) {
+                        newY = 0f;
                     }
                     System.out.println("X values is:" + newX);
                     view.animate().x(newX).y(newY).setDuration(0L).start();
