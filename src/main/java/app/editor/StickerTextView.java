@@ -50,13 +50,13 @@ public final class StickerTextView extends DraggableViewGroup {
         int color;
         StickerEditText stickerEditText = this.textView;
         if (stickerEditText != null) {
-            // 8 is Paint.UNDERLINE_TEXT_FLAG
-            if (stickerEditText.getPaintFlags() == 8) {
-                this.textView.setPaintFlags(0);
+            // 8 is Paint.UNDERLINE_TEXT_FLAG; only that flag is switched, the others are kept
+            if ((stickerEditText.getPaintFlags() & 8) != 0) {
+                this.textView.setPaintFlags(stickerEditText.getPaintFlags() & ~8);
                 imageButton = AppState.currentHost instanceof MainActivity ? MainActivity.underlineButton : InvitationActivity.underlineButton;
                 color = -16777216;
             } else {
-                this.textView.setPaintFlags(8);
+                this.textView.setPaintFlags(stickerEditText.getPaintFlags() | 8);
                 imageButton = AppState.currentHost instanceof MainActivity ? MainActivity.underlineButton : InvitationActivity.underlineButton;
                 color = getResources().getColor(R.color.selected_color);
             }
@@ -155,8 +155,8 @@ public final class StickerTextView extends DraggableViewGroup {
         StickerEditText stickerEditText = this.textView;
         if (stickerEditText != null) {
             this.shadowWidth = i;
+            stickerEditText.setShadowLayer((float) i, 0.0f, 0.0f, this.shadowColor);
         }
-        this.shadowWidth = 0;
     }
 
     public void setText(String str) {
