@@ -53,12 +53,11 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                             activity.overlayEditor.getShadowColor(),
                             activity.shadowRadius);
                 } else {
-                    // Outside text-edit mode, editTarget must be non-null, because equals is
-                    // called on it directly.
-                    int shadowColor = MainActivity.editTarget.equals("Test")
+                    // editTarget stays null until a card text is first touched.
+                    int shadowColor = MainActivity.editTarget != null && MainActivity.editTarget.equals("Test")
                             ? MainActivity.editTextView.getShadowColor() : 0;
                     int shadowRadius = activity.shadowRadius;
-                    if (MainActivity.editTarget.equals("Test")) {
+                    if (MainActivity.editTarget != null && MainActivity.editTarget.equals("Test")) {
                         MainActivity.editTextView.setShadowLayer(
                                 (float) shadowRadius, 0.0f, 0.0f, shadowColor);
                     }

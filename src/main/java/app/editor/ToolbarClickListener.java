@@ -428,14 +428,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
         } else {
             int shadowColor = 0;
 
-            // editTarget must be non-null here, because equals is called on it directly.
-            if (MainActivity.editTarget.equals("Test")) {
+            // editTarget stays null until a card text is first touched.
+            if (MainActivity.editTarget != null && MainActivity.editTarget.equals("Test")) {
                 shadowColor = MainActivity.editTextView.getShadowColor();
             }
 
             int shadowRadius = activity.shadowRadius;
 
-            if (MainActivity.editTarget.equals("Test")) {
+            if (MainActivity.editTarget != null && MainActivity.editTarget.equals("Test")) {
                 MainActivity.editTextView.setShadowLayer((float) shadowRadius, 0.0f, 0.0f, shadowColor);
             }
         }
