@@ -193,8 +193,9 @@ final public class TextEditDialog extends Dialog {
 
 
     /**
-     * Not installed: the dialog uses the top-level app.editor.DialogClickListener2, whose set
-     * button writes the text back. Here id 0 (set) and 1 (cancel) only hide the keyboard and close.
+     * Not installed: the dialog uses the top-level app.editor.DialogClickListener2. Here id 0 (set)
+     * writes the text back to the bound item, then both it and id 1 (cancel) hide the keyboard and
+     * close.
      */
     private class DialogClickListener2 implements View.OnClickListener {
         private int viewType;
@@ -210,6 +211,7 @@ final public class TextEditDialog extends Dialog {
             switch (viewType) {
                 case 0:
 
+                    textData.setText(textEdit.getText().toString());
                     hideKeyboard();
                     dismiss();
                     break;
