@@ -273,6 +273,24 @@ public class InvitationEditorTest {
     }
 
     @Test
+    public void textsDraggedPastTheTopLeftCornerStopAtBothEdges() {
+        plain();
+        TextView title = InvitationActivity.titleText;
+        tap(title);
+        idle();
+        stroke(title, 10, 10, -2000, -2000);
+        idle();
+        assertEquals(0, title.getX(), 1);
+        assertEquals(0, title.getY(), 1);
+        TextView template = (TextView) designed().detailsLayout.getChildAt(2);
+        tap(template);
+        idle();
+        stroke(template, 10, 10, -2000, -2000);
+        idle();
+        assertEquals(0, template.getY(), 1);
+    }
+
+    @Test
     public void datePickerWritesDateAndTimePickerRejectsPastTime() {
         InvitationActivity a = plain();
         tap(InvitationActivity.dateDetailsText);
@@ -327,6 +345,19 @@ public class InvitationEditorTest {
         a.findViewById(R.id.delete_RLayout).performClick();
         a.findViewById(R.id.yes_delete).performClick();
         assertEquals(View.GONE, template.getVisibility());
+    }
+
+    @Test
+    public void textLayerUnderlineKeepsTheOtherPaintFlags() {
+        InvitationActivity a = plain();
+        a.findViewById(R.id.addTextlayout).performClick();
+        TextView t = childOf(a.detailsLayout, StickerTextView.class).textView;
+        int flags = t.getPaintFlags();
+        a.findViewById(R.id.formatLayout).performClick();
+        a.findViewById(R.id.underline).performClick();
+        assertEquals(flags | Paint.UNDERLINE_TEXT_FLAG, t.getPaintFlags());
+        a.findViewById(R.id.underline).performClick();
+        assertEquals(flags, t.getPaintFlags());
     }
 
     @Test

@@ -314,6 +314,18 @@ public class MultiPageEditorTest {
     }
 
     @Test
+    public void cardTextDraggedPastTheTopLeftCornerStopsAtBothEdges() {
+        MainActivity a = openCard(0);
+        TextView t = cardText(a);
+        touch(t, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(t, MotionEvent.ACTION_MOVE, -2000, -2000);
+        touch(t, MotionEvent.ACTION_UP, -2000, -2000);
+        idle(10);
+        assertEquals(0, t.getX(), 1);
+        assertEquals(0, t.getY(), 1);
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "xxhdpi")
     public void textStickerIsAddedAndEditedAndGridStickerAdded() {
         MainActivity a = openCard(0);
