@@ -107,7 +107,7 @@ public final class VenueActionClickListener implements View.OnClickListener {
          VenueAdapter adapter = new VenueAdapter(activity, items);
          list.setHasFixedSize(true);
          activity.getApplicationContext();
-         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
          list.setLayoutManager(layoutManager);
          list.setAdapter(adapter);
          break;
@@ -148,7 +148,7 @@ public final class VenueActionClickListener implements View.OnClickListener {
          VenueAdapter adapter = new VenueAdapter(activity, items);
          list.setHasFixedSize(true);
          activity.getApplicationContext();
-         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
          list.setLayoutManager(layoutManager);
          list.setAdapter(adapter);
          break;

@@ -1271,7 +1271,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     pageAdapter = new PageAdapter(pageItems);
                     PageAdapter.listener = this;
                     RecyclerView recyclerview = (RecyclerView) findViewById(R.id.rv_item_grid);
-                    recyclerview.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerview.setLayoutManager(new LinearLayoutManager(this));
                     recyclerview.setAdapter(pageAdapter);
                     PageMoveCallback touchhelpercallback = new PageMoveCallback(this);
                     ReorderTouchHelper itemtouchhelper = new ReorderTouchHelper(touchhelpercallback);
