@@ -3323,7 +3323,8 @@ public class InvitationActivity extends ActivityHost {
 		if (appInBackground) {
 			return;
 		} else {
-			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1888);
+			// openCamera gives the camera a new output file and keeps its uri in cameraUri.
+			openCamera(view);
 		}
 	}
 	

@@ -155,8 +155,8 @@ public class MainActivity extends ActivityHost implements PageActionListener {
     public static int textStickerCount3;
     public static boolean InEditPage;
     /**
-     * This is static, so it outlives the activity within the process. onCardSelected shows it as
-     * it stands, without setting it back to 1.
+     * This is static, so it outlives the activity within the process. onCardSelected sets it back
+     * to 1, since a chosen card opens on page 1.
      */
     public static int currentPage = 1;
 
@@ -1399,8 +1399,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
             }
         } else if (requestCode == CAMERA_REQUET_CODE && resultCode == RESULT_OK) {
             // The captured photo is read from the uri that openCamera created, not from the result
-            // intent. The uri is null when the capture was started from Camera(), which passes no
-            // output file.
+            // intent.
             Uri uri = cameraImageUri;
             System.out.println("#### selectedImageUri " + cameraImageUri);
             if (uri == null) {
@@ -1748,6 +1747,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
     public final void onCardSelected(int index) {
         cardIndex = index;
         cardListRoot.setVisibility(View.GONE);
+        currentPage = 1;
         pageNumberText.setText("Page " + currentPage);
         String jsonName = getResources().getString(R.string.multiCardJsonFileName);
         int cardNumber = index + 1;
@@ -1821,12 +1821,12 @@ public class MainActivity extends ActivityHost implements PageActionListener {
     }
 
     /**
-     * No output file is passed here, so cameraImageUri keeps whatever openCamera last set, which
-     * may be null.
+     * The capture goes through openCamera, which gives the camera a new output file and keeps its
+     * uri in cameraImageUri for the result.
      */
     public void Camera(View view) {
         if (!isOtherAppInForeground(this)) {
-            startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), CAMERA_REQUET_CODE);
+            openCamera(view);
         }
     }
 

@@ -547,6 +547,20 @@ public class InvitationEditorTest {
         assertEquals(View.VISIBLE, a.cropLayout.getVisibility());
         Bitmap crop = a.cropView.getCroppedImage();
         assertEquals(Color.GREEN, crop.getPixel(crop.getWidth() / 2, crop.getHeight() / 2));
+
+        a.Camera(null);
+        started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1888, started.requestCode);
+        out = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotNull(out);
+        shot.eraseColor(Color.RED);
+        try (java.io.OutputStream o = a.getContentResolver().openOutputStream(out)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, null);
+        idle();
+        crop = a.cropView.getCroppedImage();
+        assertEquals(Color.RED, crop.getPixel(crop.getWidth() / 2, crop.getHeight() / 2));
     }
 
     @Test

@@ -255,6 +255,19 @@ public class MultiPageEditorTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.editRoot).getVisibility());
     }
 
+    @Test
+    public void cardChosenOnANewScreenOpensOnPageOne() {
+        MainActivity a = openCard(0);
+        click(a, R.id.nextPage);
+        click(a, R.id.nextPage);
+        assertEquals("Page 3", pageText(a));
+        MainActivity b = openCard(1);
+        assertEquals("Page 1", pageText(b));
+        click(b, R.id.nextPage);
+        assertEquals("Page 2", pageText(b));
+        assertEquals(View.VISIBLE, b.pageLayout2.getVisibility());
+    }
+
     private static TextView cardText(MainActivity a) {
         for (int i = 0; i < a.pageLayout1.getChildCount(); i++) {
             View v = a.pageLayout1.getChildAt(i);
@@ -401,6 +414,25 @@ public class MultiPageEditorTest {
     }
 
     @Test
+    public void cameraPhotoComesBackIntoCropPanel() throws Exception {
+        MainActivity a = openCard(0);
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent("android.media.action.IMAGE_CAPTURE"),
+                org.robolectric.shadows.ShadowResolveInfo.newResolveInfo("Camera", "com.example.camera"));
+        a.Camera(null);
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        Uri out = camera.getParcelableExtra("output");
+        assertNotNull(out);
+        Bitmap shot = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.GREEN);
+        try (java.io.OutputStream o = a.getContentResolver().openOutputStream(out)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, a.cropLayout.getVisibility());
+        assertEquals(Color.GREEN, a.selectedBitmap.getPixel(a.selectedBitmap.getWidth() / 2, a.selectedBitmap.getHeight() / 2));
+    }
+
+    @Test
     public void placeholderPhotoIsReplacedAndDrags() throws Exception {
         MainActivity a = openCard(0);
         ImageView placeholder = (ImageView) a.pageLayout1.findViewWithTag("a");
@@ -415,6 +447,16 @@ public class MultiPageEditorTest {
         touch(a.movableImage1, MotionEvent.ACTION_MOVE, 60, 40);
         touch(a.movableImage1, MotionEvent.ACTION_UP, 60, 40);
         assertNotEquals(x0, a.movableImage1.getTranslationX(), 1f);
+
+        click(a, R.id.nextPage);
+        ImageView placeholder2 = (ImageView) a.pageLayout2.findViewWithTag("a");
+        placeholder2.performClick();
+        pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, pickResult(pngFile("photo2.png", Color.GREEN)));
+        assertEquals("m", placeholder2.getTag());
+        shown = ((BitmapDrawable) a.movableImage2.getDrawable()).getBitmap();
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        assertSame(a.pageLayout2, a.movableImage2.getParent());
     }
 
     @Test
