@@ -1752,8 +1752,10 @@ public class InvitationActivity extends ActivityHost {
 			
 			case "text1":
 				layerText1.setShadowLayer(Shadowradius, 0, 0, parseColor);
+				break;
 			case "text2":
 				layerText2.setShadowLayer(Shadowradius, 0, 0, parseColor);
+				break;
 			case "text3":
 				layerText3.setShadowLayer(Shadowradius, 0, 0, parseColor);
 				break;
@@ -1980,8 +1982,10 @@ public class InvitationActivity extends ActivityHost {
 						// The returned extra is a directory. The image is read from temp_img_.png
 						// inside it.
 						File f = new File(imagePathToEdit, "temp_img_.png");
-						selectedBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-					} catch (FileNotFoundException e) {
+						try (FileInputStream in = new FileInputStream(f)) {
+							selectedBitmap = BitmapFactory.decodeStream(in);
+						}
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					activeImageLayer.setBitmap(selectedBitmap);
@@ -2013,8 +2017,8 @@ public class InvitationActivity extends ActivityHost {
 						
 						// OutOfMemoryError is an Error, not an Exception, so it needs its own
 						// catch. The outer catch would not see it.
-						try {
-							selectedBitmap = BitmapFactory.decodeStream(imageStream);
+						try (InputStream in = imageStream) {
+							selectedBitmap = BitmapFactory.decodeStream(in);
 						} catch (OutOfMemoryError oom) {
 							Toast.makeText(activity, "Not able to insert this image! Please choose another image.", Toast.LENGTH_LONG).show();
 							
@@ -2050,8 +2054,8 @@ public class InvitationActivity extends ActivityHost {
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
-						try {
-							selectedBitmap = BitmapFactory.decodeStream(imageStream);
+						try (InputStream in = imageStream) {
+							selectedBitmap = BitmapFactory.decodeStream(in);
 							// The movable image is fitted to the card size, so it never exceeds
 							// cardWidth x cardHeight.
 							selectedBitmap = scaleBitmap(selectedBitmap, cardWidth, cardHeight);
@@ -2096,7 +2100,9 @@ public class InvitationActivity extends ActivityHost {
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
 							}
-							selectedBitmap = BitmapFactory.decodeStream(imageStream);
+							try (InputStream in = imageStream) {
+								selectedBitmap = BitmapFactory.decodeStream(in);
+							}
 							cropSelectedImage();
 							photoOptionsLayout.setVisibility(View.INVISIBLE);
 							break;

@@ -1049,13 +1049,12 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     return;
                 }
                 if (editTarget != null && editTarget.equals("Test")) {
-                    // 8 is Paint.UNDERLINE_TEXT_FLAG. The test is for equality, so underline reads
-                    // as on only when it is the sole flag set, and both branches overwrite all
-                    // other paint flags.
-                    if (editTextView.getPaintFlags() == 8) {
-                        editTextView.setPaintFlags(0);
+                    // 8 is Paint.UNDERLINE_TEXT_FLAG. Only that flag is tested and switched; the
+                    // other paint flags, such as anti-alias, are kept.
+                    if ((editTextView.getPaintFlags() & 8) != 0) {
+                        editTextView.setPaintFlags(editTextView.getPaintFlags() & ~8);
                     } else {
-                        editTextView.setPaintFlags(8);
+                        editTextView.setPaintFlags(editTextView.getPaintFlags() | 8);
                         color = getResources().getColor(R.color.selected_color);
                     }
                     underlineButton.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -1359,8 +1358,10 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                 String bitmappath = data.getStringExtra("erase_image");
                 try {
                     File f = new File(bitmappath, "temp_img_.png");
-                    selectedBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-                } catch (FileNotFoundException e) {
+                    try (FileInputStream in = new FileInputStream(f)) {
+                        selectedBitmap = BitmapFactory.decodeStream(in);
+                    }
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 drawingView.setBitmap(selectedBitmap);
@@ -1381,11 +1382,11 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    try {
+                    try (InputStream in = galleryStream) {
                         // decodeStream returns null for data it cannot decode. In that case
                         // showCropView rejects the null bitmap with its own toast rather than
                         // throwing.
-                        selectedBitmap = BitmapFactory.decodeStream(galleryStream);
+                        selectedBitmap = BitmapFactory.decodeStream(in);
                     } catch (OutOfMemoryError e) {
                         Toast.makeText(this, "Not able to insert this image! Please choose another image.", Toast.LENGTH_LONG).show();
                         return;
@@ -1413,7 +1414,9 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    selectedBitmap = BitmapFactory.decodeStream(cameraStream);
+                    try (InputStream in = cameraStream) {
+                        selectedBitmap = BitmapFactory.decodeStream(in);
+                    }
                     showCropView();
                     photoOptionsLayout.setVisibility(View.INVISIBLE);
                 } catch (Exception e) {
@@ -1433,8 +1436,8 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    try {
-                        selectedBitmap = BitmapFactory.decodeStream(inputStream);
+                    try (InputStream in = inputStream) {
+                        selectedBitmap = BitmapFactory.decodeStream(in);
                         // The new photo is fitted to the card size, not to the placeholder's box.
                         // If the image could not be decoded, the bitmap is null and scaling
                         // throws; the outer catch turns that into the "Incompatable Image" toast.

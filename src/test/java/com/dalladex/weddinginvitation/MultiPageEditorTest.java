@@ -292,8 +292,9 @@ public class MultiPageEditorTest {
         assertEquals(Gravity.RIGHT, t.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         click(a, R.id.bold);
         assertEquals(android.graphics.Typeface.BOLD, t.getTypeface().getStyle());
+        int flags = t.getPaintFlags();
         click(a, R.id.underline);
-        assertEquals(Paint.UNDERLINE_TEXT_FLAG, t.getPaintFlags());
+        assertEquals(flags | Paint.UNDERLINE_TEXT_FLAG, t.getPaintFlags());
         click(a, R.id.changeColor);
         assertEquals(View.VISIBLE, a.colorScroll.getVisibility());
         click(a, R.id.blue);
