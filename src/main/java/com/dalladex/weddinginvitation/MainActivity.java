@@ -155,8 +155,8 @@ public class MainActivity extends ActivityHost implements PageActionListener {
     public static int textStickerCount3;
     public static boolean InEditPage;
     /**
-     * This is static, so it outlives the activity within the process. onCardSelected sets it back
-     * to 1, since a chosen card opens on page 1.
+     * This is static, so it outlives the activity within the process. onCardSelected sets it and
+     * the per-page sticker counters above back, since a chosen card opens empty on page 1.
      */
     public static int currentPage = 1;
 
@@ -1751,6 +1751,9 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         cardIndex = index;
         cardListRoot.setVisibility(View.GONE);
         currentPage = 1;
+        widthMarginPx = heightMarginPx = fontSizeMin = 0;
+        stickerCount1 = stickerCount2 = stickerCount3 = 0;
+        textStickerCount1 = textStickerCount2 = textStickerCount3 = 0;
         pageNumberText.setText("Page " + currentPage);
         String jsonName = getResources().getString(R.string.multiCardJsonFileName);
         int cardNumber = index + 1;

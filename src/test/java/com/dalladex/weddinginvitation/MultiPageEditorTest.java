@@ -256,8 +256,17 @@ public class MultiPageEditorTest {
     }
 
     @Test
-    public void cardChosenOnANewScreenOpensOnPageOne() {
+    public void cardChosenOnANewScreenOpensOnPageOne() throws Exception {
         MainActivity a = openCard(0);
+        for (int i = 0; i < 3; i++) {
+            a.openGallery(null);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                    pickResult(pngFile("pick.png", Color.BLUE)));
+            click(a, R.id.done);
+            idle(1200);
+        }
+        click(a, R.id.photo);
+        assertEquals("Please remove some Photo Sticker to add new one.", ShadowToast.getTextOfLatestToast());
         click(a, R.id.nextPage);
         click(a, R.id.nextPage);
         assertEquals("Page 3", pageText(a));
@@ -266,6 +275,9 @@ public class MultiPageEditorTest {
         click(b, R.id.nextPage);
         assertEquals("Page 2", pageText(b));
         assertEquals(View.VISIBLE, b.pageLayout2.getVisibility());
+        click(b, R.id.prevPage);
+        click(b, R.id.photo);
+        assertEquals(View.VISIBLE, b.photoOptionsLayout.getVisibility());
     }
 
     private static TextView cardText(MainActivity a) {
