@@ -17,7 +17,6 @@ import app.editor.TouchState;
 public class CropImageView extends FrameLayout {
 
     public final CropOverlayView cropOverlayView;
-    public final CropOverlayView overlayView;
     private final ImageView imageView;
     private Bitmap bitmap;
 
@@ -30,7 +29,7 @@ public class CropImageView extends FrameLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        overlayView = cropOverlayView = new CropOverlayView(context);
+        cropOverlayView = new CropOverlayView(context);
         addView(cropOverlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -77,10 +76,6 @@ public class CropImageView extends FrameLayout {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
-    }
-
-    public void e(int degrees) {
-        rotateImage(degrees);
     }
 
     /** The pixels of the picture under the crop window. */

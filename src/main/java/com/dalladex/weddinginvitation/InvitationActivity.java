@@ -1579,8 +1579,8 @@ public class InvitationActivity extends ActivityHost {
 			cropView.setImageBitmap(selectedBitmap);
 			
 			// A 5:5 ratio with the ratio fixed keeps the crop square.
-			cropView.overlayView.setAspectRatioX(5);
-			cropView.overlayView.setAspectRatioY(5);
+			cropView.cropOverlayView.setAspectRatioX(5);
+			cropView.cropOverlayView.setAspectRatioY(5);
 			
 			cropView.setFixedAspectRatio(true);
 			cropView.setFixedAspectRatio(true);
