@@ -58,20 +58,20 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 // The previously selected button is unhighlighted before the clicked one takes its
                 // place, so only one button is highlighted at a time.
-                if (activity.spareButton != null) {
-                    activity.spareButton.setBackgroundResource(0);
+                if (activity.selectedFrameButton != null) {
+                    activity.selectedFrameButton.setBackgroundResource(0);
                 }
-                activity.spareButton = (ImageButton) clickedView;
-                activity.spareButton.setBackgroundResource(R.drawable.transparent_bg);
-                activity.getApplicationContext().getResources().getIdentifier(activity.cardName + activity.spareButton.getId(), "drawable", activity.getApplicationContext().getPackageName());
+                activity.selectedFrameButton = (ImageButton) clickedView;
+                activity.selectedFrameButton.setBackgroundResource(R.drawable.transparent_bg);
+                activity.getApplicationContext().getResources().getIdentifier(activity.cardName + activity.selectedFrameButton.getId(), "drawable", activity.getApplicationContext().getPackageName());
 
-                System.out.println("$$$$$$ id is " + activity.cardName + activity.spareButton.getId());
+                System.out.println("$$$$$$ id is " + activity.cardName + activity.selectedFrameButton.getId());
 
-                System.out.println("$$$$$$ id is " + activity.spareButton.getId());
+                System.out.println("$$$$$$ id is " + activity.selectedFrameButton.getId());
                 // The drawable is looked up by the name cardName followed by the button id.
                 // getIdentifier returns 0 when no drawable has that name.
-                com.bumptech.glide.b_2.b(activity).c(activity).l(activity.getApplicationContext().getResources().getIdentifier(activity.cardName + activity.spareButton.getId(), "drawable", activity.getApplicationContext().getPackageName())).y(activity.topImage);
-                activity.spareButton.getId();
+                com.bumptech.glide.b_2.b(activity).c(activity).l(activity.getApplicationContext().getResources().getIdentifier(activity.cardName + activity.selectedFrameButton.getId(), "drawable", activity.getApplicationContext().getPackageName())).y(activity.topImage);
+                activity.selectedFrameButton.getId();
 
                 // After the top image is swapped, finalization and garbage collection are
                 // requested, and the cache is cleared between the requests.

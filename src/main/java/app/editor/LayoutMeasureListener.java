@@ -42,10 +42,10 @@ public final class LayoutMeasureListener implements ViewTreeObserver.OnGlobalLay
                         .getViewTreeObserver()
                         .removeOnGlobalLayoutListener(this);
                 // now you can get the width and height
-                activity.spareIntA = activity.detailsLayout.getMeasuredWidth();
-                activity.spareIntB = activity.detailsLayout.getMeasuredHeight();
-                System.out.println("@@@@@ Height in pixels root layout " + activity.spareIntB);
-                System.out.println("@@@@@ width in pixels root layout " + activity.spareIntA);
+                activity.detailsWidth = activity.detailsLayout.getMeasuredWidth();
+                activity.detailsHeight = activity.detailsLayout.getMeasuredHeight();
+                System.out.println("@@@@@ Height in pixels root layout " + activity.detailsHeight);
+                System.out.println("@@@@@ width in pixels root layout " + activity.detailsWidth);
             }
             break;
         }

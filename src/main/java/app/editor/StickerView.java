@@ -276,9 +276,9 @@ public final class StickerView extends e0_2 {
                                         filePathOfImage = ((InvitationActivity) operationListener.host).imagePathThree;
                                     }
                                 }
-                                ((InvitationActivity) operationListener.host).spareUri = Uri.parse(filePathOfImage);
-                                if (!((InvitationActivity) operationListener.host).spareUri.toString().contains("file://")) {
-                                    ((InvitationActivity) operationListener.host).spareUri = Uri.parse("file://" + ((InvitationActivity) operationListener.host).spareUri);
+                                ((InvitationActivity) operationListener.host).editImageUri = Uri.parse(filePathOfImage);
+                                if (!((InvitationActivity) operationListener.host).editImageUri.toString().contains("file://")) {
+                                    ((InvitationActivity) operationListener.host).editImageUri = Uri.parse("file://" + ((InvitationActivity) operationListener.host).editImageUri);
                                 }
                                 // EffectsActivity is started with request code 200 only while the
                                 // host is in the foreground. Any exception is printed and

@@ -95,9 +95,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     timeValue = "";
                 }
                 if (chosenTime2.get(Calendar.MINUTE) <= 9) {
-                    ((InvitationActivity) target).spareStringA = "0" + chosenTime2.get(Calendar.MINUTE);
+                    ((InvitationActivity) target).minuteText = "0" + chosenTime2.get(Calendar.MINUTE);
                 } else {
-                    ((InvitationActivity) target).spareStringA = "" + chosenTime2.get(Calendar.MINUTE);
+                    ((InvitationActivity) target).minuteText = "" + chosenTime2.get(Calendar.MINUTE);
                 }
                 if (chosenTime2.get(Calendar.HOUR) != 0) {
                     hour = "" + chosenTime2.get(Calendar.HOUR);
@@ -107,19 +107,19 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 // Locale.US fixes the month names, and the field text must use this same form for
                 // the today check to apply.
                 SimpleDateFormat sdformat = new SimpleDateFormat("dd/MMM/yy", Locale.US);
-                ((InvitationActivity) target).spareStringB = sdformat.format(calendar12.getTime());
-                ((InvitationActivity) target).spareStringC = InvitationActivity.dateDetailsText.getText().toString();
-                System.out.println("$%^YTVdateString1__" + ((InvitationActivity) target).spareStringB);
-                System.out.println("$%^YTVdateString___" + ((InvitationActivity) target).spareStringC);
-                if (((InvitationActivity) target).spareStringB.equals(((InvitationActivity) target).spareStringC)) {
+                ((InvitationActivity) target).todayText = sdformat.format(calendar12.getTime());
+                ((InvitationActivity) target).chosenDateText = InvitationActivity.dateDetailsText.getText().toString();
+                System.out.println("$%^YTVdateString1__" + ((InvitationActivity) target).todayText);
+                System.out.println("$%^YTVdateString___" + ((InvitationActivity) target).chosenDateText);
+                if (((InvitationActivity) target).todayText.equals(((InvitationActivity) target).chosenDateText)) {
                     if (chosenTime2.getTimeInMillis() < now2.getTimeInMillis()) {
                         Toast.makeText(((InvitationActivity) target).getApplicationContext(), "Invalid Time", Toast.LENGTH_LONG).show();
                     } else {
-                        InvitationActivity.timeDetailsText.setText(hour + ":" + ((InvitationActivity) target).spareStringA + " " + timeValue);
+                        InvitationActivity.timeDetailsText.setText(hour + ":" + ((InvitationActivity) target).minuteText + " " + timeValue);
                         InvitationActivity.timeDetailsText.clearFocus();
                     }
                 } else {
-                    InvitationActivity.timeDetailsText.setText(hour + ":" + ((InvitationActivity) target).spareStringA + " " + timeValue);
+                    InvitationActivity.timeDetailsText.setText(hour + ":" + ((InvitationActivity) target).minuteText + " " + timeValue);
                     InvitationActivity.timeDetailsText.clearFocus();
                 }
                 // Runs whether the time was accepted or rejected.

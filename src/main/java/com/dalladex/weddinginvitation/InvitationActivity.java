@@ -150,7 +150,7 @@ public class InvitationActivity extends ActivityHost {
 	public int shadowRadius = 1;
 	
 	public float spareFloatA, spareFloatB;
-	public int spareIntA, spareIntB;
+	public int detailsWidth, detailsHeight;
 	
 	public String frameResourcePrefix, cardName;
 
@@ -171,7 +171,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public TextView saveLabel, formatLabel, colorLabel, textSizeLabel, addTextLabel, stickerLabel, shadowLabel, frameLabel, fontLabel, photoLabel, deleteLabel, increaseLinesLabel, decreaseLinesLabel;
 	
-	public ImageButton spareButton;
+	public ImageButton selectedFrameButton;
 	
 	public StickerTextView activeItem;
 	
@@ -187,7 +187,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public String titleString, messageString, fromString, toString, venueString, dateString, timeString, cardKind, category;
 	
-	public String spareStringA, spareStringB, spareStringC;
+	public String minuteText, todayText, chosenDateText;
 	
 	public ProgressDialog savingDialog;
 
@@ -197,7 +197,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public Uri cameraUri;
 	
-	public Uri spareUri, outputUri;
+	public Uri editImageUri, outputUri;
 
 	public GridView stickersGrid;
 	
