@@ -135,8 +135,8 @@ public final class DragTouchListener implements View.OnTouchListener {
             helper.handleTouch(view, event);
             switch (event.getActionMasked()) {
                 case 0:
-                    inv.spareFloatA = view.getX() - event.getRawX();
-                    inv.spareFloatB = view.getY() - event.getRawY();
+                    inv.dragOffsetX = view.getX() - event.getRawX();
+                    inv.dragOffsetY = view.getY() - event.getRawY();
                     if (InvitationActivity.selectedItem != null && InvitationActivity.selectedItem.equals("Test")) {
                         InvitationActivity.testText.setBackgroundResource(0);
                     }
@@ -149,8 +149,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                     activePointerId = -1;
                     break;
                 case 2:
-                    float newX = event.getRawX() + inv.spareFloatA;
-                    float newY = event.getRawY() + inv.spareFloatB;
+                    float newX = event.getRawX() + inv.dragOffsetX;
+                    float newY = event.getRawY() + inv.dragOffsetY;
                     if (newX <= 0f) {
                         newX = 0f;
                     } else {

@@ -99,16 +99,16 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         // This records the offset from the finger to the view's corner. With view
                         // x = 100 and raw x = 250 it stores -150, so the item keeps its grip point
                         // during the drag.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
                         // The raw position plus the stored offset gives the new corner. Continuing
                         // the example above, raw x = 300 gives first = 150.
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
                         // Each axis is bounded on its own, so a drag past a corner stops at both edges
                         finalYValue = second;
@@ -171,14 +171,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                         // The offset is stored on the activity and shared by every item. A MOVE
                         // therefore uses whatever offset the last DOWN on any item left behind.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -236,14 +236,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // The finger-to-corner offset is saved for the MOVE events that follow.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -301,14 +301,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                         // The DOWN event always sets this shared offset before any MOVE of the
                         // same drag.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -364,14 +364,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // This stores the offset between the corner and the finger.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -429,14 +429,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // This saves the grip offset for the drag.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -492,14 +492,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // The grip offset is stored on the shared activity fields.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         // This item keeps twice the bar height away from the right and bottom edges
@@ -571,14 +571,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // This stores the offset from the corner to the finger.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -634,14 +634,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // The offset is saved for the MOVE events that follow.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -695,14 +695,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // The grip offset is recorded here.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -756,14 +756,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // This records the shared drag offset.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -810,8 +810,8 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
                         // The offset is stored before the placeholder check, so a drag that starts
                         // on the placeholder still moves correctly.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         // Only the exact text "Select Date" opens the picker. Any other text,
                         // including an empty string, selects the item for editing instead.
                         if (InvitationActivity.testText.getText().toString().equals("Select Date")) {
@@ -867,8 +867,8 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -952,14 +952,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The shared grip offset is recorded here.
-                activity.spareFloatA = view.getX() - event.getRawX();
-                activity.spareFloatB = view.getY() - event.getRawY();
+                activity.dragOffsetX = view.getX() - event.getRawX();
+                activity.dragOffsetY = view.getY() - event.getRawY();
                 return true;
 
             case MotionEvent.ACTION_MOVE:
 
-                float first = event.getRawX() + activity.spareFloatA;
-                float second = event.getRawY() + activity.spareFloatB;
+                float first = event.getRawX() + activity.dragOffsetX;
+                float second = event.getRawY() + activity.dragOffsetY;
 
 
                 finalYValue = second;
@@ -1042,15 +1042,15 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 }
                 // The offset is stored after the dialog branch. Nothing in that branch reads it,
                 // so the MOVE events still get the right value.
-                activity.spareFloatA = view.getX() - event.getRawX();
-                activity.spareFloatB = view.getY() - event.getRawY();
+                activity.dragOffsetX = view.getX() - event.getRawX();
+                activity.dragOffsetY = view.getY() - event.getRawY();
 
                 return true;
 
             case MotionEvent.ACTION_MOVE:
 
-                float first = event.getRawX() + activity.spareFloatA;
-                float second = event.getRawY() + activity.spareFloatB;
+                float first = event.getRawX() + activity.dragOffsetX;
+                float second = event.getRawY() + activity.dragOffsetY;
 
 
                 finalYValue = second;
@@ -1106,14 +1106,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // This records the finger-to-corner offset for the drag.
-                activity.spareFloatA = view.getX() - event.getRawX();
-                activity.spareFloatB = view.getY() - event.getRawY();
+                activity.dragOffsetX = view.getX() - event.getRawX();
+                activity.dragOffsetY = view.getY() - event.getRawY();
                 return true;
 
             case MotionEvent.ACTION_MOVE:
 
-                float first = event.getRawX() + activity.spareFloatA;
-                float second = event.getRawY() + activity.spareFloatB;
+                float first = event.getRawX() + activity.dragOffsetX;
+                float second = event.getRawY() + activity.dragOffsetY;
 
 
                 finalYValue = second;
@@ -1171,14 +1171,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // This stores the shared offset that the following MOVE events read.
-                activity.spareFloatA = view.getX() - event.getRawX();
-                activity.spareFloatB = view.getY() - event.getRawY();
+                activity.dragOffsetX = view.getX() - event.getRawX();
+                activity.dragOffsetY = view.getY() - event.getRawY();
                 return true;
 
             case MotionEvent.ACTION_MOVE:
 
-                float first = event.getRawX() + activity.spareFloatA;
-                float second = event.getRawY() + activity.spareFloatB;
+                float first = event.getRawX() + activity.dragOffsetX;
+                float second = event.getRawY() + activity.dragOffsetY;
 
 
                 finalYValue = second;

@@ -149,7 +149,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public int shadowRadius = 1;
 	
-	public float spareFloatA, spareFloatB;
+	public float dragOffsetX, dragOffsetY;
 	public int detailsWidth, detailsHeight;
 	
 	public String frameResourcePrefix, cardName;
