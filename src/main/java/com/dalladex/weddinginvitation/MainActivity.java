@@ -403,23 +403,23 @@ public class MainActivity extends ActivityHost implements PageActionListener {
     }
 
     /**
-     * Fits an i x j box inside k x l using the smaller of the two scale factors, so the aspect
-     * ratio is kept. For example, 1080 x 1920 into 1080 x 1857 gives a scale of about 0.967, so
-     * 1044.6 x 1857. Equal sizes return k and l unchanged.
+     * Fits a srcWidth x srcHeight box inside maxWidth x maxHeight using the smaller of the two
+     * scale factors, so the aspect ratio is kept. For example, 1080 x 1920 into 1080 x 1857 gives
+     * a scale of about 0.967, so 1044.6 x 1857. Equal sizes return maxWidth and maxHeight unchanged.
      */
-    public final ArrayList computeFitSize(int i, int j, int k, int l) {
+    public final ArrayList computeFitSize(int srcWidth, int srcHeight, int maxWidth, int maxHeight) {
         // The same fitSizeList is returned on every call and cleared at the start of the next one.
         // Callers must read both values before calling again.
         ArrayList list = fitSizeList;
         list.clear();
-        float width = k;
-        float height = l;
-        if (j != l || i != k) {
-            float scaleX = width / (float) i;
-            float scaleY = height / (float) j;
+        float width = maxWidth;
+        float height = maxHeight;
+        if (srcHeight != maxHeight || srcWidth != maxWidth) {
+            float scaleX = width / (float) srcWidth;
+            float scaleY = height / (float) srcHeight;
             float scale = scaleX < scaleY ? scaleX : scaleY;
-            height = (float) j * scale;
-            width = (float) i * scale;
+            height = (float) srcHeight * scale;
+            width = (float) srcWidth * scale;
         }
         list.add(Float.valueOf(width));
         list.add(Float.valueOf(height));
@@ -427,12 +427,12 @@ public class MainActivity extends ActivityHost implements PageActionListener {
     }
 
     // Builds the views of one card page from its JSON layer description.
-    public final void loadCardLayout(String s1, RelativeLayout layout) {
+    public final void loadCardLayout(String jsonPath, RelativeLayout layout) {
         try {
-            JSONArray jsonarray = (new JSONObject(readAssetText(s1))).getJSONArray("layers");
+            JSONArray jsonarray = (new JSONObject(readAssetText(jsonPath))).getJSONArray("layers");
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                String s2 = jsonobject.getString("type");
+                String layerType = jsonobject.getString("type");
                 int x;
                 try {
                     // x and y may be written as integers or decimals. A decimal is truncated
@@ -448,28 +448,28 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                 } catch (NumberFormatException e1) {
                     y = (int) Double.parseDouble(jsonobject.getString("y"));
                 }
-                if (s2.equals("image")) {
-                    float f1 = Float.parseFloat(jsonobject.getString("width"));
-                    float f2 = Float.parseFloat(jsonobject.getString("height"));
-                    String s7 = jsonobject.getString("src");
-                    String val7;
+                if (layerType.equals("image")) {
+                    float layerWidth = Float.parseFloat(jsonobject.getString("width"));
+                    float layerHeight = Float.parseFloat(jsonobject.getString("height"));
+                    String imageName = jsonobject.getString("src");
+                    String imageFile;
                     // Cards at index 0 to 29 have their images fetched as .png, and all later
                     // cards as .webp. The src in the JSON therefore carries no extension.
                     if (cardIndex < 30) {
-                        val7 = (new StringBuilder()).append(s7).append(".png").toString();
+                        imageFile = (new StringBuilder()).append(imageName).append(".png").toString();
                     } else {
-                        val7 = (new StringBuilder()).append(s7).append(".webp").toString();
+                        imageFile = (new StringBuilder()).append(imageName).append(".webp").toString();
                     }
                     ImageView imageview = new ImageView(this);
                     ArrayList arraylist = new ArrayList();
-                    int imageWidth = (int) f1;
+                    int imageWidth = (int) layerWidth;
                     // A layer at least 1080 design units wide is the page background. It resizes
                     // the page to fit the screen and sets cardWidth and cardHeight, which every
                     // later layer scales against. The background layer must therefore come first
                     // in "layers", or the earlier layers are placed using the previous card's or
                     // page's size.
                     if (imageWidth >= 1080) {
-                        arraylist = computeFitSize(imageWidth, (int) f2, screenWidth, screenHeight);
+                        arraylist = computeFitSize(imageWidth, (int) layerHeight, screenWidth, screenHeight);
                         cardWidth = Math.round(((Float) arraylist.get(0)).floatValue());
                         cardHeight = Math.round(((Float) arraylist.get(1)).floatValue());
                         layout.getLayoutParams().width = cardWidth;
@@ -478,9 +478,9 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         viewWidth = cardWidth;
                         viewHeight = cardHeight;
                     } else {
-                        arraylist = computeFitSize(imageWidth, (int) f2,
-                                viewWidth = (int) (f1 / 1080.0F * cardWidth),
-                                viewHeight = (int) (cardHeight * (f2 / 1920.0F)));
+                        arraylist = computeFitSize(imageWidth, (int) layerHeight,
+                                viewWidth = (int) (layerWidth / 1080.0F * cardWidth),
+                                viewHeight = (int) (cardHeight * (layerHeight / 1920.0F)));
                     }
                     RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(
                             viewWidth, viewHeight);
@@ -502,7 +502,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     loadingDialog.setMessage("Loading your card from server.");
                     loadingDialog.setCancelable(false);
                     loadingDialog.show();
-                    String url = getResources().getString(R.string.multiCardBaseUrl) + val7;
+                    String url = getResources().getString(R.string.multiCardBaseUrl) + imageFile;
                     System.out.println("!@@@@@@@@@@@@@@@###########@@@@@@#@@@@@@@@@@@@!@@!@#" + url);
                     b_2.f(this)
                             .m(url)
@@ -519,26 +519,26 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         }
                     }
                     layout.addView(imageview);
-                } else if (s2.equals("text")) {
-                    float f3 = Float.parseFloat(jsonobject.getString("width"));
-                    float f4 = Float.parseFloat(jsonobject.getString("height"));
-                    String s12 = jsonobject.getString("text");
-                    String s14 = "fonts/" + jsonobject.getString("font");
-                    String s15 = jsonobject.getString("justification");
+                } else if (layerType.equals("text")) {
+                    float layerWidth = Float.parseFloat(jsonobject.getString("width"));
+                    float layerHeight = Float.parseFloat(jsonobject.getString("height"));
+                    String text = jsonobject.getString("text");
+                    String fontPath = "fonts/" + jsonobject.getString("font");
+                    String justification = jsonobject.getString("justification");
                     int lineHeight = Integer.parseInt(jsonobject.getString("lineHeight"));
-                    String s18 = jsonobject.getString("color");
-                    Float float1 = Float.valueOf(jsonobject.getString("size"));
-                    viewWidth = (int) (f3 / 1080.0F * cardWidth);
-                    viewHeight = (int) (f4 / 1920.0F * cardHeight);
+                    String color = jsonobject.getString("color");
+                    Float size = Float.valueOf(jsonobject.getString("size"));
+                    viewWidth = (int) (layerWidth / 1080.0F * cardWidth);
+                    viewHeight = (int) (layerHeight / 1920.0F * cardHeight);
                     // -2 is WRAP_CONTENT. Apart from the reey.ttf case below, the width and height
                     // from the JSON do not size the text view; they only feed the line height and
                     // text size.
                     RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(
                             -2, -2);
                     TextView textview = new TextView(this);
-                    textview.setText(s12);
-                    textview.setTextColor(Color.parseColor(s18));
-                    textview.setTypeface(Typeface.createFromAsset(getAssets(), s14));
+                    textview.setText(text);
+                    textview.setTextColor(Color.parseColor(color));
+                    textview.setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
                     layoutparams1.setMargins(
                             marginLeft = (int) (x / 1080.0F * cardWidth),
                             marginTop = (int) (y / 1920.0F * cardHeight), 0, 0);
@@ -546,13 +546,13 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         // The line height scales with the box the same way the position does,
                         // which works out to lineHeight * cardWidth / 1080. setLineHeight exists
                         // only from API 28, so older devices keep the font's own spacing.
-                        textview.setLineHeight((int) (lineHeight / f3 * viewWidth));
+                        textview.setLineHeight((int) (lineHeight / layerWidth * viewWidth));
                     }
                     // Gravity values: 3 is LEFT, 5 is RIGHT and 17 is CENTER. Any justification
                     // other than "left" or "right", including a misspelt one, centres the text.
-                    if (s15.equals("left")) {
+                    if (justification.equals("left")) {
                         textview.setGravity(3);
-                    } else if (s15.equals("right")) {
+                    } else if (justification.equals("right")) {
                         textview.setGravity(5);
                     } else {
                         textview.setGravity(17);
@@ -560,108 +560,108 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     // The size is scaled like the box, then divided by scaledDensity because
                     // setTextSize(float) takes sp. For example, size 60 on a 720-pixel-wide card
                     // gives about 40 px, which is 20 sp at a scaledDensity of 2.
-                    float f7 = float1 / f3 * viewWidth / getResources().getDisplayMetrics().scaledDensity;
+                    float textSize = size / layerWidth * viewWidth / getResources().getDisplayMetrics().scaledDensity;
                     // reey.ttf gets a box 35 dp taller, placed 20 dp higher, and text 6 sp smaller
                     // than the JSON asks for. The replacement params here are the ones applied
                     // below, so they must repeat the margins.
-                    if (s14.equals("fonts/reey.ttf")) {
+                    if (fontPath.equals("fonts/reey.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + " ");
+                        textview.setText("  " + text + " ");
                         layoutparams1 = new RelativeLayout.LayoutParams(
                                 viewWidth, viewHeight + (int) (density * 35.0F));
                         layoutparams1.setMargins(marginLeft, marginTop - (int) (density * 20.0F), 0, 0);
-                        f7 -= 6.0F;
+                        textSize -= 6.0F;
                     } else {
                         textview.bringToFront();
                     }
                     // Font names are matched exactly, including case and the "fonts/" prefix. Each
                     // match pads the text with two spaces on both sides. paddedScriptFont is only
                     // ever set to true here, never cleared.
-                    if (s14.equals("fonts/ltalianno.ttf")) {
+                    if (fontPath.equals("fonts/ltalianno.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/rhesmanisa.ttf")) {
+                    if (fontPath.equals("fonts/rhesmanisa.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/VIVALDII.TTF")) {
+                    if (fontPath.equals("fonts/VIVALDII.TTF")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/GreatVibes-A7yL.otf")) {
+                    if (fontPath.equals("fonts/GreatVibes-A7yL.otf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/QuickKissPersonalUse-PxlZ.ttf")) {
+                    if (fontPath.equals("fonts/QuickKissPersonalUse-PxlZ.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/Arizonia-Regular_1.ttf")) {
+                    if (fontPath.equals("fonts/Arizonia-Regular_1.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/Alice-Regular.ttf")) {
+                    if (fontPath.equals("fonts/Alice-Regular.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/Yesteryear-Regular_1.ttf")) {
+                    if (fontPath.equals("fonts/Yesteryear-Regular_1.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/GreatVibes-Regular.otf")) {
+                    if (fontPath.equals("fonts/GreatVibes-Regular.otf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/ColinasPersonalUseRegular-2OBe3.ttf")) {
+                    if (fontPath.equals("fonts/ColinasPersonalUseRegular-2OBe3.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/Allura-Regular_1.ttf")) {
+                    if (fontPath.equals("fonts/Allura-Regular_1.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/BalloonDroShaD.ttf")) {
+                    if (fontPath.equals("fonts/BalloonDroShaD.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/Rolling Bold Free Version.ttf")) {
+                    if (fontPath.equals("fonts/Rolling Bold Free Version.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/GreatVibes-Wmr4.ttf")) {
+                    if (fontPath.equals("fonts/GreatVibes-Wmr4.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/BlackberryJamPersonalUse-rXOB.ttf")) {
+                    if (fontPath.equals("fonts/BlackberryJamPersonalUse-rXOB.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/BoldblasterItalic-K7pMp.otf")) {
+                    if (fontPath.equals("fonts/BoldblasterItalic-K7pMp.otf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/RainbowBridgePersonalUse-ERae.ttf")) {
+                    if (fontPath.equals("fonts/RainbowBridgePersonalUse-ERae.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/The Heart of Everything Demo.ttf")) {
+                    if (fontPath.equals("fonts/The Heart of Everything Demo.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/Sacramento-Regular_1.ttf")) {
+                    if (fontPath.equals("fonts/Sacramento-Regular_1.ttf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    if (s14.equals("fonts/BetterDelightPersonalUseOnl-2OqGv.otf")) {
+                    if (fontPath.equals("fonts/BetterDelightPersonalUseOnl-2OqGv.otf")) {
                         paddedScriptFont = true;
-                        textview.setText("  " + s12 + "  ");
+                        textview.setText("  " + text + "  ");
                     }
-                    textview.setTextSize(f7);
+                    textview.setTextSize(textSize);
                     textview.setLayoutParams(layoutparams1);
                     textview.setOnTouchListener(new DragTouchListener(this, this, textview));
                     layout.addView(textview);
-                } else if (s2.equals("userImage")) {
+                } else if (layerType.equals("userImage")) {
                     try {
                         InputStream istr = getAssets().open("skins/add.png");
                         Bitmap myBitmap = BitmapFactory.decodeStream(istr);
@@ -803,12 +803,12 @@ public class MainActivity extends ActivityHost implements PageActionListener {
      * 4000 x 3000 into 1080 x 1800 uses a scale of 0.27 and gives 1080 x 810. createScaledBitmap
      * throws if either side truncates to 0, which can happen for a very thin image.
      */
-    public final Bitmap scaleBitmap(Bitmap bitmap, int i, int j) {
+    public final Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float targetWidth = i;
-        float targetHeight = j;
-        if (height != j || width != i) {
+        float targetWidth = maxWidth;
+        float targetHeight = maxHeight;
+        if (height != maxHeight || width != maxWidth) {
             float scaleX = targetWidth / (float) width;
             float scaleY = targetHeight / (float) height;
             float scale = scaleX < scaleY ? scaleX : scaleY;
@@ -1207,7 +1207,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     return;
                 }
                 currentPage = currentPage - 1;
-                String s1 = o1_2.k(new StringBuilder("json/")
+                String previousPageJson = o1_2.k(new StringBuilder("json/")
                         .append(getResources().getString(R.string.multiCardJsonFileName)).append(cardIndex + 1)
                         .append("_"), currentPage, ".json");
                 if (currentPage == 1) {
@@ -1215,14 +1215,14 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     pageLayout2.setVisibility(View.GONE);
                     pageLayout3.setVisibility(View.GONE);
                     if (pageLayout1.getChildCount() == 0) {
-                        loadCardLayout(s1, pageLayout1);
+                        loadCardLayout(previousPageJson, pageLayout1);
                     }
                 } else if (currentPage == 2) {
                     pageLayout2.setVisibility(View.VISIBLE);
                     pageLayout1.setVisibility(View.GONE);
                     pageLayout3.setVisibility(View.GONE);
                     if (pageLayout2.getChildCount() == 0) {
-                        loadCardLayout(s1, pageLayout2);
+                        loadCardLayout(previousPageJson, pageLayout2);
                     }
                 }
                 pageNumberText.setText((new StringBuilder("Page ")).append(currentPage).toString());
@@ -1236,7 +1236,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     return;
                 }
                 currentPage = currentPage + 1;
-                String s2 = o1_2.k(new StringBuilder("json/")
+                String nextPageJson = o1_2.k(new StringBuilder("json/")
                         .append(getResources().getString(R.string.multiCardJsonFileName)).append(cardIndex + 1)
                         .append("_"), currentPage, ".json");
                 if (currentPage == 2) {
@@ -1244,14 +1244,14 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     pageLayout1.setVisibility(View.GONE);
                     pageLayout3.setVisibility(View.GONE);
                     if (pageLayout2.getChildCount() == 0) {
-                        loadCardLayout(s2, pageLayout2);
+                        loadCardLayout(nextPageJson, pageLayout2);
                     }
                 } else if (currentPage == 3) {
                     pageLayout3.setVisibility(View.VISIBLE);
                     pageLayout1.setVisibility(View.GONE);
                     pageLayout2.setVisibility(View.GONE);
                     if (pageLayout3.getChildCount() == 0) {
-                        loadCardLayout(s2, pageLayout3);
+                        loadCardLayout(nextPageJson, pageLayout3);
                     }
                 }
                 pageNumberText.setText((new StringBuilder("Page ")).append(currentPage).toString());
@@ -1757,17 +1757,17 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         pageNumberText.setText("Page " + currentPage);
         String jsonName = getResources().getString(R.string.multiCardJsonFileName);
         int cardNumber = index + 1;
-        String s = "json/" + jsonName + cardNumber + "_1.json";
-        String s1 = "json/" + getResources().getString(R.string.multiCardJsonFileName) + cardNumber + "_2.json";
-        String s2 = "json/" + getResources().getString(R.string.multiCardJsonFileName) + cardNumber + "_3.json";
+        String page1Json = "json/" + jsonName + cardNumber + "_1.json";
+        String page2Json = "json/" + getResources().getString(R.string.multiCardJsonFileName) + cardNumber + "_2.json";
+        String page3Json = "json/" + getResources().getString(R.string.multiCardJsonFileName) + cardNumber + "_3.json";
         pageLayout1.setVisibility(View.VISIBLE);
         // Pages 2 and 3 are INVISIBLE rather than GONE while they load, so they still take part in
         // layout.
         pageLayout2.setVisibility(View.INVISIBLE);
         pageLayout3.setVisibility(View.INVISIBLE);
-        loadCardLayout(s, pageLayout1);
-        loadCardLayout(s1, pageLayout2);
-        loadCardLayout(s2, pageLayout3);
+        loadCardLayout(page1Json, pageLayout1);
+        loadCardLayout(page2Json, pageLayout2);
+        loadCardLayout(page3Json, pageLayout3);
     }
 
     public final void resetTextIconColors() {
