@@ -108,8 +108,7 @@ public class EffectsActivity extends ActivityHost  {
             }
             return f.delete();
         } else if (f != null && f.isFile()) {
-            boolean aa = f.delete();
-            return aa;
+            return f.delete();
         } else
             return false;
     }
@@ -789,16 +788,16 @@ public class EffectsActivity extends ActivityHost  {
      */
     public final void createEditBitmap() {//creates editBitmap
         imageView.setImageBitmap(originalBitmap);
-        Drawable d = imageView.getDrawable();
-        if (d == null) {
+        Drawable drawable = imageView.getDrawable();
+        if (drawable == null) {
             editBitmap = null;
             return;
         }
-        editBitmap = Bitmap.createBitmap(d.getIntrinsicWidth(),
-                d.getIntrinsicHeight(),
+        editBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+                drawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(editBitmap);
-        d.draw(canvas);
+        drawable.draw(canvas);
     }
     /**
      * Greys out only the eraser, effects and opacity tabs. The done button's colour is never

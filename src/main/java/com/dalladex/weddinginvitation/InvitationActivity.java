@@ -1809,9 +1809,7 @@ public class InvitationActivity extends ActivityHost {
 	public final void populateTexts() {
 		// Designed cards reveal the title and message only when they are given. The other cards
 		// always fill them, with "Please Join Us " as the fallback title.
-		boolean b = cardKind.equals("DesignedCards");
-
-		if (b) {
+		if (cardKind.equals("DesignedCards")) {
 			// A given title hides the three layer texts so they do not show beside it.
 			if (!titleString.equals("")) {
 				titleText.setVisibility(View.VISIBLE);
@@ -1909,8 +1907,7 @@ public class InvitationActivity extends ActivityHost {
 			shadowSeek.setProgress(activeItem.getShadowWidth());
 			activeItem.setShadow(activeItem.getShadowColor(), activeItem.getShadowWidth());
 		} else {
-			int cc = getCurrentShadowColor();
-			setShadowLayer(cc, shadowRadius);
+			setShadowLayer(getCurrentShadowColor(), shadowRadius);
 		}
 		
 		resetIconColors();
@@ -2669,14 +2666,14 @@ public class InvitationActivity extends ActivityHost {
 
 								Float ele_textSiz = Float.valueOf(cardObj.getString("size"));
 
-								float em = Float.parseFloat(cardObj.getString("width"));
-								float m = Float.parseFloat(cardObj.getString("height"));
+								float layerWidth = Float.parseFloat(cardObj.getString("width"));
+								float layerHeight = Float.parseFloat(cardObj.getString("height"));
 
-								em = (em / 1080);
-								m = (m / 1920);
+								layerWidth = (layerWidth / 1080);
+								layerHeight = (layerHeight / 1920);
 
-								itemWidth = (int) (em * cardWidth);
-								itemHeight = (int) (m * cardHeight);
+								itemWidth = (int) (layerWidth * cardWidth);
+								itemHeight = (int) (layerHeight * cardHeight);
 
 								RelativeLayout.LayoutParams txtParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 										ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -3108,9 +3105,9 @@ public class InvitationActivity extends ActivityHost {
 		}
 	}
 	
-	public final void applyFontFile(String arg1) {
-		currentTypeface = Typeface.createFromAsset(getAssets(), arg1);
-		lastTypeface = Typeface.createFromAsset(getAssets(), arg1);
+	public final void applyFontFile(String fontPath) {
+		currentTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+		lastTypeface = Typeface.createFromAsset(getAssets(), fontPath);
 		
 		if (inEditMode) {
 			activeItem.applyTypeface(currentTypeface, Typeface.NORMAL);
@@ -3388,8 +3385,8 @@ public class InvitationActivity extends ActivityHost {
 		}
 	}
 
-	public void applyShadowColor(View vieww) {
-		int id = vieww.getId();
+	public void applyShadowColor(View view) {
+		int id = view.getId();
 		if (id == R.id.shadow_color1) {
 			applyShadowRgb(176, 23, 31, R.id.shadow_color1);
 		} else if (id == R.id.shadow_color2) {
@@ -3441,8 +3438,8 @@ public class InvitationActivity extends ActivityHost {
 		}
 	}
 
-	public void applyFonts(View vieww) {
-		switch (vieww.getId()) {
+	public void applyFonts(View view) {
+		switch (view.getId()) {
 			case R.id.font0:
 				applyFontFile("fonts/AbrilFatface-Regular_0.otf");
 				break;
@@ -3528,7 +3525,7 @@ public class InvitationActivity extends ActivityHost {
 		}
 	}
 	
-	public void dummy(View vieww) {
+	public void dummy(View view) {
 		
 	}
 	
@@ -3536,11 +3533,11 @@ public class InvitationActivity extends ActivityHost {
 	 * Only one shape button is highlighted. The previous one is cleared before the tapped one is
 	 * marked.
 	 */
-	public void noNeedPnline(View viewz) {
+	public void noNeedPnline(View view) {
 		if (selectedCircle != null) {
 			selectedCircle.setBackgroundColor(Color.parseColor("#00ffffff"));
 		}
-		selectedCircle = (ImageButton) viewz;
+		selectedCircle = (ImageButton) view;
 		selectedCircle.setBackgroundResource(R.drawable.transparent_bg);
 	}
 	
@@ -3703,13 +3700,13 @@ public class InvitationActivity extends ActivityHost {
 	}
 	
 	@Override
-	public final void onRequestPermissionsResult(int arg0, String[] arg1, int[] arg2) {
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		
-		super.onRequestPermissionsResult(arg0, arg1, arg2);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		// Request code 5 is the camera permission. On denial a message bar offers a settings
 		// action through ActivityClickListener 6.
-		if (arg0 == 5) {
+		if (requestCode == 5) {
 			
 			if (PermissionChecker.check(InvitationActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 				if (snackbar != null) {
