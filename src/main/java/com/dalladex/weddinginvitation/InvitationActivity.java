@@ -3533,7 +3533,7 @@ public class InvitationActivity extends ActivityHost {
 	 * Only one shape button is highlighted. The previous one is cleared before the tapped one is
 	 * marked.
 	 */
-	public void noNeedPnline(View view) {
+	public void highlightShapeButton(View view) {
 		if (selectedCircle != null) {
 			selectedCircle.setBackgroundColor(Color.parseColor("#00ffffff"));
 		}
@@ -3546,89 +3546,89 @@ public class InvitationActivity extends ActivityHost {
 		switch (view.getId()) {
 			case R.id.circle:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.circle1:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle1);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.circle2:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle2);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.square:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.square);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.square1:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.square1);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.heart:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.heart);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.cloud:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.cloud);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.diamond:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.diamond);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.drop:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.drop);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.star:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.star);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.circle_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.circle1_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle1_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.circle2_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle2_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.square_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.square_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.square1_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.square1_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.heart_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.heart_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.cloud_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.cloud_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.diamond_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.diamond_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.drop_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.drop_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.star_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.star_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 		}
 

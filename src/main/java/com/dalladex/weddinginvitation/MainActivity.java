@@ -1990,7 +1990,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
 
     }
 
-    public void noNeedPnline(View view) {
+    public void highlightShapeButton(View view) {
         View previous = selectedShapeButton;
         if (previous != null) {
             // #00ffffff has zero alpha, so the previous shape button's highlight is cleared to
@@ -2270,7 +2270,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                 return;
         }
         AppState.shapeMask = BitmapFactory.decodeResource(resources, drawableId);
-        noNeedPnline(view);
+        highlightShapeButton(view);
         showCropView();
     }
 
