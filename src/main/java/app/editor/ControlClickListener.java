@@ -71,8 +71,8 @@ public final class ControlClickListener implements View.OnClickListener {
                     // The text view becomes the active item before the dialog shows, so the dialog
                     // and the activity refer to the same view.
                     activity.overlayEditor = textView;
-                    activity.cardRenderer.bindText(textView);
-                    activity.cardRenderer.show();
+                    activity.textEditDialog.bindText(textView);
+                    activity.textEditDialog.show();
                 } else if (AppState.currentHost instanceof InvitationActivity) {
                     InvitationActivity activity = (InvitationActivity) AppState.currentHost;
                     StickerTextView textView = sticker.getCurrentTextView();

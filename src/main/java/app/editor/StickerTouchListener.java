@@ -227,8 +227,8 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             ((InvitationActivity)((a0_2) value).n).textInputDialog.show();
                             break;
                         default:
-                            ((MainActivity)((a0_2) value).n).cardRenderer.bindText((StickerTextView)((a0_2) value).m);
-                            ((MainActivity)((a0_2) value).n).cardRenderer.show();
+                            ((MainActivity)((a0_2) value).n).textEditDialog.bindText((StickerTextView)((a0_2) value).m);
+                            ((MainActivity)((a0_2) value).n).textEditDialog.show();
                     }
                 }
             }

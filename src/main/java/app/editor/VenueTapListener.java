@@ -28,8 +28,8 @@ public final class VenueTapListener extends GestureDetector.SimpleOnGestureListe
          // The listener must be a DragTouchListener whose host matches the tag, or the cast
          // throws.
          MainActivity activity = (MainActivity)((DragTouchListener)touchListener).host;
-         activity.cardRenderer.showText(MainActivity.editTextView.getText().toString());
-         activity.cardRenderer.show();
+         activity.textEditDialog.showText(MainActivity.editTextView.getText().toString());
+         activity.textEditDialog.show();
          break;
       case 0:
          ((InvitationActivity)((DragTouchListener)touchListener).host).showTextInput();

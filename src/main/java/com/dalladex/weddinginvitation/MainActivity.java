@@ -168,7 +168,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
     public TextView addTextText;
     public ImageButton leftAlignButton;
     public TextView textEditorLabel;
-    public TextEditDialog cardRenderer;
+    public TextEditDialog textEditDialog;
     public ImageButton centerAlignButton;
     public Bitmap selectedBitmap;
     public ImageButton boldButton;
@@ -1526,7 +1526,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         e_2.j = screenWidth;
         e_2.k = pageHeight - 60;
         modifyTextLayout = (LinearLayout) findViewById(R.id.linear_modifytextButton);
-        cardRenderer = new TextEditDialog(this);
+        textEditDialog = new TextEditDialog(this);
 
         addTextButton = (ImageButton) findViewById(R.id.add_text);
         stickerButton = (ImageButton) findViewById(R.id.sticker);

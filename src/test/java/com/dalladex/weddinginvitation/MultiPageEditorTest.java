@@ -366,9 +366,9 @@ public class MultiPageEditorTest {
         touch(s, MotionEvent.ACTION_UP, 150, 150);
         touch(s, MotionEvent.ACTION_DOWN, 150, 150);
         touch(s, MotionEvent.ACTION_UP, 150, 150);
-        assertTrue(a.cardRenderer.isShowing());
-        a.cardRenderer.textEdit.setText("Dinner at eight");
-        a.cardRenderer.setTextButton.performClick();
+        assertTrue(a.textEditDialog.isShowing());
+        a.textEditDialog.textEdit.setText("Dinner at eight");
+        a.textEditDialog.setTextButton.performClick();
         assertEquals("Dinner at eight", s.getText());
         idle(50);
         InvitationEditorTest.assertShowsWhole(s);
