@@ -73,9 +73,9 @@ public final class AppListTask extends AsyncTask {
                     doc.getDocumentElement().normalize();
                     xmlNodes = doc.getElementsByTagName("application");
                     System.out.println("Node" + xmlNodes.getLength());
-                    this.shareImage.spareNames1 = new String[xmlNodes.getLength()];
-                    this.shareImage.spareNames2 = new String[xmlNodes.getLength()];
-                    this.shareImage.spareNames3 = new String[xmlNodes.getLength()];
+                    this.shareImage.exitAdAppIds = new String[xmlNodes.getLength()];
+                    this.shareImage.exitAdAppNames = new String[xmlNodes.getLength()];
+                    this.shareImage.exitAdImageUrls = new String[xmlNodes.getLength()];
                 } catch (Exception e) {
                     System.out.println("XML Pasing Excpetion = " + e);
                 }
@@ -207,19 +207,19 @@ public final class AppListTask extends AsyncTask {
                         eElement2 = (Element) eElement1.getElementsByTagName("apkid").item(0);
                         temp1 = eElement2.getChildNodes();
                         nValue = temp1.item(0);
-                        this.shareImage.spareNames1[pos] = nValue.getNodeValue();
+                        this.shareImage.exitAdAppIds[pos] = nValue.getNodeValue();
 
-                        System.out.println("+++++value1" + this.shareImage.spareNames1.length);
+                        System.out.println("+++++value1" + this.shareImage.exitAdAppIds.length);
 
                         eElement2 = (Element) eElement1.getElementsByTagName("appname").item(0);
                         temp2 = eElement2.getChildNodes();
-                        this.shareImage.spareNames2[pos] = temp2.item(0).getNodeValue();
-                        System.out.println("++++++value2" + this.shareImage.spareNames2.length);
+                        this.shareImage.exitAdAppNames[pos] = temp2.item(0).getNodeValue();
+                        System.out.println("++++++value2" + this.shareImage.exitAdAppNames.length);
 
                         eElement3 = (Element) eElement1.getElementsByTagName("imageurl").item(0);
                         temp3 = eElement3.getChildNodes();
-                        this.shareImage.spareNames3[pos] = temp3.item(0).getNodeValue();
-                        System.out.println("+++++++++++value3" + this.shareImage.spareNames3.length);
+                        this.shareImage.exitAdImageUrls[pos] = temp3.item(0).getNodeValue();
+                        System.out.println("+++++++++++value3" + this.shareImage.exitAdImageUrls.length);
                     }
                 } catch (Exception ignored) {
 

@@ -20,17 +20,17 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         // This runs on every global layout pass while registered and stores the measured size each
         // time.
-        image.reservedIntOne = view.getMeasuredWidth();
-        image.reservedIntTwo = view.getMeasuredHeight();
-        System.out.println("rwidth,rheight" + image.reservedIntOne
-                + image.reservedIntTwo);
+        image.previewWidth = view.getMeasuredWidth();
+        image.previewHeight = view.getMeasuredHeight();
+        System.out.println("rwidth,rheight" + image.previewWidth
+                + image.previewHeight);
         if (image.bitmap != null) {
             // The target size is 30 px smaller in each dimension. For example, 1080 x 1500 becomes
             // 1050 x 1470. Nothing is drawn until bitmap exists.
             Bitmap scaled = image.scaleBitmap(
                     image.bitmap,
-                    image.reservedIntOne - 30,
-                    image.reservedIntTwo - 30);
+                    image.previewWidth - 30,
+                    image.previewHeight - 30);
             image.previewImage.setImageBitmap(scaled);
         }
     }

@@ -75,7 +75,7 @@ public final class ImageLoadTask extends AsyncTask {
             case 0:
                 super.onPostExecute(result);
                 try {
-                    this.button.setImageBitmap(((ShareImage) this.host).scaleBitmap(result, ((ShareImage) this.host).Width / 3, ((ShareImage) this.host).Height / 3));
+                    this.button.setImageBitmap(((ShareImage) this.host).scaleBitmap(result, ((ShareImage) this.host).screenWidth / 3, ((ShareImage) this.host).screenHeight / 3));
                     return;
                 } catch (Exception e) {
                     return;

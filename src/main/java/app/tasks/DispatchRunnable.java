@@ -567,14 +567,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 20:
                 UiTimerTask timerTask = (UiTimerTask) this.target;
-                // The enabled flag holds the direction of travel. While it is set, the view moves
+                // The scrollingLeft flag holds the direction of travel. While it is set, the view moves
                 // left by 3 px until scrollX is 0, then steps right and clears the flag. While it
                 // is clear, the view moves right until it can no longer scroll right (direction 66
                 // is positive), then steps left and sets the flag.
-                if (((ShareImage) timerTask.activity).enabled) {
+                if (((ShareImage) timerTask.activity).scrollingLeft) {
                     if (((ShareImage) timerTask.activity).companyAppScrollView.getScrollX() == 0) {
                         ((ShareImage) timerTask.activity).companyAppScrollView.smoothScrollBy(3, 0);
-                        ((ShareImage) timerTask.activity).enabled = false;
+                        ((ShareImage) timerTask.activity).scrollingLeft = false;
                         return;
                     }
                     ((ShareImage) timerTask.activity).companyAppScrollView.smoothScrollBy(-3, 0);
@@ -584,7 +584,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 } else {
                     ((ShareImage) timerTask.activity).companyAppScrollView.smoothScrollBy(-3, 0);
-                    ((ShareImage) timerTask.activity).enabled = true;
+                    ((ShareImage) timerTask.activity).scrollingLeft = true;
                     return;
                 }
             case 21:

@@ -84,7 +84,7 @@ public class ShareImage extends ActivityHost {
 	/**
 	 * Screen size in pixels, filled in onCreate.
 	 */
-	public int Width, Height;
+	public int screenWidth, screenHeight;
 	public HorizontalScrollView companyAppScrollView;
 	public RelativeLayout gifLayout;
 	/**
@@ -98,18 +98,18 @@ public class ShareImage extends ActivityHost {
 
 	private static final String FIRST_TIME = "FirstTime";
 	public final String isFirstTime = "isFirstTime";
-	public int reservedIntOne;
-	public int reservedIntTwo;
+	public int previewWidth;
+	public int previewHeight;
 	
-	public boolean enabled=true;
+	public boolean scrollingLeft=true;
 	/**
 	 * Package names for the app slots, indexed like app_id1 to app_id15. Null means no list is
 	 * loaded yet.
 	 */
 	public String[] appPackages =null;
-	public String[] spareNames1=null;
-	public String[] spareNames2 = null;
-	public String[] spareNames3 = null;
+	public String[] exitAdAppIds=null;
+	public String[] exitAdAppNames = null;
+	public String[] exitAdImageUrls = null;
 
 
 
@@ -186,8 +186,8 @@ public class ShareImage extends ActivityHost {
 
 		// Screen width and height
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		Width = metrics.widthPixels;
-		Height = metrics.heightPixels;
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 		float density = getResources().getDisplayMetrics().density;
 
 		// The launching intent must carry "imageTosave-uri" and "pdf" extras; without them parse()

@@ -248,9 +248,9 @@ public class ShareImageTest {
         assertEquals(View.VISIBLE, screen.companyAppScrollView.getVisibility());
         TextView name = screen.findViewById(R.id.app_name2);
         waitFor(() -> name.getText().toString().equals("Example Two"));
-        waitFor(() -> screen.spareNames3 != null && screen.spareNames3[2] != null);
-        assertEquals("com.example.two", screen.spareNames1[1]);
-        assertEquals("Example Two", screen.spareNames2[1]);
+        waitFor(() -> screen.exitAdImageUrls != null && screen.exitAdImageUrls[2] != null);
+        assertEquals("com.example.two", screen.exitAdAppIds[1]);
+        assertEquals("Example Two", screen.exitAdAppNames[1]);
         ImageButton icon = screen.findViewById(R.id.app_id2);
         waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
