@@ -128,12 +128,12 @@ import t4.f_2;
 public class MainActivity extends ActivityHost implements PageActionListener {
 
     /**
-     * Three separate request codes; GALLERY_REQUET_CODE + 5 is a fourth, used by openGallery2. The
+     * Three separate request codes; GALLERY_REQUEST_CODE + 5 is a fourth, used by openGallery2. The
      * 20 and 200 codes differ only by a zero, so check which one is meant.
      */
-    private static final int CAMERA_REQUET_CODE = 1888;
-    private static final int GALLERY_REQUET_CODE = 20;
-    public static final int GALLERY_REQUEST_CODE = 200;
+    private static final int CAMERA_REQUEST_CODE = 1888;
+    private static final int GALLERY_REQUEST_CODE = 20;
+    public static final int EFFECTS_REQUEST_CODE = 200;
 
     public static ImageButton underlineButton;
     public static boolean storedFlag;
@@ -1350,7 +1350,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         // gallery pick for the photo sticker, 25 is a gallery pick that replaces a page photo, and
         // 1888 is a camera capture. The codes must stay distinct, because the blocks below rely on
         // at most one of them matching.
-        if (requestCode == GALLERY_REQUEST_CODE) {
+        if (requestCode == EFFECTS_REQUEST_CODE) {
             if (resultCode == 2) {
                 // The "erase_image" extra is a directory, and temp_img_.png is expected inside it.
                 // If the file is missing, the decode is skipped and the previous selectedBitmap is
@@ -1372,7 +1372,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                 cropLayout.setVisibility(View.INVISIBLE);
                 photoOptionsLayout.setVisibility(View.INVISIBLE);
             }
-        } else if (requestCode == GALLERY_REQUET_CODE && resultCode == RESULT_OK) {
+        } else if (requestCode == GALLERY_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri selectedimg = data.getData();
             if (selectedimg != null) {
                 try {
@@ -1398,7 +1398,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     Toast.makeText(this, "Incompatable Image", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (requestCode == CAMERA_REQUET_CODE && resultCode == RESULT_OK) {
+        } else if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             // The captured photo is read from the uri that openCamera created, not from the result
             // intent.
             Uri uri = cameraImageUri;
@@ -1427,7 +1427,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         }
 
         // replaces the movable photo of the visible page
-        if (requestCode == GALLERY_REQUET_CODE + 5 && resultCode == RESULT_OK) {
+        if (requestCode == GALLERY_REQUEST_CODE + 5 && resultCode == RESULT_OK) {
             Uri selectedimg = data.getData();
             if (selectedimg != null) {
                 try {
@@ -2070,7 +2070,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                 cameraImageUri = FileProvider.b(this, photoFile,
                         "com.dalladex.weddinginvitation.fileprovider");
                 intent.putExtra("output", cameraImageUri);
-                startActivityForResult(intent, CAMERA_REQUET_CODE);
+                startActivityForResult(intent, CAMERA_REQUEST_CODE);
             }
         }
     }
@@ -2085,7 +2085,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
             intent.setDataAndType(startDir, "image/*");
             startActivityForResult(
                     Intent.createChooser(intent, "Select Picture"),
-                    GALLERY_REQUET_CODE);
+                    GALLERY_REQUEST_CODE);
         }
     }
 
@@ -2097,7 +2097,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
             intent.setDataAndType(startDir, "image/*");
             startActivityForResult(
                     Intent.createChooser(intent, "Select Picture"),
-                    GALLERY_REQUET_CODE + 5);
+                    GALLERY_REQUEST_CODE + 5);
         }
     }
 
