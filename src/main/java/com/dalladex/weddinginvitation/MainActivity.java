@@ -26,6 +26,7 @@ import android.util.DisplayMetrics;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -1494,7 +1495,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         AppState.currentHost = this;
         activity = this;

@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -147,9 +148,9 @@ public class ShareImage2 extends ActivityHost {
         // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The title feature has to
         // be requested before setContentView, or the call throws.
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share_image2);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         ShareImage2 shareImage = this;
 
@@ -466,7 +467,7 @@ public class ShareImage2 extends ActivityHost {
         share.putExtra("android.intent.extra.STREAM", uri);
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. The receiving app needs it to read the content
         // URI that saveBitmap returns.
-        share.setFlags(1);
+        share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(Intent.createChooser(share, getResources().getString(R.string.app_name)));
         } catch (ActivityNotFoundException e) {
@@ -828,12 +829,12 @@ public class ShareImage2 extends ActivityHost {
         }
         if (shareImage.outputFile.exists()) {
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-            pdfIntent.setFlags(1073741824);
-            pdfIntent.addFlags(67108864);
+            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            pdfIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Flags 1 and 2 grant read and write access to the FileProvider URI, and addFlags
             // keeps the bits already set.
-            pdfIntent.addFlags(1);
-            pdfIntent.addFlags(2);
+            pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            pdfIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             // The authority string must match the FileProvider declared for the app, and the file
             // must lie under one of its configured paths. Otherwise getUriForFile throws.
             pdfIntent.setDataAndType(FileProvider.getUriForFile(shareImage, "com.dalladex.weddinginvitation.fileprovider", shareImage.outputFile), "application/pdf");
@@ -843,7 +844,7 @@ public class ShareImage2 extends ActivityHost {
                 shareImage.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 System.out.println("##err");
-                Toast.makeText(shareImage.getApplicationContext(), "error_no_pdf_app" + e.getMessage(), 0).show();
+                Toast.makeText(shareImage.getApplicationContext(), "error_no_pdf_app" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         } else {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.WindowManager;
 
 import app.tasks.DispatchRunnable;
 
@@ -31,7 +32,7 @@ public class SplashActivity extends ActivityHost {
             finish();
         } else {
             setContentView(R.layout.activity_splash);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             AppState.splashCompleted = false;
 
                 // First run is when the stored value is missing or differs from firstTimeFlag. The

@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -84,7 +85,7 @@ public class StartActivity extends ActivityHost {
         configUrl = getString(R.string.serverBaseUrl) + "maneditor/firstscreen_Smarty.xml";
         PRIVACY_URL = getString(R.string.serverBaseUrl) + "privacypolicynew.php";
         setContentView(R.layout.activity_start);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         new PurchaseView(this);
 
