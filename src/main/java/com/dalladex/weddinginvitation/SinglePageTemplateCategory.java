@@ -85,12 +85,12 @@ public class SinglePageTemplateCategory extends ActivityHost {
         super.onResume();
     }
 
-    public final void openDetailsOfVenue(int i2) {
+    public final void openDetailsOfVenue(int position) {
         Intent intent = new Intent(this, DetailsOfVenue.class);
         intent.putExtra("category", "Designed Cards");
-        intent.putExtra("position", i2);
-        System.out.println("adopkjcjca callIntent------->  "+i2);
-        System.out.println("!@@@@@@@@@@@@@@#@#@#@@@@@@@@@@@@@@@@@@@@!@!@!@!@!! val:"+i2);
+        intent.putExtra("position", position);
+        System.out.println("adopkjcjca callIntent------->  "+position);
+        System.out.println("!@@@@@@@@@@@@@@#@#@#@@@@@@@@@@@@@@@@@@@@!@!@!@!@!! val:"+position);
         intent.putExtra("selectedCard", this.selectedCard);
         intent.putExtra("typeOfCard", "wedding");
         startActivity(intent);
