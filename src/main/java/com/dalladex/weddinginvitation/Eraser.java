@@ -191,14 +191,12 @@ public class Eraser extends ActivityHost {
         // picturePath
         String picturePath = getIntent().getStringExtra("image_Uri");
 
-        String picname = picturePath;
         try {
             // The extra holds a directory path. The image is always read from the file
             // "temp_img_.png" inside it.
-            File f = new File(picname, "temp_img_" + ".png");
+            File f = new File(picturePath, "temp_img_" + ".png");
             try (FileInputStream in = new FileInputStream(f)) {
-                Bitmap b = BitmapFactory.decodeStream(in);
-                originalBitmap = b;
+                originalBitmap = BitmapFactory.decodeStream(in);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -208,7 +206,7 @@ public class Eraser extends ActivityHost {
             this.finish();
         }
 
-        int screenWidth = (int) getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Leaves 120dp of the screen height for the toolbars. For example, 1920 px at density 2.0
         // leaves 1680 px for the image.
         int screenHeight = (int) ((float) getResources().getDisplayMetrics().heightPixels - (getResources().getDisplayMetrics().density * 120));
