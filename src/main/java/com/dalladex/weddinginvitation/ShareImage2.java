@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -147,7 +148,7 @@ public class ShareImage2 extends ActivityHost {
         exit_ad_url = getString(R.string.serverBaseUrl) + "ads/exitad_new.xml";
         // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The title feature has to
         // be requested before setContentView, or the call throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share_image2);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
