@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -531,11 +532,12 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     Float size = Float.valueOf(jsonobject.getString("size"));
                     viewWidth = (int) (layerWidth / 1080.0F * cardWidth);
                     viewHeight = (int) (layerHeight / 1920.0F * cardHeight);
-                    // -2 is WRAP_CONTENT. Apart from the reey.ttf case below, the width and height
-                    // from the JSON do not size the text view; they only feed the line height and
+                    // The text view wraps its content. Apart from the reey.ttf case below, the width
+                    // and height from the JSON do not size it; they only feed the line height and
                     // text size.
                     RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(
-                            -2, -2);
+                            RelativeLayout.LayoutParams.WRAP_CONTENT,
+                            RelativeLayout.LayoutParams.WRAP_CONTENT);
                     TextView textview = new TextView(this);
                     textview.setText(text);
                     textview.setTextColor(Color.parseColor(color));
@@ -549,14 +551,14 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         // only from API 28, so older devices keep the font's own spacing.
                         textview.setLineHeight((int) (lineHeight / layerWidth * viewWidth));
                     }
-                    // Gravity values: 3 is LEFT, 5 is RIGHT and 17 is CENTER. Any justification
-                    // other than "left" or "right", including a misspelt one, centres the text.
+                    // Any justification other than "left" or "right", including a misspelt one,
+                    // centres the text.
                     if (justification.equals("left")) {
-                        textview.setGravity(3);
+                        textview.setGravity(Gravity.LEFT);
                     } else if (justification.equals("right")) {
-                        textview.setGravity(5);
+                        textview.setGravity(Gravity.RIGHT);
                     } else {
-                        textview.setGravity(17);
+                        textview.setGravity(Gravity.CENTER);
                     }
                     // The size is scaled like the box, then divided by scaledDensity because
                     // setTextSize(float) takes sp. For example, size 60 on a 720-pixel-wide card
