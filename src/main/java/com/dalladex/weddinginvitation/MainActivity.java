@@ -826,7 +826,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
      * "app_". The directory path is returned whether or not the write succeeded.
      */
     public final String saveTempBitmap(int index, Bitmap bitmap) {
-        File dir = new ContextWrapper(getApplicationContext()).getDir("Invitation Card Maker", 0);
+        File dir = new ContextWrapper(getApplicationContext()).getDir("Invitation Card Maker", Context.MODE_PRIVATE);
         File file = new File(dir, o1_2.g("temp_img", index, ".png"));
         FileOutputStream stream = null;
         try {

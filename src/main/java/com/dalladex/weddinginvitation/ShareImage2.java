@@ -389,7 +389,7 @@ public class ShareImage2 extends ActivityHost {
 
         if (isNetworkConnected().booleanValue()) {
             //----------First Time dialog Start---------//
-            SharedPreferences settings = getSharedPreferences("FirstTime", 0);
+            SharedPreferences settings = getSharedPreferences("FirstTime", Context.MODE_PRIVATE);
             String dialog_first_time = settings.getString("isFirstTime", null);
             // The dialog appears whenever the stored "isFirstTime" value is not the literal string
             // "isFirstTime", and that includes when no value has been stored at all. It is only

@@ -1,5 +1,6 @@
 package com.dalladex.weddinginvitation;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,11 +39,11 @@ public class SplashActivity extends ActivityHost {
 
                 // First run is when the stored value is missing or differs from firstTimeFlag. The
                 // flag is written at once, so every later launch takes the first branch.
-                if (this.firstTimeFlag.equals(getSharedPreferences("FirstTime1", 0).getString("isFirstTime1", null))) {
+                if (this.firstTimeFlag.equals(getSharedPreferences("FirstTime1", Context.MODE_PRIVATE).getString("isFirstTime1", null))) {
                     AppState.splashActive = true;
                 } else {
                     AppState.splashActive = false;
-                    SharedPreferences.Editor edit = getSharedPreferences("FirstTime1", 0).edit();
+                    SharedPreferences.Editor edit = getSharedPreferences("FirstTime1", Context.MODE_PRIVATE).edit();
                     edit.putString("isFirstTime1", this.firstTimeFlag);
                     edit.apply();
                     edit.commit();
