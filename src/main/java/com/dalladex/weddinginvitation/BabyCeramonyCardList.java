@@ -88,8 +88,8 @@ public class BabyCeramonyCardList extends ActivityHost {
         RecyclerView recyclerView = this.cardRecyclerView;
         recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter is kept in a field so onResume and openInvitation reuse the same instance.
-        CardListAdapter myAdapter = this.cardAdapter = new CardListAdapter(this, this, 0);
-        this.cardRecyclerView.setAdapter(myAdapter);
+        this.cardAdapter = new CardListAdapter(this, this, 0);
+        this.cardRecyclerView.setAdapter(this.cardAdapter);
     }
 
     @Override

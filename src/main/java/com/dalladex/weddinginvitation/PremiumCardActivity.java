@@ -114,8 +114,8 @@ public class PremiumCardActivity extends ActivityHost {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         RecyclerView recyclerView = this.cardRecyclerView;
         recyclerView.setLayoutManager(gridLayoutManager);
-        CardAdapter myAdapter = this.cardAdapter = new CardAdapter(this, this, 1);
-        this.cardRecyclerView.setAdapter(myAdapter);
+        this.cardAdapter = new CardAdapter(this, this, 1);
+        this.cardRecyclerView.setAdapter(this.cardAdapter);
 
         // Initialize preferences and billing client
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsss", MODE_PRIVATE);

@@ -94,8 +94,7 @@ public class Premium_new_cardActivity extends ActivityHost {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         cardList.setLayoutManager(gridLayoutManager);
-        CardAdapter arrayAdaptor_home = new CardAdapter(Premium_new_cardActivity.this, this, 2);
-        cardList.setAdapter(arrayAdaptor_home);
+        cardList.setAdapter(new CardAdapter(Premium_new_cardActivity.this, this, 2));
 
 
         SharedPreferences.Editor editor = getSharedPreferences("babyceramony", MODE_PRIVATE).edit();

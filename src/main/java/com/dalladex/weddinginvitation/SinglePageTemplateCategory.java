@@ -70,9 +70,8 @@ public class SinglePageTemplateCategory extends ActivityHost {
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // The card count comes from a string resource. A non-numeric value makes parseInt throw
         // here and onCreate fails.
-        SingleCardAdapter adapter2 = new SingleCardAdapter(this, this, Integer.parseInt(getResources().getString(R.string.singleCardCount)), getResources().getString(R.string.singleOutputCardName));
-        this.adapter = adapter2;
-        this.recyclerView.setAdapter(adapter2);
+        this.adapter = new SingleCardAdapter(this, this, Integer.parseInt(getResources().getString(R.string.singleCardCount)), getResources().getString(R.string.singleOutputCardName));
+        this.recyclerView.setAdapter(this.adapter);
     }
 
     @Override
