@@ -647,8 +647,8 @@ public final class DispatchRunnable implements Runnable {
                 activity6.handler.postDelayed(this, 2000);
                 return;
             case 24:
-                com.bumptech.glide.q_2 glideOwner = (com.bumptech.glide.q_2) this.target;
-                glideOwner.n.register(glideOwner);
+                com.bumptech.glide.RequestManager glideOwner = (com.bumptech.glide.RequestManager) this.target;
+                glideOwner.glide.registerRequestManager(glideOwner);
                 return;
             case 25:
                 // remove() blocks until a reference is enqueued, and each reference is cleaned as

@@ -2648,7 +2648,7 @@ public class InvitationActivity extends ActivityHost {
 
 							System.out.println("@@!!@@##@#@!@!@!@@@@@@2 url:" + baseUrl);
 
-							com.bumptech.glide.b_2.f(this).m(baseUrl).A(new ConnectionErrorHandler(this, progressDialog, 0)).y(imageview);
+							com.bumptech.glide.Glide.with(this).load(baseUrl).listener(new ConnectionErrorHandler(this, progressDialog, 0)).into(imageview);
 
 							// The layer flagged "move" becomes movableImage. A photo picked with
 							// request 25 replaces its bitmap. If several layers are flagged, the
@@ -2930,7 +2930,7 @@ public class InvitationActivity extends ActivityHost {
 			
 			frameButtons[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			
-			com.bumptech.glide.b_2.b(this).c(this).l(frameId).y(frameButtons[i]);
+			com.bumptech.glide.Glide.getRetriever(this).get(this).load(frameId).into(frameButtons[i]);
 			
 			// All buttons share one listener, which tells the frames apart by the view id set
 			// below.

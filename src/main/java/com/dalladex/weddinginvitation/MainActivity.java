@@ -80,7 +80,7 @@ import multitouch.MultiTouchListener;
 import gesture.GestureDetectorHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.e_2;
 import common.DialogBuilder;
 import com.google.android.gms.internal.ads.vs;
@@ -504,9 +504,9 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     loadingDialog.show();
                     String url = getResources().getString(R.string.multiCardBaseUrl) + val7;
                     System.out.println("!@@@@@@@@@@@@@@@###########@@@@@@#@@@@@@@@@@@@!@@!@#" + url);
-                    b_2.f(this)
-                            .m(url)
-                            .A(new ConnectionErrorHandler(this, loadingDialog, 1)).y(imageview);
+                    Glide.with(this)
+                            .load(url)
+                            .listener(new ConnectionErrorHandler(this, loadingDialog, 1)).into(imageview);
                     boolean flag = jsonobject.getBoolean("move");
                     // A movable image is filed under the page layout it is built into.
                     if (flag) {

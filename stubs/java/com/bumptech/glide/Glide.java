@@ -4,18 +4,20 @@ package com.bumptech.glide;
 import android.app.Activity;
 import android.content.Context;
 
-public final class b_2 {
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
+public final class Glide {
     private static final RequestManagerRetriever RETRIEVER = new RequestManagerRetriever();
 
-    public static RequestManagerRetriever b(Context context) {
+    public static RequestManagerRetriever getRetriever(Context context) {
         return RETRIEVER;
     }
 
-    public static q_2 f(Activity activity) {
-        return new q_2(activity);
+    public static RequestManager with(Activity activity) {
+        return new RequestManager(activity);
     }
 
     /** Library internal reached only from DispatchRunnable kind 24; does nothing. */
-    public void register(q_2 manager) {
+    public void registerRequestManager(RequestManager manager) {
     }
 }

@@ -3,22 +3,22 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-public final class q_2 {
+public final class RequestManager {
     /** Library internal (DispatchRunnable kind 24); never set. */
-    public b_2 n;
+    public Glide glide;
     private final Context context;
 
-    q_2(Context context) {
+    public RequestManager(Context context) {
         this.context = context;
     }
 
     /** An http(s) URL, a file path, or a file:// or content:// Uri. */
-    public o_2 m(String model) {
-        return new o_2(context, model);
+    public RequestBuilder load(String model) {
+        return new RequestBuilder(context, model);
     }
 
     /** A drawable resource id; 0 fails. */
-    public o_2 l(int resId) {
-        return new o_2(context, resId);
+    public RequestBuilder load(int resId) {
+        return new RequestBuilder(context, resId);
     }
 }

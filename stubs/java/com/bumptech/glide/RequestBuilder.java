@@ -20,38 +20,38 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class o_2 {
+public final class RequestBuilder {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "image-loader");
         t.setDaemon(true);
         return t;
     });
     /** The latest request per view (main thread only): an older one finishing later is dropped. */
-    private static final Map<ImageView, o_2> LATEST = new WeakHashMap<>();
+    private static final Map<ImageView, RequestBuilder> LATEST = new WeakHashMap<>();
 
     private final Context context;
     private final Object model;
     private w3.e_2 listener;
 
-    o_2(Context context, Object model) {
+    RequestBuilder(Context context, Object model) {
         this.context = context;
         this.model = model;
     }
 
-    public o_2 j() {
+    public RequestBuilder j() {
         return this;
     }
 
-    public o_2 e() {
+    public RequestBuilder e() {
         return this;
     }
 
-    public o_2 A(w3.e_2 listener) {
+    public RequestBuilder listener(w3.e_2 listener) {
         this.listener = listener;
         return this;
     }
 
-    public void y(ImageView target) {
+    public void into(ImageView target) {
         LATEST.put(target, this);
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
