@@ -3,6 +3,9 @@ package app.editor;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.dalladex.weddinginvitation.InvitationActivity;
 import com.dalladex.weddinginvitation.MainActivity;
 
@@ -10,7 +13,7 @@ import com.dalladex.weddinginvitation.MainActivity;
  * Mode 0 needs an InvitationActivity and any other mode a MainActivity, or the cast throws
  * ClassCastException. The dialog must be non-null in both methods.
  */
-public final class ConnectionErrorHandler implements w3.e_2 {
+public final class ConnectionErrorHandler implements RequestListener {
 
     public final base.ActivityHost activity;
     public final ProgressDialog dialog;
@@ -26,7 +29,7 @@ public final class ConnectionErrorHandler implements w3.e_2 {
      * Shows the toast, dismisses the dialog and then finishes the activity. The dialog is
      * dismissed before the activity finishes.
      */
-    public void a() {
+    public void onLoadFailed() {
         switch (mode) {
             case 0:
                 final InvitationActivity invitationActivity = (InvitationActivity) activity;
@@ -46,7 +49,7 @@ public final class ConnectionErrorHandler implements w3.e_2 {
     }
 
     @Override
-    public void b(Object resource, Object model, x3.e_2 target, h3.a_2 dataSource, boolean isFirstResource) {
+    public void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (mode) {
             case 0:
                 switch (mode) {

@@ -10,6 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +34,7 @@ public final class RequestBuilder {
 
     private final Context context;
     private final Object model;
-    private w3.e_2 listener;
+    private RequestListener listener;
 
     RequestBuilder(Context context, Object model) {
         this.context = context;
@@ -46,7 +49,7 @@ public final class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder listener(w3.e_2 listener) {
+    public RequestBuilder listener(RequestListener listener) {
         this.listener = listener;
         return this;
     }
@@ -67,7 +70,7 @@ public final class RequestBuilder {
         LATEST.remove(target);
         if (bitmap == null) {
             if (listener != null) {
-                listener.a();
+                listener.onLoadFailed();
             }
             return;
         }
@@ -75,7 +78,7 @@ public final class RequestBuilder {
         target.setImageDrawable(drawable);
         if (listener != null) {
             boolean remote = model instanceof String && ((String) model).startsWith("http");
-            listener.b(drawable, model, null, remote ? h3.a_2.REMOTE : h3.a_2.LOCAL, true);
+            listener.onResourceReady(drawable, model, null, remote ? DataSource.REMOTE : DataSource.LOCAL, true);
         }
     }
 

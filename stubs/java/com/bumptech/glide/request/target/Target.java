@@ -1,5 +1,5 @@
 // Stand-in for Glide's Target: a type only (the listener is passed null).
-package x3;
+package com.bumptech.glide.request.target;
 
-public interface e_2 {
+public interface Target {
 }

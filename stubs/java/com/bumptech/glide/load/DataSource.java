@@ -1,7 +1,7 @@
 // Stand-in for Glide's DataSource: where a loaded image came from.
-package h3;
+package com.bumptech.glide.load;
 
-public enum a_2 {
+public enum DataSource {
     LOCAL,
     REMOTE
 }
