@@ -70,7 +70,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 System.out.println("$$$$$$ id is " + activity.spareButton.getId());
                 // The drawable is looked up by the name cardName followed by the button id.
                 // getIdentifier returns 0 when no drawable has that name.
-                com.bumptech.glide.Glide.getRetriever(activity).get(activity).load(activity.getApplicationContext().getResources().getIdentifier(activity.cardName + activity.spareButton.getId(), "drawable", activity.getApplicationContext().getPackageName())).into(activity.topImage);
+                com.bumptech.glide.Glide.with(activity).load(activity.getApplicationContext().getResources().getIdentifier(activity.cardName + activity.spareButton.getId(), "drawable", activity.getApplicationContext().getPackageName())).into(activity.topImage);
                 activity.spareButton.getId();
 
                 // After the top image is swapped, finalization and garbage collection are

@@ -81,7 +81,7 @@ public final class SingleCardAdapter extends recycler.BaseRecyclerAdapter {
             overlay.setVisibility(View.GONE);
         }
 
-        com.bumptech.glide.Glide.getRetriever(context1).get(context1).load(imgUrl).j().e().into(thumbImageview);
+        com.bumptech.glide.Glide.with(context1).load(imgUrl).j().e().into(thumbImageview);
         overlay.setClickable(false);
         thumbImageview.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, holder1));
     }

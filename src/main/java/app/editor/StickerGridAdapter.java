@@ -85,7 +85,7 @@ public final class StickerGridAdapter extends BaseAdapter {
                 // height.
                 imageView.getLayoutParams().width = ((MainActivity) host).screenWidth / 4;
                 imageView.getLayoutParams().height = ((MainActivity) host).screenHeight / 8;
-                com.bumptech.glide.Glide.getRetriever(((MainActivity) host)).get(((MainActivity) host)).load(imgId).into(imageView);
+                com.bumptech.glide.Glide.with((MainActivity) host).load(imgId).into(imageView);
 
                 break;
             case 0:
@@ -100,7 +100,7 @@ public final class StickerGridAdapter extends BaseAdapter {
                 int imgId2 = context.getResources().getIdentifier(imgUrl2, "drawable", context.getPackageName());
                 imageView2.getLayoutParams().width = ((InvitationActivity) host).screenWidth / 4;
                 imageView2.getLayoutParams().height = ((InvitationActivity) host).screenHeight / 8;
-                com.bumptech.glide.Glide.getRetriever(((InvitationActivity) host)).get(((InvitationActivity) host)).load(imgId2).into(imageView2);
+                com.bumptech.glide.Glide.with((InvitationActivity) host).load(imgId2).into(imageView2);
                 break;
         }
 

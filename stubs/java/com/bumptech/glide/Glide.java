@@ -4,13 +4,9 @@ package com.bumptech.glide;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bumptech.glide.manager.RequestManagerRetriever;
-
 public final class Glide {
-    private static final RequestManagerRetriever RETRIEVER = new RequestManagerRetriever();
-
-    public static RequestManagerRetriever getRetriever(Context context) {
-        return RETRIEVER;
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
     }
 
     public static RequestManager with(Activity activity) {

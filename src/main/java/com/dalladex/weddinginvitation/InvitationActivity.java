@@ -2930,7 +2930,7 @@ public class InvitationActivity extends ActivityHost {
 			
 			frameButtons[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			
-			com.bumptech.glide.Glide.getRetriever(this).get(this).load(frameId).into(frameButtons[i]);
+			com.bumptech.glide.Glide.with(this).load(frameId).into(frameButtons[i]);
 			
 			// All buttons share one listener, which tells the frames apart by the view id set
 			// below.
