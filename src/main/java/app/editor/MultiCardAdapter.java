@@ -66,9 +66,9 @@ public final class MultiCardAdapter extends BaseRecyclerAdapter {
         } else {
             cardViewHolder.circleButton.setVisibility(View.GONE);
         }
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(imgs).j()).e()).into(cardViewHolder.image1);
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(img2Url).j()).e()).into(cardViewHolder.image2);
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(img3Url).j()).e()).into(cardViewHolder.image3);
+        com.bumptech.glide.Glide.with(context).load(imgs).j().e().into(cardViewHolder.image1);
+        com.bumptech.glide.Glide.with(context).load(img2Url).j().e().into(cardViewHolder.image2);
+        com.bumptech.glide.Glide.with(context).load(img3Url).j().e().into(cardViewHolder.image3);
         // Neither button takes clicks itself; row selection goes through the checkRoot listener
         // set on each bind.
         cardViewHolder.circleButton.setClickable(false);
