@@ -1,4 +1,4 @@
-// Library internal (Glide's Util.bothNullOrEqual), kept only so com/bumptech/glide/a_2.java compiles; no behaviour.
+// Library internal (Glide's Util.bothNullOrEqual), kept only so com/bumptech/glide/GenericTransitionOptions.java compiles; no behaviour.
 package a4;
 
 public final class n_2 {

@@ -1,4 +1,4 @@
-// Library internal (Glide's shared transition value), kept only so com/bumptech/glide/a_2.java compiles; no behaviour.
+// Library internal (Glide's shared transition value), kept only so com/bumptech/glide/GenericTransitionOptions.java compiles; no behaviour.
 package w2;
 
 import com.google.android.gms.internal.ads.bo1;

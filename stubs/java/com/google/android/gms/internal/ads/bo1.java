@@ -1,4 +1,4 @@
-// Library internal (a shared option value), kept only so com/bumptech/glide/a_2.java compiles; no behaviour.
+// Library internal (a shared option value), kept only so com/bumptech/glide/GenericTransitionOptions.java compiles; no behaviour.
 package com.google.android.gms.internal.ads;
 
 public final class bo1 {

@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * Wraps the application context, so a reference to this does not keep the passed-in context alive.
  */
-public final class g_2 extends ContextWrapper {
-    public static final a_2 k = new a_2();
+public final class GlideContext extends ContextWrapper {
+    public static final GenericTransitionOptions k = new GenericTransitionOptions();
     public w3.f_2 j;
 
     public final k3.h_2 a;
@@ -29,7 +29,7 @@ public final class g_2 extends ContextWrapper {
     public final int i;
     public final c.a_2 b;
 
-    public g_2(Context context, k3.h_2 engine, m_2 configHolder, bo1 registry, x_2 componentFactory, q.b_2 map, List list, j3.q_2 modelLoader, y_2 lifecycle, int logLevel) {
+    public GlideContext(Context context, k3.h_2 engine, m_2 configHolder, bo1 registry, x_2 componentFactory, q.b_2 map, List list, j3.q_2 modelLoader, y_2 lifecycle, int logLevel) {
         super(context.getApplicationContext());
         this.a = engine;
         this.c = registry;

@@ -5,11 +5,11 @@ import com.google.android.gms.internal.ads.bo1;
 /**
  * Any per-instance state is copied shallowly by Object.clone.
  */
-public final class a_2 implements Cloneable {
+public final class GenericTransitionOptions implements Cloneable {
     @Override
-    public final a_2 clone() {
+    public final GenericTransitionOptions clone() {
         try {
-            return (a_2) super.clone();
+            return (GenericTransitionOptions) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);
         }
@@ -19,10 +19,10 @@ public final class a_2 implements Cloneable {
      * Both arguments are the same static value, so the result never depends on obj's state.
      */
     public final boolean b(Object obj) {
-        if (!(obj instanceof a_2)) {
+        if (!(obj instanceof GenericTransitionOptions)) {
             return false;
         }
-        a_2 other = (a_2) obj;
+        GenericTransitionOptions other = (GenericTransitionOptions) obj;
         bo1 sharedValue = w2.i_2.m;
         other.getClass();
         return a4.n_2.b(sharedValue, sharedValue);
@@ -38,7 +38,7 @@ public final class a_2 implements Cloneable {
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
-        if (obj instanceof a_2) {
+        if (obj instanceof GenericTransitionOptions) {
             return b(obj);
         }
         return false;

@@ -6,7 +6,7 @@ import g.x_2;
 
 import java.util.List;
 
-public final class f_2 {
+public final class GlideBuilder {
     public j3.q_2 c;
     public k3.d_2 d;
     public k3.h_2 e;
