@@ -1,5 +1,14 @@
 package com.bumptech.glide;
 
+import android.util.Log;
+
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.google.android.gms.internal.ads.bo1;
 
 import g.x_2;
@@ -7,23 +16,23 @@ import g.x_2;
 import java.util.List;
 
 public final class GlideBuilder {
-    public j3.q_2 c;
-    public k3.d_2 d;
-    public k3.h_2 e;
-    public l3.f_2 f;
-    public m3.d_2 g;
-    public m3.d_2 h;
-    public l3.e_2 i;
-    public l3.i_2 j;
-    public bo1 k;
-    public bo1 n;
-    public m3.d_2 o;
-    public List p;
-    public final q.b_2 a = new q.b_2();
-    public final h_2 b = new h_2(0);
-    public final int l = 4;
+    public Engine engine;
+    public BitmapPool bitmapPool;
+    public ArrayPool arrayPool;
+    public MemoryCache memoryCache;
+    public GlideExecutor sourceExecutor;
+    public GlideExecutor diskCacheExecutor;
+    public DiskCache.Factory diskCacheFactory;
+    public MemorySizeCalculator memorySizeCalculator;
+    public bo1 connectivityMonitorFactory;
+    public bo1 requestManagerFactory;
+    public GlideExecutor animationExecutor;
+    public List defaultRequestListeners;
+    public final q.b_2 defaultTransitionOptions = new q.b_2();
+    public final h_2 glideExperimentsBuilder = new h_2(0);
+    public final int logLevel = Log.INFO;
     /**
-     * This receives this before the constructor finishes, while c through p are still null.
+     * This receives this before the constructor finishes, while engine through defaultRequestListeners are still null.
      */
-    public final x_2 m = new x_2(13, this);
+    public final x_2 defaultRequestOptionsFactory = new x_2(13, this);
 }

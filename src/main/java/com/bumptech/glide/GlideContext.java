@@ -5,6 +5,10 @@ import android.content.ContextWrapper;
 
 import androidx.lifecycle.y_2;
 
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
 import com.google.android.gms.internal.ads.bo1;
 
 import g.x_2;
@@ -16,49 +20,49 @@ import java.util.Map;
  * Wraps the application context, so a reference to this does not keep the passed-in context alive.
  */
 public final class GlideContext extends ContextWrapper {
-    public static final GenericTransitionOptions k = new GenericTransitionOptions();
-    public w3.f_2 j;
+    public static final GenericTransitionOptions DEFAULT_TRANSITION_OPTIONS = new GenericTransitionOptions();
+    public RequestOptions defaultRequestOptions;
 
-    public final k3.h_2 a;
-    public final bo1 c;
-    public final x_2 d;
-    public final List e;
-    public final Map f;
-    public final j3.q_2 g;
-    public final y_2 h;
-    public final int i;
-    public final c.a_2 b;
+    public final ArrayPool arrayPool;
+    public final bo1 imageViewTargetFactory;
+    public final x_2 defaultRequestOptionsFactory;
+    public final List defaultRequestListeners;
+    public final Map defaultTransitionOptions;
+    public final Engine engine;
+    public final y_2 experiments;
+    public final int logLevel;
+    public final c.a_2 registry;
 
-    public GlideContext(Context context, k3.h_2 engine, m_2 configHolder, bo1 registry, x_2 componentFactory, q.b_2 map, List list, j3.q_2 modelLoader, y_2 lifecycle, int logLevel) {
+    public GlideContext(Context context, ArrayPool arrayPool, GlideSupplier registry, bo1 imageViewTargetFactory, x_2 defaultRequestOptionsFactory, q.b_2 defaultTransitionOptions, List defaultRequestListeners, Engine engine, y_2 experiments, int logLevel) {
         super(context.getApplicationContext());
-        this.a = engine;
-        this.c = registry;
-        this.d = componentFactory;
-        this.e = list;
-        this.f = map;
-        this.g = modelLoader;
-        this.h = lifecycle;
-        this.i = logLevel;
-        this.b = new c.a_2(configHolder);
+        this.arrayPool = arrayPool;
+        this.imageViewTargetFactory = imageViewTargetFactory;
+        this.defaultRequestOptionsFactory = defaultRequestOptionsFactory;
+        this.defaultRequestListeners = defaultRequestListeners;
+        this.defaultTransitionOptions = defaultTransitionOptions;
+        this.engine = engine;
+        this.experiments = experiments;
+        this.logLevel = logLevel;
+        this.registry = new c.a_2(registry);
     }
 
     /**
      * Lazily built once under the lock. Later calls return the same instance.
      */
-    public final synchronized w3.f_2 a() {
-        if (this.j == null) {
-            this.d.getClass();
-            w3.f_2 requestOptions = new w3.f_2();
-            requestOptions.E = true;
-            this.j = requestOptions;
+    public final synchronized RequestOptions getDefaultRequestOptions() {
+        if (this.defaultRequestOptions == null) {
+            this.defaultRequestOptionsFactory.getClass();
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.isLocked = true;
+            this.defaultRequestOptions = requestOptions;
         }
-        return this.j;
+        return this.defaultRequestOptions;
     }
 
     /**
      * Unchecked cast: a ClassCastException results if get returns another type.
      */
-    public final l_2 b() {
-        return (l_2) this.b.get();
+    public final Registry getRegistry() {
+        return (Registry) this.registry.get();
     }
 }
