@@ -41,7 +41,7 @@ import com.dalladex.weddinginvitation.Eraser;
 import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.R;
 import com.dalladex.weddinginvitation.StartActivity;
-import com.bumptech.glide.load.data.g_2;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.aq;
@@ -146,7 +146,7 @@ import viewcompat.WindowInsetsState;
  * the object that behaviour works on. Each method casts target to its own expected type, so
  * calling a method that does not match the kind throws ClassCastException.
  */
-public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, AdLoadedListener, o_2, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, g_2, FragmentCallback, s41, SuccessListener, AdLoadListener {
+public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, AdLoadedListener, o_2, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, FactoryPools.Factory, FragmentCallback, s41, SuccessListener, AdLoadListener {
     public int kind;
 
     public Object target;
@@ -273,8 +273,8 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 buildFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.target, uri, 1);
+    public final com.bumptech.glide.load.data.DataFetcher buildFetcher(Uri uri) {
+        return new com.bumptech.glide.load.data.LocalUriFetcher((ContentResolver) this.target, uri, 1);
     }
 
     @Override

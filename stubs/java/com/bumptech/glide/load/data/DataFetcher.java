@@ -1,5 +1,5 @@
 // Library internal (Glide's DataFetcher), kept only so adapters/CompositeCallbackHandler.java compiles; no behaviour.
 package com.bumptech.glide.load.data;
 
-public interface e_2 {
+public interface DataFetcher {
 }
