@@ -647,8 +647,8 @@ public final class DispatchRunnable implements Runnable {
                 activity6.handler.postDelayed(this, 2000);
                 return;
             case 24:
-                com.bumptech.glide.RequestManager glideOwner = (com.bumptech.glide.RequestManager) this.target;
-                glideOwner.glide.registerRequestManager(glideOwner);
+                com.bumptech.glide.RequestManager requestManager = (com.bumptech.glide.RequestManager) this.target;
+                requestManager.glide.registerRequestManager(requestManager);
                 return;
             case 25:
                 // remove() blocks until a reference is enqueued, and each reference is cleaned as
