@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.editor.AppState;
 import app.editor.ClientStateListener;
-import app.editor.PurchaseResultListener2;
+import app.editor.PurchaseLockAckListener;
 import app.editor.PurchaseView;
 import app.editor.SubscriptionQueryListener;
 import app.editor.SubscriptionStateListener;
@@ -44,12 +44,12 @@ public final class c_2 implements a3.PurchasesResponseListener {
                     }
                     return;
                 }
-                // PurchaseResultListener2 modes: 1 weekly, 0 yearly, 2 monthly.
+                // PurchaseLockAckListener modes: 1 weekly, 0 yearly, 2 monthly.
                 int mode = kind == 5 ? 1 : kind == 6 ? 0 : 2;
                 for (Purchase purchase : purchases) {
                     a3.a_2 params = j5.d_2.a();
                     params.b = purchase.c();
-                    state.client.a(params.a(), new PurchaseResultListener2(owner, purchase, mode));
+                    state.client.a(params.a(), new PurchaseLockAckListener(owner, purchase, mode));
                 }
                 break;
             }

@@ -66,11 +66,11 @@ public final class CallbackDispatcher extends l0_2 {
                 break;
             case 8:
                 Log.i("TAG--", "onAdDismissedFullScreenContent");
-                ((AdLoadListener2) payload).category.rewardedAd1 = null;
+                ((RewardedAdLoadListener) payload).category.rewardedAd1 = null;
                 break;
             default:
                 Log.i("TAG--2", "onAdDismissedFullScreenContent");
-                ((AdLoadListener2) payload).category.rewardedAd2 = null;
+                ((RewardedAdLoadListener) payload).category.rewardedAd2 = null;
                 break;
         }
     }

@@ -13,7 +13,7 @@ import adutil.IntentLauncher;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Shared by several dialogs. buttonId fixes the payload type: 0 a VenueFocusListener, 7 an
+ * Shared by several dialogs. buttonId fixes the payload type: 0 a TimeFieldFocusListener, 7 an
  * AtomicInteger, 8 an ActionRunnable, and above 8 an ActivityRef.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Only the negative button clears focus; every other button leaves the field
                 // focused.
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
-                    ((VenueFocusListener) payload).venue.timeEdit.clearFocus();
+                    ((TimeFieldFocusListener) payload).venue.timeEdit.clearFocus();
                 }
                 break;
             case 1:

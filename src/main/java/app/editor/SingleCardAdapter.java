@@ -43,12 +43,12 @@ public final class SingleCardAdapter extends recycler.BaseRecyclerAdapter {
         // attachToRoot is false because the RecyclerView attaches the row itself; the parent is
         // passed only so the layout's own params are resolved.
         View view = category.getLayoutInflater().inflate(R.layout.gridcardimagelist2, recyclerView, false);
-        return new CircleViewHolder(view);
+        return new SingleCardViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(recycler.BaseViewHolder holder, int position) {
-        CircleViewHolder holder1 = (CircleViewHolder) holder;
+        SingleCardViewHolder holder1 = (SingleCardViewHolder) holder;
         Context context1 = context;
         // The parts are joined with no separator, so any slash has to be in the resources or in
         // folder.
@@ -65,14 +65,14 @@ public final class SingleCardAdapter extends recycler.BaseRecyclerAdapter {
             imgUrl = baseUrl  + (position + 1) + ".webp";
         }
         System.out.println("!!@@@@@@@@@@@@@@@###@@#############@@@#### img1Url:"+imgUrl);
-        ImageView thumbImageview = holder1.imageView1;
+        ImageView thumbImageview = holder1.thumbnail;
         // The screen size is read once in the constructor, so every cell is half that width and a
         // third of that height.
         thumbImageview.getLayoutParams().width = screenWidth/2;
         thumbImageview.getLayoutParams().height = screenHeight/3;
 
         // Locked cards show an overlay unless the user is subscribed
-        View overlay = holder1.imageView2;
+        View overlay = holder1.lockOverlay;
         // lockedCards is indexed by position, so it needs at least count entries; when subscribed
         // the array is never read.
         if (!AppState.isSubscribed && AppState.lockedCards[position]) {

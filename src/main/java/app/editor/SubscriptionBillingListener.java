@@ -36,8 +36,8 @@ public final class SubscriptionBillingListener
 
             a3.s_2 query = new a3.s_2(paramsBuilder);
             // The query runs on monthlyBillingClient, and its response goes to
-            // SubscriptionBillingListener2.
-            activity.monthlyBillingClient.d(query, new SubscriptionBillingListener2(activity));
+            // MonthlyPriceListener.
+            activity.monthlyBillingClient.d(query, new MonthlyPriceListener(activity));
         }
     }
 

@@ -54,8 +54,8 @@ final public class TextEditDialog extends Dialog {
         // Puts the caret after the last character so typing appends.
         textEdit.setSelection(textEdit.getText().length());
 
-        setTextButton.setOnClickListener(new app.editor.DialogClickListener2(this, 0));
-        cancelButton.setOnClickListener(new app.editor.DialogClickListener2(this, 1));
+        setTextButton.setOnClickListener(new app.editor.TextEditButtonListener(this, 0));
+        cancelButton.setOnClickListener(new app.editor.TextEditButtonListener(this, 1));
 
 
     }
@@ -193,15 +193,15 @@ final public class TextEditDialog extends Dialog {
 
 
     /**
-     * Not installed: the dialog uses the top-level app.editor.DialogClickListener2. Here id 0 (set)
+     * Not installed: the dialog uses the top-level app.editor.TextEditButtonListener. Here id 0 (set)
      * writes the text back to the bound item, then both it and id 1 (cancel) hide the keyboard and
      * close.
      */
-    private class DialogClickListener2 implements View.OnClickListener {
+    private class TextEditButtonListener implements View.OnClickListener {
         private int viewType;
 
 
-        DialogClickListener2(int position) {
+        TextEditButtonListener(int position) {
             this.viewType = position;
 
         }

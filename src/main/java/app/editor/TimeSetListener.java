@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * Applies a picked time to one of two screens: mode 0 writes into the venue of a
- * VenueFocusListener, and any other mode writes into an InvitationActivity. target must match the
+ * TimeFieldFocusListener, and any other mode writes into an InvitationActivity. target must match the
  * mode, or the casts throw ClassCastException.
  */
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
@@ -49,9 +49,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 }
                 // Pads minutes to two digits, so 5 becomes "05" and 30 stays "30".
                 if (chosenTime.get(Calendar.MINUTE) <= 9) {
-                    ((VenueFocusListener) target).venue.pendingName = "0" + chosenTime.get(Calendar.MINUTE);
+                    ((TimeFieldFocusListener) target).venue.pendingName = "0" + chosenTime.get(Calendar.MINUTE);
                 } else {
-                    ((VenueFocusListener) target).venue.pendingName = "" + chosenTime.get(Calendar.MINUTE);
+                    ((TimeFieldFocusListener) target).venue.pendingName = "" + chosenTime.get(Calendar.MINUTE);
                 }
                 // Calendar.HOUR runs 0–11. With hourOfDay 0 or 12 the text keeps "12"; with
                 // hourOfDay 13 it becomes "1", giving "1:05 PM".
@@ -62,9 +62,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 // Today's date as yyyy-MM-dd. It is compared with venue.pendingText, which only
                 // matches if it uses the same pattern.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                ((VenueFocusListener) target).venue.pendingLabel = format.format(calendar2.getTime());
+                ((TimeFieldFocusListener) target).venue.pendingLabel = format.format(calendar2.getTime());
                 PrintStream out = System.out;
-                DetailsOfVenue venue = ((VenueFocusListener) target).venue;
+                DetailsOfVenue venue = ((TimeFieldFocusListener) target).venue;
                 out.println("$%^YTVdateString1" + venue.pendingLabel);
                 System.out.println("$%^YTVdateString" + venue.pendingText);
                 // A time earlier than now is rejected only when the chosen date is today. For any
@@ -73,16 +73,16 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     if (chosenTime.getTimeInMillis() < now.getTimeInMillis()) {
                         Toast.makeText(venue.getApplicationContext(), "Invalid Time", Toast.LENGTH_LONG).show();
                     } else {
-                        venue.timeEdit.setText(hour + ":" + ((VenueFocusListener) target).venue.pendingName + " " + timeValue);
+                        venue.timeEdit.setText(hour + ":" + ((TimeFieldFocusListener) target).venue.pendingName + " " + timeValue);
                         venue.timeEdit.clearFocus();
                     }
                 } else {
-                    venue.timeEdit.setText(hour + ":" + ((VenueFocusListener) target).venue.pendingName + " " + timeValue);
+                    venue.timeEdit.setText(hour + ":" + ((TimeFieldFocusListener) target).venue.pendingName + " " + timeValue);
                     venue.timeEdit.clearFocus();
                 }
 
-                ((VenueFocusListener) target).venue.titleEdit.setCursorVisible(false);
-                ((VenueFocusListener) target).venue.nextButton.startAnimation(((VenueFocusListener) target).animation);
+                ((TimeFieldFocusListener) target).venue.titleEdit.setCursorVisible(false);
+                ((TimeFieldFocusListener) target).venue.nextButton.startAnimation(((TimeFieldFocusListener) target).animation);
                 break;
             default:
                 Calendar chosenTime2 = Calendar.getInstance();

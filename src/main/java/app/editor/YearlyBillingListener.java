@@ -28,7 +28,7 @@ public final class YearlyBillingListener
             paramsBuilder.y(i7.e_2.m(product.a()));
 
             a3.s_2 query = new a3.s_2(paramsBuilder);
-            activity.weeklyBillingClient.d(query, new MonthlyBillingListener(activity));
+            activity.weeklyBillingClient.d(query, new WeeklyBillingListener(activity));
         }
     }
 

@@ -1,4 +1,4 @@
-// Library internal (AppCompat's SearchView), kept only so app/editor/VenueFocusListener2.java compiles; no behaviour.
+// Library internal (AppCompat's SearchView), kept only so app/editor/DateFieldFocusListener.java compiles; no behaviour.
 package androidx.appcompat.widget;
 
 import android.content.Context;

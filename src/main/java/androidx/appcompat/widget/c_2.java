@@ -11,7 +11,7 @@ import com.dalladex.weddinginvitation.InvitationActivity;
 import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.SinglePageTemplateCategory;
 
-import app.editor.ActionClickListener2;
+import app.editor.SingleCardUnlockListener;
 import app.editor.AdButtonClickListener;
 import app.editor.AppState;
 import app.editor.MultiCardAdapter;
@@ -89,7 +89,7 @@ public final class c_2 implements View.OnClickListener {
                     DialogController dialog = new DialogController(category);
                     Button[] buttons = showUnlockDialog(dialog);
                     for (int i = 0; i < 3; i++) {
-                        buttons[i].setOnClickListener(new ActionClickListener2(this, dialog, i));
+                        buttons[i].setOnClickListener(new SingleCardUnlockListener(this, dialog, i));
                     }
                 } else {
                     category.openDetailsOfVenue(p);

@@ -23,10 +23,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.VenueFocusListener;
+import app.editor.TimeFieldFocusListener;
 import app.editor.VenueActionClickListener;
 import app.editor.ProgressUpdateListener;
-import app.editor.VenueFocusListener2;
+import app.editor.DateFieldFocusListener;
 import app.editor.AppState;
 import app.editor.AdOverlayView;
 
@@ -224,9 +224,9 @@ public class DetailsOfVenue extends ActivityHost {
         titleButton.setOnClickListener(new VenueActionClickListener(this, 6));
         messageButton.setOnClickListener(new VenueActionClickListener(this, 7));
         titleEdit.setOnClickListener(new VenueActionClickListener(this, 8));
-        venueEdit.setOnFocusChangeListener(new VenueFocusListener2(this, 0));
-        dateEdit.setOnFocusChangeListener(new VenueFocusListener2(this, 1));
-        timeEdit.setOnFocusChangeListener(new VenueFocusListener(this, shake));
+        venueEdit.setOnFocusChangeListener(new DateFieldFocusListener(this, 0));
+        dateEdit.setOnFocusChangeListener(new DateFieldFocusListener(this, 1));
+        timeEdit.setOnFocusChangeListener(new TimeFieldFocusListener(this, shake));
 
         backButton.setOnClickListener(new VenueActionClickListener(this, 0));
         clearButton.setOnClickListener(new VenueActionClickListener(this, 1));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.ActionRunnable;
 import app.editor.AppState;
-import app.editor.AdLoadListener2;
+import app.editor.RewardedAdLoadListener;
 import app.editor.SingleCardAdapter;
 
 import com.google.android.gms.internal.ads.vs;
@@ -133,12 +133,12 @@ public class SinglePageTemplateCategory extends ActivityHost {
     public final void loadRewardedAd1() {
         String string = getResources().getString( R.string.rewarded1_id );
         f_2 adCallbackFlag = new f_2();
-        vs.a(this, string, new g_2(adCallbackFlag), new AdLoadListener2(this, ZERO) );
+        vs.a(this, string, new g_2(adCallbackFlag), new RewardedAdLoadListener(this, ZERO) );
     }
     public final void loadRewardedAd2() {
         String string = activity.getResources().getString( R.string.rewarded2_id );
         f_2 adCallbackFlag = new f_2();
-        vs.a(activity, string, new g_2(adCallbackFlag), new AdLoadListener2(this, 1) );
+        vs.a(activity, string, new g_2(adCallbackFlag), new RewardedAdLoadListener(this, 1) );
     }
 
 }

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.appcompat.widget.s0_2;
 import androidx.cardview.widget.CardView;
 
-import app.editor.ActionClickListener;
+import app.editor.StartClickListener;
 import app.editor.AppListLoader;
 import app.editor.AppState;
 import app.editor.ConsentRunnable;
@@ -103,7 +103,7 @@ public class StartActivity extends ActivityHost {
         }
 
 
-        findViewById(R.id.probut).setOnClickListener(new ActionClickListener(this,0));
+        findViewById(R.id.probut).setOnClickListener(new StartClickListener(this,0));
 
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -170,8 +170,8 @@ public class StartActivity extends ActivityHost {
 
         }
 
-        findViewById(R.id.multiPage).setOnClickListener(new ActionClickListener(this,1));
-        findViewById(R.id.singlePage).setOnClickListener(new ActionClickListener(this,2));
+        findViewById(R.id.multiPage).setOnClickListener(new StartClickListener(this,1));
+        findViewById(R.id.singlePage).setOnClickListener(new StartClickListener(this,2));
 
 
     }
@@ -191,7 +191,7 @@ public class StartActivity extends ActivityHost {
                     Handler handler = new Handler();
                     handler.removeMessages(0);
                     MessageBar j = MessageBar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it");
-                    j.setAction(new ActionClickListener(this,3));
+                    j.setAction(new StartClickListener(this,3));
                     // The first child of j.view is cast to SnackbarContentLayout to colour the
                     // action red. Any other first child throws ClassCastException.
                     View view = j.view.getChildAt(0);

@@ -21,11 +21,11 @@ import app.tasks.DispatchRunnable;
 
 import app.editor.AppState;
 import app.editor.ClientStateListener;
-import app.editor.MonthlyBillingListener;
+import app.editor.WeeklyBillingListener;
 import app.editor.ProductQueryListener;
 import app.editor.PurchaseResultListener;
 import app.editor.SubscriptionBillingListener;
-import app.editor.SubscriptionBillingListener2;
+import app.editor.MonthlyPriceListener;
 import app.editor.SubscriptionClickListener;
 import app.editor.SubscriptionQueryListener;
 import app.editor.YearlyBillingListener;
@@ -187,7 +187,7 @@ public class SubscriptionActivity extends ActivityHost {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         yearlyBillingClient = new c_2(self,new ClientStateListener(self,4));
-        yearlyBillingClient.f(new SubscriptionBillingListener2(self));
+        yearlyBillingClient.f(new MonthlyPriceListener(self));
 
         if (self == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
@@ -257,7 +257,7 @@ public class SubscriptionActivity extends ActivityHost {
 
         ClientStateListener clientStateListener2 = new ClientStateListener(this,1);
         yearlyBillingClient = new c_2(this, clientStateListener2);
-        yearlyBillingClient.f(new SubscriptionBillingListener2(this));
+        yearlyBillingClient.f(new MonthlyPriceListener(this));
 
         ClientStateListener clientStateListener3 = new ClientStateListener(this,2);
         monthlyBillingClient = new c_2(this, clientStateListener3);

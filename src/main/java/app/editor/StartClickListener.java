@@ -12,11 +12,11 @@ import com.dalladex.weddinginvitation.SubscriptionActivity;
  * One listener type for several buttons on the start screen. Action 0 opens subscription, actions
  * 1 and 2 open templates, and any other value opens the app's system settings.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class StartClickListener implements View.OnClickListener {
     public final int action;
     public final com.dalladex.weddinginvitation.StartActivity activity;
 
-    public ActionClickListener(StartActivity activity, int mode) {
+    public StartClickListener(StartActivity activity, int mode) {
         action = mode;
         this.activity = activity;
     }

@@ -15,11 +15,11 @@ import util.DebugPrinter;
  * Mode 0 confirms the typed text. Any other mode cancels: it clears the text, hides the keyboard
  * and dismisses without saving.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class TextEditButtonListener implements View.OnClickListener {
     public final int mode;
     public final TextEditDialog dialog;
 
-    public DialogClickListener2(TextEditDialog dialog, int mode) {
+    public TextEditButtonListener(TextEditDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

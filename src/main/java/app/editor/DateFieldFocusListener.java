@@ -17,11 +17,11 @@ import java.util.Calendar;
  * DetailsOfVenue, and any other value forwards to the SearchView. target must be the type that
  * mode casts to, or the cast throws.
  */
-public final class VenueFocusListener2 implements View.OnFocusChangeListener {
+public final class DateFieldFocusListener implements View.OnFocusChangeListener {
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public VenueFocusListener2(KeyEvent.Callback target, int mode) {
+    public DateFieldFocusListener(KeyEvent.Callback target, int mode) {
         this.mode = mode;
         this.target = target;
     }

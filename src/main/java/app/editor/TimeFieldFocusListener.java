@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 
 import com.dalladex.weddinginvitation.DetailsOfVenue;
 
-public final class VenueFocusListener implements View.OnFocusChangeListener {
+public final class TimeFieldFocusListener implements View.OnFocusChangeListener {
     public final DetailsOfVenue venue;
     public final Animation animation;
 
-    public VenueFocusListener(DetailsOfVenue detailsOfVenue, Animation animation) {
+    public TimeFieldFocusListener(DetailsOfVenue detailsOfVenue, Animation animation) {
         venue = detailsOfVenue;
         this.animation = animation;
     }

@@ -12,14 +12,14 @@ import recycler.BaseViewHolder;
 /**
  * Holds the two views of one list cell. They are looked up once, when the holder is created.
  */
-public final class CircleViewHolder extends BaseViewHolder {
+public final class SingleCardViewHolder extends BaseViewHolder {
 
-    public final ImageView imageView1;
-    public final CircleButton imageView2;
+    public final ImageView thumbnail;
+    public final CircleButton lockOverlay;
 
-    public CircleViewHolder(View cell) {
+    public SingleCardViewHolder(View cell) {
         super(cell);
-        this.imageView1 = cell.findViewById(R.id.imageView1);
-        this.imageView2 = cell.findViewById(R.id.imageView2);
+        this.thumbnail = cell.findViewById(R.id.imageView1);
+        this.lockOverlay = cell.findViewById(R.id.imageView2);
     }
 }

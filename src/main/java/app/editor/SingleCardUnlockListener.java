@@ -18,13 +18,13 @@ import ui.DialogController;
  * Action 0 only closes the dialog, 1 shows a rewarded ad, and any other value opens the
  * subscription screen. Every path closes the dialog.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class SingleCardUnlockListener implements View.OnClickListener {
 
     public final androidx.appcompat.widget.c_2 holder;
     public final DialogController dialog;
     public final int action;
 
-    public ActionClickListener2(androidx.appcompat.widget.c_2 holder, DialogController dialog, int action) {
+    public SingleCardUnlockListener(androidx.appcompat.widget.c_2 holder, DialogController dialog, int action) {
 
         this.action = action;
 

@@ -8,12 +8,12 @@ import com.google.android.gms.internal.ads.vs;
 /**
  * Mode 0 fills the category's first rewarded slot; any other mode fills the second.
  */
-public final class AdLoadListener2 extends v4.a_2 {
+public final class RewardedAdLoadListener extends v4.a_2 {
 
     public final SinglePageTemplateCategory category;
     public final int mode;
 
-    public AdLoadListener2(SinglePageTemplateCategory category, int mode) {
+    public RewardedAdLoadListener(SinglePageTemplateCategory category, int mode) {
 
         this.mode = mode;
 

@@ -9,12 +9,12 @@ import com.dalladex.weddinginvitation.SubscriptionActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MonthlyBillingListener
+public final class WeeklyBillingListener
         implements a3.p_2, a3.n_2 {
 
     public final SubscriptionActivity activity;
 
-    public MonthlyBillingListener(SubscriptionActivity activity) {
+    public WeeklyBillingListener(SubscriptionActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
  * monthlyPurchases and the monthly price labels, and d() hands the yearly client a new instance of
  * this listener.
  */
-public final class SubscriptionBillingListener2 implements a3.d_2, a3.n_2 {
+public final class MonthlyPriceListener implements a3.d_2, a3.n_2 {
 
     public final SubscriptionActivity activity;
 
-    public SubscriptionBillingListener2(final SubscriptionActivity activity) {
+    public MonthlyPriceListener(final SubscriptionActivity activity) {
         this.activity = activity;
     }
 
@@ -91,7 +91,7 @@ public final class SubscriptionBillingListener2 implements a3.d_2, a3.n_2 {
 
     @Override
     public void d() {
-        activity.yearlyBillingClient.f(new SubscriptionBillingListener2(activity));
+        activity.yearlyBillingClient.f(new MonthlyPriceListener(activity));
         System.out.println("########## onBillingSetupFinished 222 ");
     }
 }
