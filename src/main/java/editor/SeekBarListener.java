@@ -21,11 +21,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (kind) {
             case 0:
-                eraser.eraserView.modiTouchOffsetY = progress;
+                eraser.eraserView.touchOffset = progress;
                 eraser.eraserView.invalidate();
                 break;
             case 1:
-                eraser.eraserView.sethresoldSize(progress);
+                eraser.eraserView.setThresholdSize(progress);
                 break;
             case 2:
                 eraser.eraserView.setSmoothness(Math.max(1, progress)); // a blur radius of 0 is refused

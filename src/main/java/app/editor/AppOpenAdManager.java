@@ -56,7 +56,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
      */
     public final void loadAd() {
         // Do not load an ad while an unused one is still available.
-        if (isAdAvailable2()) {
+        if (isAdAvailable()) {
             return;
         }
 
@@ -73,7 +73,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
     /**
      * Check if ad exists and can be shown.
      */
-    public final boolean isAdAvailable2() {
+    public final boolean isAdAvailable() {
         // 14,400,000 ms is 4 hours. A null ad, or one loaded 4 or more hours ago, counts as
         // unavailable.
         return appOpenAd != null && new Date().getTime() - loadTime < 14400000;
@@ -92,8 +92,8 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
 
         } else {
             System.out.println("^^^^^^^^^^^^^^^ isShowingAd " + isShowingAd);
-            System.out.println("^^^^^^^^^^^^^^^ isAdAvailable() " + isAdAvailable2());
-            if (!isShowingAd && isAdAvailable2()) {
+            System.out.println("^^^^^^^^^^^^^^^ isAdAvailable() " + isAdAvailable());
+            if (!isShowingAd && isAdAvailable()) {
                 Log.d("AppOpenManager", "Will show ad.");
                 CallbackDispatcher fullScreenContentCallback =
                         new CallbackDispatcher(0, this);

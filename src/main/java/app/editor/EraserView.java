@@ -37,14 +37,14 @@ public final class EraserView extends View implements View.OnTouchListener {
    public int strokeWidth = 30;
    public int tempStrokeWidth = 30;
    public float radius = 5.0F;
-   public int x11 = 100;
-   public int y11 = 100;
-   public int x12 = 100;
-   public int y12 = 200;
-   public int modiTouchOffsetX = 100;
-   public int modiTouchOffsetY = 100;
+   public int workX = 100;
+   public int workY = 100;
+   public int fingerX = 100;
+   public int fingerY = 200;
+   public int scaledTouchOffset = 100;
+   public int touchOffset = 100;
    public int smoothness = 15;
-   public int thresolSize = 20;
+   public int thresholdSize = 20;
    public final ArrayList<String> undoList = new ArrayList();
    public final ArrayList<String> redoList = new ArrayList();
    public final Paint pointerCirclePaint;
@@ -219,22 +219,22 @@ public final class EraserView extends View implements View.OnTouchListener {
          this.paint.setColor(Color.TRANSPARENT);
          // Crosshair arms leave a 2 px gap around the centre, and the circle has the brush
          // diameter.
-         float startX = (float)(this.x11 - this.strokeWidth / 2);
-         float lineY = (float)this.y11;
-         drawCanvas.drawLine(startX, lineY, (float)(this.x11 - 2), lineY, this.outlinePaint);
-         float rightX = (float)(this.x11 + 2);
-         drawCanvas.drawLine(rightX, lineY, (float)(this.strokeWidth / 2 + this.x11), lineY, this.outlinePaint);
-         float lineX = (float)this.x11;
-         float startY = (float)(this.y11 - this.strokeWidth / 2);
-         drawCanvas.drawLine(lineX, startY, lineX, (float)(this.y11 - 2), this.outlinePaint);
-         float lowerY = (float)(this.y11 + 2);
-         drawCanvas.drawLine(lineX, lowerY, lineX, (float)(this.y11 + this.strokeWidth / 2), this.outlinePaint);
-         drawCanvas.drawCircle((float)this.x11, (float)this.y11, (float)(this.strokeWidth / 2), this.outlinePaint);
+         float startX = (float)(this.workX - this.strokeWidth / 2);
+         float lineY = (float)this.workY;
+         drawCanvas.drawLine(startX, lineY, (float)(this.workX - 2), lineY, this.outlinePaint);
+         float rightX = (float)(this.workX + 2);
+         drawCanvas.drawLine(rightX, lineY, (float)(this.strokeWidth / 2 + this.workX), lineY, this.outlinePaint);
+         float lineX = (float)this.workX;
+         float startY = (float)(this.workY - this.strokeWidth / 2);
+         drawCanvas.drawLine(lineX, startY, lineX, (float)(this.workY - 2), this.outlinePaint);
+         float lowerY = (float)(this.workY + 2);
+         drawCanvas.drawLine(lineX, lowerY, lineX, (float)(this.workY + this.strokeWidth / 2), this.outlinePaint);
+         drawCanvas.drawCircle((float)this.workX, (float)this.workY, (float)(this.strokeWidth / 2), this.outlinePaint);
       }
 
-      // x12/y12 is the finger point; x11/y11 is the working point drawn above it.
-      drawCanvas.drawCircle((float)this.x12, (float)this.y12, this.radius, this.pointerCirclePaint);
-      drawCanvas.drawCircle((float)this.x11, (float)this.y11, (float)(this.strokeWidth / 2), this.paint);
+      // fingerX/fingerY is the finger point; workX/workY is the working point drawn above it.
+      drawCanvas.drawCircle((float)this.fingerX, (float)this.fingerY, this.radius, this.pointerCirclePaint);
+      drawCanvas.drawCircle((float)this.workX, (float)this.workY, (float)(this.strokeWidth / 2), this.paint);
       // Cached for the pan limits in onTouch.
       this.viewWidth = this.getWidth();
       this.viewHeight = this.getHeight();
@@ -250,20 +250,20 @@ public final class EraserView extends View implements View.OnTouchListener {
       } else {
          // Maps screen to bitmap coordinates. For example, clip left 50, touch x 300 and scale 2
          // give 50 + 300 / 2 = 200.
-         this.x12 = (int)((float)this.clipBounds.left + event.getX() / this.mScaleFactor);
-         this.y12 = (int)((float)this.clipBounds.top + event.getY() / this.mScaleFactor);
-         this.x11 = this.x12;
-         this.y11 = this.y12 - this.modiTouchOffsetX;
+         this.fingerX = (int)((float)this.clipBounds.left + event.getX() / this.mScaleFactor);
+         this.fingerY = (int)((float)this.clipBounds.top + event.getY() / this.mScaleFactor);
+         this.workX = this.fingerX;
+         this.workY = this.fingerY - this.scaledTouchOffset;
          this.radius = 10.0F / this.mScaleFactor;
          // Dividing by scale keeps the on-screen width constant. At 30 and scale 2 the stroke is
          // 15; at scale 4 it is 7.5, truncated to 7.
          this.strokeWidth = (int)((float)this.tempStrokeWidth / this.mScaleFactor);
          this.eraserPaint.setStrokeWidth((float)this.strokeWidth);
          this.invalidate();
-         // modiTouchOffsetY is the on-screen gap between the finger and the working point. At 100
+         // touchOffset is the on-screen gap between the finger and the working point. At 100
          // and scale 2, the point sits 50 bitmap pixels above the finger.
-         this.modiTouchOffsetX = (int)((float)this.modiTouchOffsetY / this.mScaleFactor);
-         this.y11 = this.y12 - this.modiTouchOffsetX;
+         this.scaledTouchOffset = (int)((float)this.touchOffset / this.mScaleFactor);
+         this.workY = this.fingerY - this.scaledTouchOffset;
          this.invalidate();
          // Drawing or moving selects the stroke branch, then picking, then zooming. With none set,
          // only the pointer moves.
@@ -343,12 +343,12 @@ public final class EraserView extends View implements View.OnTouchListener {
                // effect.
                if(event.getAction() != 0 && event.getAction() != 2) {
                   if(event.getAction() == 1) {
-                     if(this.y11 > this.erasedBitmap.getHeight()) {
+                     if(this.workY > this.erasedBitmap.getHeight()) {
                         System.out.println("     ");
                      }
 
                      try {
-                        int pixel = this.erasedBitmap.getPixel(this.x11, this.y11);
+                        int pixel = this.erasedBitmap.getPixel(this.workX, this.workY);
                         int red = Color.red(pixel);
                         int green = Color.green(pixel);
                         int blue = Color.blue(pixel);
@@ -359,14 +359,14 @@ public final class EraserView extends View implements View.OnTouchListener {
                         message.append(" ");
                         message.append(blue);
                         System.out.println(message.toString());
-                        // A range of ±thresolSize around the picked value. Red 120 with size 20
+                        // A range of ±thresholdSize around the picked value. Red 120 with size 20
                         // gives 100..140.
-                        int redStart = red - this.thresolSize;
-                        int redEnd = this.thresolSize + red;
-                        int greenStart = green - this.thresolSize;
-                        int greenEnd = this.thresolSize + green;
-                        int blueStart = blue - this.thresolSize;
-                        int blueEnd = this.thresolSize + blue;
+                        int redStart = red - this.thresholdSize;
+                        int redEnd = this.thresholdSize + red;
+                        int greenStart = green - this.thresholdSize;
+                        int greenEnd = this.thresholdSize + green;
+                        int blueStart = blue - this.thresholdSize;
+                        int blueEnd = this.thresholdSize + blue;
                         // Removes every pixel close to the picked colour, unless black was picked.
                         if(red != 0 || green != 0 || blue != 0) {
                            // The result becomes currentBitmap and is then copied into a new
@@ -404,14 +404,14 @@ public final class EraserView extends View implements View.OnTouchListener {
                this.setControlsVisible(false);
                // The stroke starts at the working point, not at the finger.
                this.path.reset();
-               this.path.moveTo((float)this.x11, (float)this.y11);
-               this.lastTouchX = this.x11;
-               this.lastTouchY = this.y11;
+               this.path.moveTo((float)this.workX, (float)this.workY);
+               this.lastTouchX = this.workX;
+               this.lastTouchY = this.workY;
                this.canvas.drawPath(this.path, this.drawPaint);
                break;
             case 1:
                this.setControlsVisible(true);
-               this.path.lineTo((float)this.x11, (float)this.y11);
+               this.path.lineTo((float)this.workX, (float)this.workY);
                // Commits the stroke. In mode 0 CLEAR erases pixels; in mode 1 the original's
                // shader paints them back at the same coordinates.
                this.canvas.drawPath(this.path, this.eraserPaint);
@@ -420,15 +420,15 @@ public final class EraserView extends View implements View.OnTouchListener {
                (new ExportTask(this, 0)).execute(new Void[0]);
                break;
             case 2:
-               float distanceX = Math.abs((float)this.x11 - (float)this.lastTouchX);
-               float distanceY = Math.abs((float)this.y11 - (float)this.lastTouchY);
+               float distanceX = Math.abs((float)this.workX - (float)this.lastTouchX);
+               float distanceY = Math.abs((float)this.workY - (float)this.lastTouchY);
                // Moves under 4 px on both axes are dropped to smooth the line.
                if(distanceX >= 4.0F || distanceY >= 4.0F) {
                   // The previous point is the control point and the midpoint is the end. From
                   // (100,100) to (110,104), the curve ends at (105,102).
-                  this.path.quadTo((float)this.lastTouchX, (float)this.lastTouchY, (float)((this.x11 + this.lastTouchX) / 2), (float)((this.y11 + this.lastTouchY) / 2));
-                  this.lastTouchX = this.x11;
-                  this.lastTouchY = this.y11;
+                  this.path.quadTo((float)this.lastTouchX, (float)this.lastTouchY, (float)((this.workX + this.lastTouchX) / 2), (float)((this.workY + this.lastTouchY) / 2));
+                  this.lastTouchX = this.workX;
+                  this.lastTouchY = this.workY;
                   this.canvas.drawPath(this.path, this.drawPaint);
                }
                break;
@@ -522,8 +522,8 @@ public final class EraserView extends View implements View.OnTouchListener {
    /**
     * Takes effect on the next pick.
     */
-   public void sethresoldSize(int size) {
-      this.thresolSize = size;
+   public void setThresholdSize(int size) {
+      this.thresholdSize = size;
       this.invalidate();
    }
 

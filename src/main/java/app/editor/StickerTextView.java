@@ -77,7 +77,7 @@ public final class StickerTextView extends DraggableViewGroup {
         return null;
     }
 
-    public boolean getFonttype() {
+    public boolean isBold() {
         StickerEditText stickerEditText = this.textView;
         if (stickerEditText != null) {
             return stickerEditText.getTypeface().isBold();
@@ -132,7 +132,7 @@ public final class StickerTextView extends DraggableViewGroup {
     /**
      * Returns the view's size in pixels, not the value passed to setTextSize.
      */
-    public float getTextSixe() {
+    public float getTextSizePx() {
         StickerEditText stickerEditText = this.textView;
         if (stickerEditText != null) {
             return stickerEditText.getTextSize();
@@ -182,7 +182,7 @@ public final class StickerTextView extends DraggableViewGroup {
         this.textSize = (int) f;
     }
 
-    public void setText_Allignment(int i) {
+    public void setTextGravity(int i) {
         StickerEditText stickerEditText = this.textView;
         if (stickerEditText != null) {
             stickerEditText.setGravity(i);

@@ -114,7 +114,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             Context context_ = ((InvitationActivity)((a0_2) value).n).getApplicationContext();
 
                             // The text size is stored as whole sp, and the cast truncates.
-                            AppState.textSize = (int) InvitationActivity.pixelsToSp(((InvitationActivity)((a0_2) value).n).activeItem.getTextSixe(), context_);
+                            AppState.textSize = (int) InvitationActivity.pixelsToSp(((InvitationActivity)((a0_2) value).n).activeItem.getTextSizePx(), context_);
                             System.out.println("text size" + AppState.textSize);
 
                             ((InvitationActivity)((a0_2) value).n).textModifyLayout.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             Context context = ((MainActivity)((a0_2) value).n).getApplicationContext();
 
                             // Pixels to sp.
-                            AppState.textSize = (int) (((MainActivity)((a0_2) value).n).overlayEditor.getTextSixe() / context.getResources().getDisplayMetrics().scaledDensity);
+                            AppState.textSize = (int) (((MainActivity)((a0_2) value).n).overlayEditor.getTextSizePx() / context.getResources().getDisplayMetrics().scaledDensity);
                             System.out.println("text size" + AppState.textSize);
 
                             ((MainActivity)((a0_2) value).n).findViewById(R.id.editRoot).setVisibility(View.INVISIBLE);

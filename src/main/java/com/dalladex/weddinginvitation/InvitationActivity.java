@@ -1054,7 +1054,7 @@ public class InvitationActivity extends ActivityHost {
 				rightAlignButton.setColorFilter(getResources().getColor(R.color.selected_color), Mode.MULTIPLY);
 				
 				if (inEditMode) {
-					activeItem.setText_Allignment(Gravity.RIGHT);
+					activeItem.setTextGravity(Gravity.RIGHT);
 				} else {
 					setTextGravity(Gravity.RIGHT);
 				}
@@ -1067,7 +1067,7 @@ public class InvitationActivity extends ActivityHost {
 				leftAlignButton.setColorFilter(getResources().getColor(R.color.selected_color), Mode.MULTIPLY);
 				
 				if (inEditMode) {
-					activeItem.setText_Allignment(Gravity.LEFT);
+					activeItem.setTextGravity(Gravity.LEFT);
 				} else {
 					setTextGravity(Gravity.LEFT);
 				}
@@ -1080,7 +1080,7 @@ public class InvitationActivity extends ActivityHost {
 				centerAlignButton.setColorFilter(getResources().getColor(R.color.selected_color), Mode.MULTIPLY);
 				
 				if (inEditMode) {
-					activeItem.setText_Allignment(Gravity.CENTER);
+					activeItem.setTextGravity(Gravity.CENTER);
 				} else {
 					setTextGravity(Gravity.CENTER);
 				}

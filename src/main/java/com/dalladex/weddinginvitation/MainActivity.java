@@ -1017,7 +1017,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                 // On the edit page, the alignment goes to the add-on text and the method stops.
                 // Otherwise it falls through to setTextGravity for the text being edited.
                 if (InEditPage) {
-                    overlayEditor.setText_Allignment(gravity);
+                    overlayEditor.setTextGravity(gravity);
                     return;
                 }
                 break;
@@ -1028,7 +1028,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                 gravity = 3;
                 if (InEditPage) {
-                    overlayEditor.setText_Allignment(gravity);
+                    overlayEditor.setTextGravity(gravity);
                     return;
                 }
                 break;
@@ -1039,7 +1039,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                 gravity = 5;
                 if (InEditPage) {
-                    overlayEditor.setText_Allignment(gravity);
+                    overlayEditor.setTextGravity(gravity);
                     return;
                 }
                 break;
