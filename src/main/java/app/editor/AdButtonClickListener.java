@@ -34,9 +34,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity;
-        int mode = this.mode;
         androidx.appcompat.widget.c_2 holder = this.holder;
-        DialogController dialog = this.dialog;
         switch (mode) {
             case 0:
                 dialog.dismiss();

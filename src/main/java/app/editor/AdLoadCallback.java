@@ -23,8 +23,6 @@ public final class AdLoadCallback extends a_2 {
     // Called when the ad could not be loaded
     @Override
     public final void c(l_2 error) {
-        int mode = this.mode;
-        MainActivity activity = this.activity;
         switch (mode) {
             case 0:
                 Log.e("TAG--", "onAdFailedToLoad ErrorCode : " + error.toString());
@@ -51,8 +49,6 @@ public final class AdLoadCallback extends a_2 {
     }
 
     public final void setAd(vs ad) {
-        int mode = this.mode;
-        MainActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.fullscreenAd = ad;

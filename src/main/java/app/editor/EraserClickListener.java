@@ -30,7 +30,6 @@ public final class EraserClickListener implements View.OnClickListener {
         Bitmap bitmap = null;
         switch (this.action) {
             case 0:
-                Eraser eraser = this.eraser;
                 if (eraser.isNetworkConnected()) {
                     if (!eraser.nativeAdLoaded || eraser.adContainer.getVisibility() != 4) {
                         eraser.adContainer.setVisibility(4);

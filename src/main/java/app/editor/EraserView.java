@@ -80,7 +80,6 @@ public final class EraserView extends View implements View.OnTouchListener {
     * INVISIBLE).
     */
    public final void setControlsVisible(boolean visible) {
-      Eraser eraser = this.eraser;
       if(visible) {
          if(this.isPicking) {
             eraser.pickOptionsView.setVisibility(0);

@@ -51,7 +51,6 @@ public final class InvitationTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
 
-        GestureDetector gestureDetector = this.gestureDetector;
 
         float finalXValue = 0, finalYValue = 0;
         // There is no fall-through: every case either returns or delegates to a handler method.

@@ -35,7 +35,6 @@ public final class MultiCardAdapter extends BaseRecyclerAdapter {
     @Override // recycler.BaseRecyclerAdapter
     public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
-        Context context = this.context;
         StringBuilder dest = new StringBuilder();
         // The two resources and the folder name are joined with no separator, so any needed
         // slashes must already be in them.

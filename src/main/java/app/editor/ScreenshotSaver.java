@@ -36,7 +36,6 @@ public final class ScreenshotSaver implements Runnable {
 
     @Override
     public final void run() {
-        InvitationActivity activity = this.activity;
         switch (this.mode) {
             case 0:
                 activity.backgroundScroll.scrollTo(activity.frameButtons[activity.frameCount - activity.cardPosition].getLeft(), 0);

@@ -22,8 +22,6 @@ public final class StartClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        int action = this.action;
-        StartActivity activity = this.activity;
         switch (action) {
             case 0:
                 String text = "Already Subscribed";

@@ -62,10 +62,6 @@ public final class StickerGridAdapter extends BaseAdapter {
         }
     }
     public View getView(int position, View view, ViewGroup parent) {
-        int mode = this.mode;
-        base.ActivityHost host = this.host;
-        String prefix = this.prefix;
-        Context context = this.context;
         // Stickers are drawables named with the prefix and a 1-based index
         switch (mode) {
             default:
@@ -75,7 +71,7 @@ public final class StickerGridAdapter extends BaseAdapter {
                             "layout_inflater");
                     view = inflater.inflate(R.layout.gridimagelist, null);
                 }
-                ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
+                ImageView imageView = view.findViewById(R.id.imageView1);
                 System.out.println("!!!!!!!!!!!! position " + position);
                 String imgUrl = com.google.android.gms.internal.play_billing.o1_2.l(prefix).append(position + 1).toString();
                 // getIdentifier returns 0 when no drawable has that name, so count should not
@@ -94,7 +90,7 @@ public final class StickerGridAdapter extends BaseAdapter {
                             "layout_inflater");
                     view = inflater.inflate(R.layout.gridimagelist, null);
                 }
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView1);
+                ImageView imageView2 = view.findViewById(R.id.imageView1);
                 System.out.println("!!!!!!!!!!!! position " + position);
                 String imgUrl2 = com.google.android.gms.internal.play_billing.o1_2.l(prefix).append(position + 1).toString();
                 int imgId2 = context.getResources().getIdentifier(imgUrl2, "drawable", context.getPackageName());

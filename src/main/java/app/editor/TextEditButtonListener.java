@@ -26,8 +26,6 @@ public final class TextEditButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        TextEditDialog dialog = this.dialog;
         switch (mode) {
             case 0: {
                 ActivityHost current = AppState.currentHost;
@@ -69,7 +67,7 @@ public final class TextEditButtonListener implements View.OnClickListener {
                     dialog.dismiss();
                     // The input is cleared after dismissing, so the next time the dialog opens it
                     // starts empty.
-                    dialog.textEdit.setText((CharSequence) null);
+                    dialog.textEdit.setText(null);
                     return;
                 }
 
@@ -248,13 +246,13 @@ public final class TextEditButtonListener implements View.OnClickListener {
                     dialog.savePrefs(text);
                     dialog.hideKeyboard();
                     dialog.dismiss();
-                    dialog.textEdit.setText((CharSequence) null);
+                    dialog.textEdit.setText(null);
                 }
                 return;
             }
             default: {
                 // Cancelling throws away the typed text without calling savePrefs.
-                dialog.textEdit.setText((CharSequence) null);
+                dialog.textEdit.setText(null);
                 dialog.hideKeyboard();
                 dialog.dismiss();
             }

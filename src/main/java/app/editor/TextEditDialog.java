@@ -29,9 +29,9 @@ final public class TextEditDialog extends Dialog {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.dialog);
-        cancelButton = (ImageButton) findViewById(R.id.cancel_dialog);
-        setTextButton = (ImageButton) findViewById(R.id.setText_inStickerView);
-        textEdit = (EditText) findViewById(R.id.textEdit_update);
+        cancelButton = findViewById(R.id.cancel_dialog);
+        setTextButton = findViewById(R.id.setText_inStickerView);
+        textEdit = findViewById(R.id.textEdit_update);
 
         if (null == textEdit.getText()) {
             textEdit.setText("Double tap to edit");

@@ -18,7 +18,7 @@ public final class TextItemViewHolder extends BaseViewHolder {
 
     public TextItemViewHolder(View view) {
         super(view);
-        this.label = (TextView) view.findViewById(R.id.textView);
-        this.container = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+        this.label = view.findViewById(R.id.textView);
+        this.container = view.findViewById(R.id.relativeLayout);
     }
 }

@@ -17,7 +17,6 @@ public final class TimeFieldFocusListener implements View.OnFocusChangeListener 
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        final DetailsOfVenue venue = this.venue;
         if (hasFocus) {
             TimeSetListener timeSetListener = new TimeSetListener(0, this);
             // The picker always opens at 00:00 in 12-hour mode.

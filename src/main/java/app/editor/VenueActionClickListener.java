@@ -103,7 +103,7 @@ public final class VenueActionClickListener implements View.OnClickListener {
             items[index] = new BillingParamsBuilder(2, title);
          }
 
-         RecyclerView list = (RecyclerView)activity.findViewById(R.id.recyclerView);
+         RecyclerView list = activity.findViewById(R.id.recyclerView);
          VenueAdapter adapter = new VenueAdapter(activity, items);
          list.setHasFixedSize(true);
          activity.getApplicationContext();
@@ -144,7 +144,7 @@ public final class VenueActionClickListener implements View.OnClickListener {
             items[index] = new BillingParamsBuilder(2, text);
          }
 
-         RecyclerView list = (RecyclerView)activity.findViewById(R.id.recyclerView);
+         RecyclerView list = activity.findViewById(R.id.recyclerView);
          VenueAdapter adapter = new VenueAdapter(activity, items);
          list.setHasFixedSize(true);
          activity.getApplicationContext();
