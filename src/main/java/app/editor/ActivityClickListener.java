@@ -90,10 +90,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                     intent3.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent3.addCategory("android.intent.category.DEFAULT");
                     intent3.setData(Uri.parse("package:" + activity.getPackageName()));
-                    intent3.addFlags(268435456);
-                    intent3.addFlags(1073741824);
-                    intent3.addFlags(8388608);
-                    intent3.addFlags(131072);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     activity.startActivity(intent3);
                 }
                 break;

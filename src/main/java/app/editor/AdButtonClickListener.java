@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -43,7 +44,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
                 // Show a rewarded ad when a network connection is available
                 activity = ((MultiCardAdapter) holder.n).activity;
                 ImageButton underlineButton = MainActivity.underlineButton;
-                ConnectivityManager manager = (ConnectivityManager) activity.getSystemService("connectivity");
+                ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 Boolean connected;
                 // The device counts as online if any network reports CONNECTED. A null manager or
                 // a null network list counts as offline.
@@ -85,7 +86,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
                         if (activity.rewardedAd == null) {
                             // With neither ad ready, the user is told to retry and both loads are
                             // requested.
-                            Toast.makeText(activity, "There is no ad, Please try later", 1).show();
+                            Toast.makeText(activity, "There is no ad, Please try later", Toast.LENGTH_LONG).show();
                             activity.loadFirstRewardedAd();
                             activity.loadSecondRewardedAd();
                         } else {
@@ -98,7 +99,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Toast.makeText(activity, "Please connect to internet", 0).show();
+                    Toast.makeText(activity, "Please connect to internet", Toast.LENGTH_SHORT).show();
                 }
 
                 // The dialog closes whatever happened, including when offline or when no ad was

@@ -1,5 +1,7 @@
 package app.editor;
 
+import android.view.View;
+
 import com.dalladex.weddinginvitation.StartActivity;
 
 import java.io.PrintStream;
@@ -21,7 +23,7 @@ public final class AdLoadFailListener extends t4.c_2 {
             default:
                 PrintStream printStream = System.out;
                 printStream.println("Ad failed to load :" + adError.toString());
-                ((StartActivity) this.host).cardView.setVisibility(0);
+                ((StartActivity) this.host).cardView.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -117,7 +117,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             inv.resetIconColors();
             DebugPrinter.applyTextColor(inv, R.color.selected_color, inv.addTextLabel);
             inv.addTextButton.setColorFilter(inv.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
-            inv.textModifyLayout.setVisibility(0);
+            inv.textModifyLayout.setVisibility(View.VISIBLE);
             inv.textModifyLayout.getLayoutParams().height = (int) (63f * InvitationActivity.density);
             inv.textModifyLayout.requestLayout();
             inv.bottomButtonsLayout.getLayoutParams().height = (int) (0f * InvitationActivity.density);

@@ -56,9 +56,9 @@ public abstract class DraggableViewGroup extends FrameLayout {
         int layoutPaddingOffset = dpToPx(26.0f, getContext()) / 2;
         int stickerWidth = dpToPx(150.0f, getContext());
         LayoutParams stickerFrameParams = new LayoutParams(stickerWidth, stickerWidth);
-        LayoutParams mainParams = new LayoutParams(-1, -1);
+        LayoutParams mainParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mainParams.setMargins(layoutPaddingOffset, layoutPaddingOffset, layoutPaddingOffset, layoutPaddingOffset);
-        LayoutParams borderParams = new LayoutParams(-1, -1);
+        LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         borderParams.setMargins(layoutPaddingOffset, layoutPaddingOffset, layoutPaddingOffset, layoutPaddingOffset);
         LayoutParams scaleParams = new LayoutParams(dpToPx(26.0f, getContext()), dpToPx(26.0f, getContext()));
         // 85 is BOTTOM|RIGHT; the others are 53 TOP|RIGHT, 51 TOP|LEFT and 83 BOTTOM|LEFT.

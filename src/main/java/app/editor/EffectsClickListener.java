@@ -46,15 +46,15 @@ public final class EffectsClickListener implements View.OnClickListener {
                 effectsActivity.effectsTextView.setTextColor(effectsActivity.getResources().getColor(i2));
                 // Opening the effects panel always hides the opacity bar, so at most one of the
                 // two panels is shown.
-                effectsActivity.opacitySeekBar.setVisibility(4);
+                effectsActivity.opacitySeekBar.setVisibility(View.INVISIBLE);
                 // Only INVISIBLE (4) and VISIBLE (0) toggle; if the scroll view is GONE, nothing
                 // changes and the button keeps the selected colour set above.
-                if (effectsActivity.effectsScrollView.getVisibility() == 4) {
+                if (effectsActivity.effectsScrollView.getVisibility() == View.INVISIBLE) {
                     effectsActivity.effectsScrollView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    if (effectsActivity.effectsScrollView.getVisibility() == 0) {
-                        effectsActivity.effectsScrollView.setVisibility(4);
+                    if (effectsActivity.effectsScrollView.getVisibility() == View.VISIBLE) {
+                        effectsActivity.effectsScrollView.setVisibility(View.INVISIBLE);
                         effectsActivity.effectsButton.setColorFilter(effectsActivity.getResources().getColor(R.color.unselected));
                         effectsActivity.effectsTextView.setTextColor(effectsActivity.getResources().getColor(R.color.unselected));
                         return;
@@ -65,15 +65,15 @@ public final class EffectsClickListener implements View.OnClickListener {
                 effectsActivity.resetButtonColors();
                 // Mirror of case 0: the effects panel is hidden first so only the opacity bar can
                 // be open.
-                effectsActivity.effectsScrollView.setVisibility(4);
-                if (effectsActivity.opacitySeekBar.getVisibility() == 4) {
+                effectsActivity.effectsScrollView.setVisibility(View.INVISIBLE);
+                if (effectsActivity.opacitySeekBar.getVisibility() == View.INVISIBLE) {
                     effectsActivity.opacityButton.setColorFilter(effectsActivity.getResources().getColor(R.color.selected_color));
                     effectsActivity.opacityTextView.setTextColor(effectsActivity.getResources().getColor(R.color.selected_color));
                     effectsActivity.opacitySeekBar.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    if (effectsActivity.opacitySeekBar.getVisibility() == 0) {
-                        effectsActivity.opacitySeekBar.setVisibility(4);
+                    if (effectsActivity.opacitySeekBar.getVisibility() == View.VISIBLE) {
+                        effectsActivity.opacitySeekBar.setVisibility(View.INVISIBLE);
                         effectsActivity.opacityButton.setColorFilter(effectsActivity.getResources().getColor(R.color.unselected));
                         effectsActivity.opacityTextView.setTextColor(effectsActivity.getResources().getColor(R.color.unselected));
                         return;
@@ -82,8 +82,8 @@ public final class EffectsClickListener implements View.OnClickListener {
                 }
             case 2:
                 effectsActivity.resetButtonColors();
-                effectsActivity.findViewById(R.id.effectsScroll).setVisibility(4);
-                effectsActivity.findViewById(R.id.opacity_seekBar).setVisibility(4);
+                effectsActivity.findViewById(R.id.effectsScroll).setVisibility(View.INVISIBLE);
+                effectsActivity.findViewById(R.id.opacity_seekBar).setVisibility(View.INVISIBLE);
                 effectsActivity.eraserButton.setColorFilter(effectsActivity.getResources().getColor(R.color.selected_color));
                 effectsActivity.eraserTextView.setTextColor(effectsActivity.getResources().getColor(R.color.selected_color));
                 // This branch never dismisses the dialog; it stays up until the runnable posted

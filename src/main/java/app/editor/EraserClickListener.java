@@ -31,21 +31,21 @@ public final class EraserClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 if (eraser.isNetworkConnected()) {
-                    if (!eraser.nativeAdLoaded || eraser.adContainer.getVisibility() != 4) {
-                        eraser.adContainer.setVisibility(4);
+                    if (!eraser.nativeAdLoaded || eraser.adContainer.getVisibility() != View.INVISIBLE) {
+                        eraser.adContainer.setVisibility(View.INVISIBLE);
                         eraser.loadNativeAd();
                         break;
                     } else {
-                        eraser.adContainer.setVisibility(0);
+                        eraser.adContainer.setVisibility(View.VISIBLE);
                         break;
                     }
                 } else {
-                    Toast.makeText(eraser, "Please connect to internet", 0).show();
+                    Toast.makeText(eraser, "Please connect to internet", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
                 Eraser eraser2 = this.eraser;
-                eraser2.adContainer.setVisibility(4);
+                eraser2.adContainer.setVisibility(View.INVISIBLE);
                 eraser2.loadNativeAd();
                 return;
             case 2:
@@ -63,7 +63,7 @@ public final class EraserClickListener implements View.OnClickListener {
                         String str2 = (String) arrayList.get(arrayList.size() - 1);
                         System.out.println("%%%%%% AutoErase_undo.size()-1 show  ==  " + (arrayList.size() - 1));
                         try {
-                            byte[] decode = Base64.decode(str2, 0);
+                            byte[] decode = Base64.decode(str2, Base64.DEFAULT);
                             bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                         } catch (Exception e2) {
                             e2.getMessage();
@@ -92,7 +92,7 @@ public final class EraserClickListener implements View.OnClickListener {
                     eraserView2.undoList.add(str3);
                     System.out.println("%%%%%% AutoErase_redo.size()-1 show ==  " + (arrayList2.size() - 1));
                     try {
-                        byte[] decode2 = Base64.decode(str3, 0);
+                        byte[] decode2 = Base64.decode(str3, Base64.DEFAULT);
                         bitmap = BitmapFactory.decodeByteArray(decode2, 0, decode2.length);
                     } catch (Exception e7) {
                         e7.getMessage();
@@ -122,9 +122,9 @@ public final class EraserClickListener implements View.OnClickListener {
                 eraserView3.isMoving = false;
                 eraserView3.setMode(2);
                 eraser6.eraserView.setIndicators(false, true);
-                eraser6.pickOptionsView.setVisibility(0);
-                eraser6.brushOptionsView.setVisibility(0);
-                eraser6.drawOptionsView.setVisibility(4);
+                eraser6.pickOptionsView.setVisibility(View.VISIBLE);
+                eraser6.brushOptionsView.setVisibility(View.VISIBLE);
+                eraser6.drawOptionsView.setVisibility(View.INVISIBLE);
                 return;
             case 6:
                 Eraser eraser7 = this.eraser;
@@ -136,9 +136,9 @@ public final class EraserClickListener implements View.OnClickListener {
                 eraserView4.isMoving = false;
                 eraserView4.setMode(0);
                 eraser7.eraserView.setIndicators(true, false);
-                eraser7.pickOptionsView.setVisibility(4);
-                eraser7.brushOptionsView.setVisibility(0);
-                eraser7.drawOptionsView.setVisibility(0);
+                eraser7.pickOptionsView.setVisibility(View.INVISIBLE);
+                eraser7.brushOptionsView.setVisibility(View.VISIBLE);
+                eraser7.drawOptionsView.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 Eraser eraser8 = this.eraser;
@@ -150,9 +150,9 @@ public final class EraserClickListener implements View.OnClickListener {
                 eraserView5.isMoving = true;
                 eraserView5.setMode(1);
                 eraser8.eraserView.setIndicators(true, false);
-                eraser8.pickOptionsView.setVisibility(4);
-                eraser8.brushOptionsView.setVisibility(0);
-                eraser8.drawOptionsView.setVisibility(4);
+                eraser8.pickOptionsView.setVisibility(View.INVISIBLE);
+                eraser8.brushOptionsView.setVisibility(View.VISIBLE);
+                eraser8.drawOptionsView.setVisibility(View.INVISIBLE);
                 return;
             case 8:
                 Eraser eraser9 = this.eraser;
@@ -163,9 +163,9 @@ public final class EraserClickListener implements View.OnClickListener {
                 eraserView6.isZooming = true;
                 eraserView6.isMoving = false;
                 eraserView6.setIndicators(false, false);
-                eraser9.pickOptionsView.setVisibility(4);
-                eraser9.brushOptionsView.setVisibility(4);
-                eraser9.drawOptionsView.setVisibility(4);
+                eraser9.pickOptionsView.setVisibility(View.INVISIBLE);
+                eraser9.brushOptionsView.setVisibility(View.INVISIBLE);
+                eraser9.drawOptionsView.setVisibility(View.INVISIBLE);
                 return;
             default:
                 Eraser eraser10 = this.eraser;

@@ -82,25 +82,25 @@ public final class EraserView extends View implements View.OnTouchListener {
    public final void setControlsVisible(boolean visible) {
       if(visible) {
          if(this.isPicking) {
-            eraser.pickOptionsView.setVisibility(0);
+            eraser.pickOptionsView.setVisibility(View.VISIBLE);
          } else if(this.isDrawing) {
-            eraser.pickOptionsView.setVisibility(4);
-            eraser.brushOptionsView.setVisibility(0);
-            eraser.drawOptionsView.setVisibility(0);
+            eraser.pickOptionsView.setVisibility(View.INVISIBLE);
+            eraser.brushOptionsView.setVisibility(View.VISIBLE);
+            eraser.drawOptionsView.setVisibility(View.VISIBLE);
             return;
          } else if(!this.isMoving) {
             return;
          } else {
-            eraser.pickOptionsView.setVisibility(4);
+            eraser.pickOptionsView.setVisibility(View.INVISIBLE);
          }
 
-         eraser.brushOptionsView.setVisibility(0);
+         eraser.brushOptionsView.setVisibility(View.VISIBLE);
       } else {
-         eraser.pickOptionsView.setVisibility(4);
-         eraser.brushOptionsView.setVisibility(4);
+         eraser.pickOptionsView.setVisibility(View.INVISIBLE);
+         eraser.brushOptionsView.setVisibility(View.INVISIBLE);
       }
 
-      eraser.drawOptionsView.setVisibility(4);
+      eraser.drawOptionsView.setVisibility(View.INVISIBLE);
    }
 
    /**
@@ -538,7 +538,7 @@ public final class EraserView extends View implements View.OnTouchListener {
       this.canvas = new Canvas();
       // 1 is the software layer type, so the blur mask filter and CLEAR mode are rendered in
       // software.
-      this.setLayerType(1, (Paint)null);
+      this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
       // eraserPaint and the canvas must exist before refreshBitmap draws through them.
       this.initPaint();
       this.refreshBitmap();

@@ -32,12 +32,11 @@ public final class StartClickListener implements View.OnClickListener {
                         activity.startActivity(new Intent(activity, SubscriptionActivity.class));
                     }
                     else {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, text, 0).show();
+                        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
-                    Toast.makeText(activity, "Please try to connect the internet", 0).show();
+                    Toast.makeText(activity, "Please try to connect the internet", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:

@@ -1,8 +1,11 @@
 package app.editor;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -50,13 +53,13 @@ public final class StickerTextView extends DraggableViewGroup {
         int color;
         StickerEditText stickerEditText = this.textView;
         if (stickerEditText != null) {
-            // 8 is Paint.UNDERLINE_TEXT_FLAG; only that flag is switched, the others are kept
-            if ((stickerEditText.getPaintFlags() & 8) != 0) {
-                this.textView.setPaintFlags(stickerEditText.getPaintFlags() & ~8);
+            // Only the underline flag is switched, the others are kept
+            if ((stickerEditText.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0) {
+                this.textView.setPaintFlags(stickerEditText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 imageButton = AppState.currentHost instanceof MainActivity ? MainActivity.underlineButton : InvitationActivity.underlineButton;
-                color = -16777216;
+                color = Color.BLACK;
             } else {
-                this.textView.setPaintFlags(stickerEditText.getPaintFlags() | 8);
+                this.textView.setPaintFlags(stickerEditText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 imageButton = AppState.currentHost instanceof MainActivity ? MainActivity.underlineButton : InvitationActivity.underlineButton;
                 color = getResources().getColor(R.color.selected_color);
             }
@@ -96,13 +99,13 @@ public final class StickerTextView extends DraggableViewGroup {
         // it (gravity 17).
         StickerEditText stickerEditText2 = new StickerEditText(getContext());
         this.textView = stickerEditText2;
-        stickerEditText2.setTextColor(-16777216);
-        this.textView.setGravity(1);
+        stickerEditText2.setTextColor(Color.BLACK);
+        this.textView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.textView.setTextSize(80.0f);
-        this.textView.setShadowLayer(10.0f, 0.0f, 0.0f, -1);
+        this.textView.setShadowLayer(10.0f, 0.0f, 0.0f, Color.WHITE);
         this.textView.setMaxLines(10);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         this.textView.setLayoutParams(layoutParams);
         return this.textView;
     }

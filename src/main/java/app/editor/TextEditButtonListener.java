@@ -79,7 +79,7 @@ public final class TextEditButtonListener implements View.OnClickListener {
                 int index = 0;
                 if (length == 0) {
                     dialog.textEdit.setText("");
-                    Toast.makeText(dialog.getContext(), "Please add some text!", 0).show();
+                    Toast.makeText(dialog.getContext(), "Please add some text!", Toast.LENGTH_SHORT).show();
                 } else {
                     // The text is kept untrimmed here. It is only trimmed when it is passed to
                     // wrap.

@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -22,8 +23,7 @@ public final class TimeFieldFocusListener implements View.OnFocusChangeListener 
             // The picker always opens at 00:00 in 12-hour mode.
             TimePickerDialog dialog = new TimePickerDialog(venue, timeSetListener, 0, 0, false);
             dialog.show();
-            // -2 is the negative button slot of the dialog.
-            dialog.setButton(-2, "Cancel", new DialogClickListener(0, this));
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogClickListener(0, this));
         }
         // Focus is cleared on gain and loss alike, so the next tap gains focus again and reopens
         // the picker.
