@@ -7,11 +7,11 @@ import com.dalladex.weddinginvitation.StartActivity;
 import java.io.PrintStream;
 
 public final class AdLoadFailListener extends t4.c_2 {
-    public final /* synthetic */ int mode;
+    public final int mode;
     public final base.ActivityHost host;
 
-    public /* synthetic */ AdLoadFailListener(base.ActivityHost activity, int i5) {
-        this.mode = i5;
+    public AdLoadFailListener(base.ActivityHost activity, int mode) {
+        this.mode = mode;
         this.host = activity;
     }
 

@@ -125,14 +125,14 @@ public final class AppListLoader extends AsyncTask {
                     while (i < nodeList1.getLength()) {
                         Node nNode = nodeList1.item(i);
                         Element eElement = (Element) nNode;
-                        String str1 = ((Element) eElement.getElementsByTagName("apkid").item(0)).getChildNodes().item(0).getNodeValue();
-                        System.out.println("value" + str1);
-                        outer.appIds[i] = str1;
-                        String str2 = ((Element) eElement.getElementsByTagName("appname").item(0)).getChildNodes().item(0).getNodeValue();
-                        System.out.println("value" + str2);
-                        String str3 = ((Element) eElement.getElementsByTagName("imageurl").item(0)).getChildNodes().item(0).getNodeValue();
-                        System.out.println("value" + str3);
-                        outer.setAppButton(i, str3, str2);
+                        String appId = ((Element) eElement.getElementsByTagName("apkid").item(0)).getChildNodes().item(0).getNodeValue();
+                        System.out.println("value" + appId);
+                        outer.appIds[i] = appId;
+                        String appName = ((Element) eElement.getElementsByTagName("appname").item(0)).getChildNodes().item(0).getNodeValue();
+                        System.out.println("value" + appName);
+                        String imageUrl = ((Element) eElement.getElementsByTagName("imageurl").item(0)).getChildNodes().item(0).getNodeValue();
+                        System.out.println("value" + imageUrl);
+                        outer.setAppButton(i, imageUrl, appName);
                         i++;
                     }
                 } catch (Exception e) {

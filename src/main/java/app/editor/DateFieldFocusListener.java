@@ -27,7 +27,7 @@ public final class DateFieldFocusListener implements View.OnFocusChangeListener 
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         Object obj = this.target;
         switch (mode) {
             case 0:
@@ -39,14 +39,14 @@ public final class DateFieldFocusListener implements View.OnFocusChangeListener 
                 System.out.println("tsryvrtyhhtgdse1");
                 // The keyboard is hidden on both focus gain and loss, but the picker opens only on
                 // gain.
-                if (z) {
+                if (hasFocus) {
                     detailsOfVenue.calendar = Calendar.getInstance();
-                    int i2 = detailsOfVenue.calendar.get(Calendar.YEAR);
-                    int i3 = detailsOfVenue.calendar.get(Calendar.MONTH);
-                    int i4 = detailsOfVenue.calendar.get(Calendar.DAY_OF_MONTH);
+                    int year = detailsOfVenue.calendar.get(Calendar.YEAR);
+                    int month = detailsOfVenue.calendar.get(Calendar.MONTH);
+                    int day = detailsOfVenue.calendar.get(Calendar.DAY_OF_MONTH);
                     // Calendar.MONTH is zero-based, which is the form DatePickerDialog expects, so
                     // it is passed on unchanged.
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(detailsOfVenue, new DateSetListener(detailsOfVenue, 0), i2, i3, i4);
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(detailsOfVenue, new DateSetListener(detailsOfVenue, 0), year, month, day);
 
                     // only today and later dates can be picked
                     datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
@@ -60,7 +60,7 @@ public final class DateFieldFocusListener implements View.OnFocusChangeListener 
                 // focus.
                 View.OnFocusChangeListener onFocusChangeListener = searchView.V;
                 if (onFocusChangeListener != null) {
-                    onFocusChangeListener.onFocusChange(searchView, z);
+                    onFocusChangeListener.onFocusChange(searchView, hasFocus);
                     return;
                 }
                 return;

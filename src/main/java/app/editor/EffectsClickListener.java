@@ -92,14 +92,13 @@ public final class EffectsClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new DispatchRunnable(14, this), 1700L);
                 return;
             default:
-                EffectsActivity effectsActivity2 = effectsActivity;
-                effectsActivity2.doneButton.setColorFilter(effectsActivity2.getResources().getColor(R.color.button_pressed));
-                effectsActivity2.doneTextView.setTextColor(effectsActivity2.getResources().getColor(R.color.button_pressed));
+                effectsActivity.doneButton.setColorFilter(effectsActivity.getResources().getColor(R.color.button_pressed));
+                effectsActivity.doneTextView.setTextColor(effectsActivity.getResources().getColor(R.color.button_pressed));
                 Handler handler = new Handler();
-                effectsActivity2.progressDialog = ProgressDialog.show(effectsActivity2, "Please Wait", "Image is processing");
-                Bitmap bitmap = effectsActivity2.currentBitmap;
+                effectsActivity.progressDialog = ProgressDialog.show(effectsActivity, "Please Wait", "Image is processing");
+                Bitmap bitmap = effectsActivity.currentBitmap;
                 // Save the current bitmap to the app's private folder and hand that folder back to the caller
-                File dir = new ContextWrapper(effectsActivity2.getApplicationContext()).getDir("Invitation Card Maker", 0);
+                File dir = new ContextWrapper(effectsActivity.getApplicationContext()).getDir("Invitation Card Maker", 0);
                 // A fixed file name, so each save overwrites the previous temp image.
                 File file = new File(dir, "temp_img_.png");
                 FileOutputStream fileOutputStream = null;
@@ -127,12 +126,12 @@ public final class EffectsClickListener implements View.OnClickListener {
                 // "temp_img_.png" itself.
                 intent.putExtra("erase_image", absolutePath.toString());
                 if (saved) {
-                    effectsActivity2.setResult(2, intent);
+                    effectsActivity.setResult(2, intent);
                 }
                 // Shown and dismissed in the same call on the UI thread, so the dialog is unlikely
                 // to ever be drawn.
-                effectsActivity2.progressDialog.dismiss();
-                effectsActivity2.finish();
+                effectsActivity.progressDialog.dismiss();
+                effectsActivity.finish();
                 // Posted after finish(); the Handler from above runs it 500 ms later on this
                 // thread's looper.
                 handler.postDelayed(new DispatchRunnable(15, this), 500L);

@@ -17,11 +17,11 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 
 public final class EraserClickListener implements View.OnClickListener {
-    public final /* synthetic */ int action;
+    public final int action;
     public final Eraser eraser;
 
-    public /* synthetic */ EraserClickListener(Eraser eraser, int i5) {
-        this.action = i5;
+    public EraserClickListener(Eraser eraser, int action) {
+        this.action = action;
         this.eraser = eraser;
     }
 

@@ -40,11 +40,11 @@ public final class StickerTextView extends DraggableViewGroup {
      * Colour and width are stored only when they are applied, so the getters return what the view
      * actually shows.
      */
-    public final void setShadow(int i, int i2) {
+    public final void setShadow(int color, int width) {
         if (this.textView != null) {
-            this.shadowColor = i;
-            this.shadowWidth = i2;
-            this.textView.setShadowLayer((float) i2, 0.0f, 0.0f, i);
+            this.shadowColor = color;
+            this.shadowWidth = width;
+            this.textView.setShadowLayer((float) width, 0.0f, 0.0f, color);
         }
     }
 

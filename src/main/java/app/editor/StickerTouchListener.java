@@ -248,20 +248,19 @@ public final class StickerTouchListener implements View.OnTouchListener {
                     statusbar_height = resources.getDimensionPixelSize(resourceId);
                 }
                 float y1 = sticker.getY() + ((View) sticker.getParent()).getY();
-                String str2 = "com.example.stickerview";
+                String tag = "com.example.stickerview";
                 DraggableViewGroup.pivotY = (((float) statusbar_height) + y1) + ((float) sticker.getHeight()) / 2.0f;
                 double y = (double) (event.getRawY() - DraggableViewGroup.pivotY);
-                String str = str2;
                 // atan2 gives the finger's angle around the pivot in degrees, in the range (-180,
                 // 180], with y growing downward.
-                double atan2 = Math.atan2(y, (double) (event.getRawX() - DraggableViewGroup.pivotX)) * 180.0d / 3.141592653589793d;
+                double atan2 = Math.atan2(y, (double) (event.getRawX() - DraggableViewGroup.pivotX)) * 180.0d / Math.PI;
                 DraggableViewGroup.pivotZ = atan2;
-                Log.v(str, "log angle: " + DraggableViewGroup.pivotZ);
+                Log.v(tag, "log angle: " + DraggableViewGroup.pivotZ);
                 // A finger at 135 degrees from the pivot gives rotation 0, and one at 180 degrees
                 // gives 45.
                 sticker.setRotation(((float) DraggableViewGroup.pivotZ) - 135.0f);
                 float rotation = sticker.getRotation();
-                Log.v(str, "getRotation(): " + rotation);
+                Log.v(tag, "getRotation(): " + rotation);
                 // These fields are shared with the scale handle, which also reads and resets them.
                 sticker.touchStartX = event.getRawX();
                 sticker.touchStartY = event.getRawY();
