@@ -44,14 +44,12 @@ public final class EraserClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                Eraser eraser2 = this.eraser;
-                eraser2.adContainer.setVisibility(View.INVISIBLE);
-                eraser2.loadNativeAd();
+                eraser.adContainer.setVisibility(View.INVISIBLE);
+                eraser.loadNativeAd();
                 return;
             case 2:
-                Eraser eraser3 = this.eraser;
-                eraser3.setUndoSelected(view, true);
-                EraserView eraserView = eraser3.eraserView;
+                eraser.setUndoSelected(view, true);
+                EraserView eraserView = eraser.eraserView;
                 PrintStream printStream = System.out;
                 ArrayList arrayList = eraserView.undoList;
                 printStream.println("%%%%%% AutoErase_undo.size() " + arrayList.size());
@@ -77,12 +75,11 @@ public final class EraserClickListener implements View.OnClickListener {
                         eraserView.invalidate();
                     }
                 }
-                eraser3.handler.postDelayed(new j_2(this, 18, view), 300L);
+                eraser.handler.postDelayed(new j_2(this, 18, view), 300L);
                 return;
             case 3:
-                Eraser eraser4 = this.eraser;
-                eraser4.setUndoSelected(view, true);
-                EraserView eraserView2 = eraser4.eraserView;
+                eraser.setUndoSelected(view, true);
+                EraserView eraserView2 = eraser.eraserView;
                 PrintStream printStream2 = System.out;
                 ArrayList arrayList2 = eraserView2.redoList;
                 printStream2.println("%%%%%% AutoErase_redo.size() " + arrayList2.size());
@@ -104,80 +101,74 @@ public final class EraserClickListener implements View.OnClickListener {
                     eraserView2.canvas.drawBitmap(eraserView2.erasedBitmap, 0.0f, 0.0f, bitmapPaint2);
                     eraserView2.invalidate();
                 }
-                eraser4.handler.postDelayed(new j_2(this, 19, view), 300L);
+                eraser.handler.postDelayed(new j_2(this, 19, view), 300L);
                 return;
             case 4:
-                Eraser eraser5 = this.eraser;
-                eraser5.progressDialog = ProgressDialog.show(eraser5, "Please Wait", "Image is processing");
-                eraser5.setZoomSelected(view, true);
-                eraser5.handler.postDelayed(new j_2(this, 20, view), 500L);
+                eraser.progressDialog = ProgressDialog.show(eraser, "Please Wait", "Image is processing");
+                eraser.setZoomSelected(view, true);
+                eraser.handler.postDelayed(new j_2(this, 20, view), 500L);
                 return;
             case 5:
-                Eraser eraser6 = this.eraser;
-                eraser6.setZoomSelected(view, true);
-                EraserView eraserView3 = eraser6.eraserView;
+                eraser.setZoomSelected(view, true);
+                EraserView eraserView3 = eraser.eraserView;
                 eraserView3.isPicking = true;
                 eraserView3.isDrawing = false;
                 eraserView3.isZooming = false;
                 eraserView3.isMoving = false;
                 eraserView3.setMode(2);
-                eraser6.eraserView.setIndicators(false, true);
-                eraser6.pickOptionsView.setVisibility(View.VISIBLE);
-                eraser6.brushOptionsView.setVisibility(View.VISIBLE);
-                eraser6.drawOptionsView.setVisibility(View.INVISIBLE);
+                eraser.eraserView.setIndicators(false, true);
+                eraser.pickOptionsView.setVisibility(View.VISIBLE);
+                eraser.brushOptionsView.setVisibility(View.VISIBLE);
+                eraser.drawOptionsView.setVisibility(View.INVISIBLE);
                 return;
             case 6:
-                Eraser eraser7 = this.eraser;
-                eraser7.setZoomSelected(view, true);
-                EraserView eraserView4 = eraser7.eraserView;
+                eraser.setZoomSelected(view, true);
+                EraserView eraserView4 = eraser.eraserView;
                 eraserView4.isPicking = false;
                 eraserView4.isDrawing = true;
                 eraserView4.isZooming = false;
                 eraserView4.isMoving = false;
                 eraserView4.setMode(0);
-                eraser7.eraserView.setIndicators(true, false);
-                eraser7.pickOptionsView.setVisibility(View.INVISIBLE);
-                eraser7.brushOptionsView.setVisibility(View.VISIBLE);
-                eraser7.drawOptionsView.setVisibility(View.VISIBLE);
+                eraser.eraserView.setIndicators(true, false);
+                eraser.pickOptionsView.setVisibility(View.INVISIBLE);
+                eraser.brushOptionsView.setVisibility(View.VISIBLE);
+                eraser.drawOptionsView.setVisibility(View.VISIBLE);
                 return;
             case 7:
-                Eraser eraser8 = this.eraser;
-                eraser8.setZoomSelected(view, true);
-                EraserView eraserView5 = eraser8.eraserView;
+                eraser.setZoomSelected(view, true);
+                EraserView eraserView5 = eraser.eraserView;
                 eraserView5.isPicking = false;
                 eraserView5.isDrawing = false;
                 eraserView5.isZooming = false;
                 eraserView5.isMoving = true;
                 eraserView5.setMode(1);
-                eraser8.eraserView.setIndicators(true, false);
-                eraser8.pickOptionsView.setVisibility(View.INVISIBLE);
-                eraser8.brushOptionsView.setVisibility(View.VISIBLE);
-                eraser8.drawOptionsView.setVisibility(View.INVISIBLE);
+                eraser.eraserView.setIndicators(true, false);
+                eraser.pickOptionsView.setVisibility(View.INVISIBLE);
+                eraser.brushOptionsView.setVisibility(View.VISIBLE);
+                eraser.drawOptionsView.setVisibility(View.INVISIBLE);
                 return;
             case 8:
-                Eraser eraser9 = this.eraser;
-                eraser9.setZoomSelected(view, true);
-                EraserView eraserView6 = eraser9.eraserView;
+                eraser.setZoomSelected(view, true);
+                EraserView eraserView6 = eraser.eraserView;
                 eraserView6.isPicking = false;
                 eraserView6.isDrawing = false;
                 eraserView6.isZooming = true;
                 eraserView6.isMoving = false;
                 eraserView6.setIndicators(false, false);
-                eraser9.pickOptionsView.setVisibility(View.INVISIBLE);
-                eraser9.brushOptionsView.setVisibility(View.INVISIBLE);
-                eraser9.drawOptionsView.setVisibility(View.INVISIBLE);
+                eraser.pickOptionsView.setVisibility(View.INVISIBLE);
+                eraser.brushOptionsView.setVisibility(View.INVISIBLE);
+                eraser.drawOptionsView.setVisibility(View.INVISIBLE);
                 return;
             default:
-                Eraser eraser10 = this.eraser;
-                eraser10.setUndoSelected(view, true);
-                eraser10.handler.postDelayed(new j_2(this, 21, view), 300L);
-                if (!eraser10.adRequested) {
-                    eraser10.rootLayout.setBackgroundResource(R.drawable.transparent_2);
-                    eraser10.adRequested = true;
+                eraser.setUndoSelected(view, true);
+                eraser.handler.postDelayed(new j_2(this, 21, view), 300L);
+                if (!eraser.adRequested) {
+                    eraser.rootLayout.setBackgroundResource(R.drawable.transparent_2);
+                    eraser.adRequested = true;
                     return;
                 } else {
-                    eraser10.rootLayout.setBackgroundResource(R.drawable.transparent_1);
-                    eraser10.adRequested = false;
+                    eraser.rootLayout.setBackgroundResource(R.drawable.transparent_1);
+                    eraser.adRequested = false;
                     return;
                 }
         }
