@@ -98,7 +98,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         this.mode = 0;
         this.host = activity;
         this.target = target;
-        this.gestureDetector = new GestureDetector(context, new VenueTapListener(this, 0));
+        this.gestureDetector = new GestureDetector(context, new TextDoubleTapListener(this, 0));
         this.helper = new ScaleGestureDetector(new TransformListener(this, 0));
     }
 
@@ -106,7 +106,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         this.mode = 1;
         this.host = activity;
         this.target = target;
-        this.gestureDetector = new GestureDetector(context, new VenueTapListener(this, 1));
+        this.gestureDetector = new GestureDetector(context, new TextDoubleTapListener(this, 1));
         this.helper = new ScaleGestureDetector(new TransformListener(this, (Object) null));
     }
 

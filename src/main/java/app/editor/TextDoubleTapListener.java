@@ -11,11 +11,11 @@ import com.dalladex.weddinginvitation.MainActivity;
  * tag 0 opens the InvitationActivity text input; any other tag opens the MainActivity card
  * renderer with the current text.
  */
-public final class VenueTapListener extends GestureDetector.SimpleOnGestureListener {
+public final class TextDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
    public final int tag;
    public final View.OnTouchListener listener;
 
-   public VenueTapListener(View.OnTouchListener listener, int tag) {
+   public TextDoubleTapListener(View.OnTouchListener listener, int tag) {
       this.tag = tag;
       this.listener = listener;
    }
