@@ -24,20 +24,20 @@ public final class ImageLoadTask extends AsyncTask {
     public final ImageButton button;
 
 
-    public ImageLoadTask(ShareImage sh, String str, ImageButton imageButton) {
-        this(sh, str, imageButton, 0);
+    public ImageLoadTask(ShareImage sh, String url, ImageButton imageButton) {
+        this(sh, url, imageButton, 0);
         this.mode = 0;
     }
 
-    public ImageLoadTask(StartActivity activity, String str, ImageButton imageButton) {
-        this(activity, str, imageButton, 1);
+    public ImageLoadTask(StartActivity activity, String url, ImageButton imageButton) {
+        this(activity, url, imageButton, 1);
         this.mode = 1;
     }
 
-    public ImageLoadTask(ActivityHost activityHost, String str, ImageButton imageButton, int i) {
-        this.mode = i;
+    public ImageLoadTask(ActivityHost activityHost, String url, ImageButton imageButton, int mode) {
+        this.mode = mode;
         this.host = activityHost;
-        this.url = str;
+        this.url = url;
         this.button = imageButton;
     }
 
@@ -48,7 +48,7 @@ public final class ImageLoadTask extends AsyncTask {
                 try {
                     URL url = new URL(this.url);
                     URLConnection connection = url.openConnection();
-                    try (InputStream in = (InputStream) connection.getInputStream()) {
+                    try (InputStream in = connection.getInputStream()) {
                         Bitmap myBitmap = BitmapFactory.decodeStream(in);
                         return myBitmap;
                     }
