@@ -134,7 +134,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             target.setBackgroundResource(inv.editShapeId);
             helper.handleTouch(view, event);
             switch (event.getActionMasked()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     inv.spareFloatA = view.getX() - event.getRawX();
                     inv.spareFloatB = view.getY() - event.getRawY();
                     if (InvitationActivity.selectedItem != null && InvitationActivity.selectedItem.equals("Test")) {
@@ -144,11 +144,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                     lastTouchY = event.getY();
                     activePointerId = event.getPointerId(0);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     activePointerId = -1;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float newX = event.getRawX() + inv.spareFloatA;
                     float newY = event.getRawY() + inv.spareFloatB;
                     if (newX <= 0f) {
@@ -174,7 +174,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         }
                     }
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // A pointer went up: continue tracking with the other one.
                     int idx = (event.getAction() & 65280) >> 8;
                     if (event.getPointerId(idx) != activePointerId) return true;
@@ -222,7 +222,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             target.setBackgroundResource(mainAct.getApplicationContext().getResources().getIdentifier("edit_shape_text", "drawable", mainAct.getApplicationContext().getPackageName()));
             helper.handleTouch(view, event);
             switch (event.getActionMasked()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     mainAct.touchStartX = view.getX() - event.getRawX();
                     mainAct.touchStartY = view.getY() - event.getRawY();
                     if (MainActivity.editTarget != null && MainActivity.editTarget.equals("Test")) {
@@ -232,11 +232,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                     lastTouchY = event.getY();
                     activePointerId = event.getPointerId(0);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     activePointerId = -1;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float newX = event.getRawX() + mainAct.touchStartX;
                     float newY = event.getRawY() + mainAct.touchStartY;
                     if (newX <= 0f) {
@@ -262,7 +262,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         }
                     }
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // A pointer went up: continue tracking with the other one.
                     int idx = (event.getAction() & 65280) >> 8;
                     if (event.getPointerId(idx) != activePointerId) return true;

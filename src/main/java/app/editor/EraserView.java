@@ -270,23 +270,23 @@ public final class EraserView extends View implements View.OnTouchListener {
             if(!this.isPicking) {
                if(this.isZooming) {
                   this.detector.onTouchEvent(event);
-                  // Masking with 255 drops the pointer index bits, so multi-touch events still
-                  // read as 0 down, 1 up or 2 move.
-                  switch(event.getAction() & 255) {
-                  case 0:
+                  // Masking drops the pointer index bits, so multi-touch events still read as
+                  // down, up or move.
+                  switch(event.getAction() & MotionEvent.ACTION_MASK) {
+                  case MotionEvent.ACTION_DOWN:
                      float downX = event.getX() - 0.0F;
                      float downY = event.getY() - 0.0F;
                      this.mLastTouchX = downX / this.mScaleFactor;
                      this.mLastTouchY = downY / this.mScaleFactor;
                      break;
-                  case 1:
+                  case MotionEvent.ACTION_UP:
                      event.getX();
                      event.getY();
                      this.mLastTouchX = 0.0F;
                      this.mLastTouchY = 0.0F;
                      this.invalidate();
                      break;
-                  case 2:
+                  case MotionEvent.ACTION_MOVE:
                      float moveX = (event.getX() - 0.0F) / this.mScaleFactor;
                      float moveY = (event.getY() - 0.0F) / this.mScaleFactor;
                      // Panning is skipped while a pinch is in progress.
@@ -340,8 +340,8 @@ public final class EraserView extends View implements View.OnTouchListener {
                this.outlinePaint.setColor(-65536);
                // getAction is not masked here, so secondary-pointer actions fall through without
                // effect.
-               if(event.getAction() != 0 && event.getAction() != 2) {
-                  if(event.getAction() == 1) {
+               if(event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_MOVE) {
+                  if(event.getAction() == MotionEvent.ACTION_UP) {
                      if(this.workY > this.erasedBitmap.getHeight()) {
                         System.out.println("     ");
                      }

@@ -234,7 +234,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
             }
         } else if (v.getTag().equals("iv_rotate")) {
             // Rotation reacts only to moves. Down and up events fall through to return true.
-            if (event.getAction() == 2) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Raw touch points are screen coordinates. The pivot therefore adds the parent's
                 // offset and, vertically, the status bar height to the sticker's position.
                 float x1 = sticker.getX() + ((View) sticker.getParent()).getX();
@@ -269,9 +269,9 @@ public final class StickerTouchListener implements View.OnTouchListener {
             double distance2;
             double distance22;
             int action2 = event.getAction();
-            if (action2 != 0) {
-                if (action2 != 1) {
-                    if (action2 == 2) {
+            if (action2 != MotionEvent.ACTION_DOWN) {
+                if (action2 != MotionEvent.ACTION_UP) {
+                    if (action2 == MotionEvent.ACTION_MOVE) {
                         Log.v("com.example.stickerview", "iv_scale action move");
                         sticker.getX();
                         ((View) sticker.getParent()).getX();
