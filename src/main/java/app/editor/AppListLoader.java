@@ -50,12 +50,11 @@ public final class AppListLoader extends AsyncTask {
     public final Object doInBackground(Object[] args) {
         switch (taskType) {
             case 0:
-                StartActivity outer1 = owner;
                 File xmlFile = null;
                 Document doc1 = null;
                 NodeList nodeList = null;
                 try {
-                    ContextWrapper cw = new ContextWrapper(outer1.getApplicationContext());
+                    ContextWrapper cw = new ContextWrapper(owner.getApplicationContext());
                     File dir = cw.getDir("InvitationCardMaker", 0);
                     xmlFile = new File(dir, "Demo_apps.xml");
                     DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -66,18 +65,17 @@ public final class AppListLoader extends AsyncTask {
                     doc1.getDocumentElement().normalize();
                     nodeList = doc1.getElementsByTagName("application");
                     System.out.println("Node" + nodeList.getLength());
-                    outer1.appIds = new String[nodeList.getLength()];
+                    owner.appIds = new String[nodeList.getLength()];
                 } catch (Exception e) {
                     System.out.println("XML Pasing Excpetion = " + e);
                 }
                 return nodeList;
             case 1:
-                StartActivity outer2 = owner;
                 try {
-                    URL url = new URL(outer2.configUrl);
+                    URL url = new URL(owner.configUrl);
                     URLConnection conexion = (HttpURLConnection) url.openConnection();
                     conexion.connect();
-                    ContextWrapper cw = new ContextWrapper(outer2.getApplicationContext());
+                    ContextWrapper cw = new ContextWrapper(owner.getApplicationContext());
                     File dir = cw.getDir("InvitationCardMaker", 0);
                     File file = new File(dir, "Demo_apps.xml");
                     if (file.exists()) {
@@ -107,8 +105,7 @@ public final class AppListLoader extends AsyncTask {
                 }
                 return null;
             default:
-                StartActivity outer3 = owner;
-                AppListLoader loader = new AppListLoader(outer3, 1);
+                AppListLoader loader = new AppListLoader(owner, 1);
                 loader.execute(new String[0]);
                 return null;
         }
@@ -119,7 +116,6 @@ public final class AppListLoader extends AsyncTask {
         int i = 0;
         switch (taskType) {
             case 0:
-                StartActivity outer = owner;
                 NodeList nodeList1 = (NodeList) result;
                 try {
                     while (i < nodeList1.getLength()) {
@@ -127,12 +123,12 @@ public final class AppListLoader extends AsyncTask {
                         Element eElement = (Element) nNode;
                         String appId = ((Element) eElement.getElementsByTagName("apkid").item(0)).getChildNodes().item(0).getNodeValue();
                         System.out.println("value" + appId);
-                        outer.appIds[i] = appId;
+                        owner.appIds[i] = appId;
                         String appName = ((Element) eElement.getElementsByTagName("appname").item(0)).getChildNodes().item(0).getNodeValue();
                         System.out.println("value" + appName);
                         String imageUrl = ((Element) eElement.getElementsByTagName("imageurl").item(0)).getChildNodes().item(0).getNodeValue();
                         System.out.println("value" + imageUrl);
-                        outer.setAppButton(i, imageUrl, appName);
+                        owner.setAppButton(i, imageUrl, appName);
                         i++;
                     }
                 } catch (Exception e) {
@@ -140,8 +136,7 @@ public final class AppListLoader extends AsyncTask {
                 }
                 return;
             case 1:
-                StartActivity outer2 = owner;
-                AppListLoader loader = new AppListLoader(outer2, 0);
+                AppListLoader loader = new AppListLoader(owner, 0);
                 loader.execute(new String[0]);
                 return;
             default:
