@@ -86,15 +86,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Opens this app's system settings page, and only while the app is not in the
                 // background.
                 if (!activity.isAppInBackground(activity)) {
-                    Intent intent3 = new Intent();
-                    intent3.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent3.addCategory("android.intent.category.DEFAULT");
-                    intent3.setData(Uri.parse("package:" + activity.getPackageName()));
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    activity.startActivity(intent3);
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    settingsIntent.addCategory("android.intent.category.DEFAULT");
+                    settingsIntent.setData(Uri.parse("package:" + activity.getPackageName()));
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    activity.startActivity(settingsIntent);
                 }
                 break;
             case 7:

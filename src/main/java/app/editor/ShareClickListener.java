@@ -152,16 +152,16 @@ public final class ShareClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
 
-                            Intent fbshareIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            Intent webShareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                                     "https://www.facebook.com/sharer/sharer.php?u=https://play.google.com/store/apps/details?id=com.dalladex.weddinginvitation"));
-                            fbshareIntent2.putExtra(Intent.EXTRA_TITLE,
+                            webShareIntent.putExtra(Intent.EXTRA_TITLE,
                                     image.getResources().getString(R.string.app_name));
-                            fbshareIntent2.putExtra(Intent.EXTRA_TEXT,
+                            webShareIntent.putExtra(Intent.EXTRA_TEXT,
                                     "https://play.google.com/store/apps/details?id=com.dalladex.weddinginvitation");
-                            fbshareIntent2.putExtra(Intent.EXTRA_SUBJECT, "Created by " +
+                            webShareIntent.putExtra(Intent.EXTRA_SUBJECT, "Created by " +
                                     image.getResources().getString(R.string.app_name) + " app");
-                            fbshareIntent2.putExtra(Intent.EXTRA_STREAM, image2uri);
-                            image.startActivity(fbshareIntent2);
+                            webShareIntent.putExtra(Intent.EXTRA_STREAM, image2uri);
+                            image.startActivity(webShareIntent);
                         }
                     }
                 }
