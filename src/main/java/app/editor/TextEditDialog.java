@@ -29,9 +29,9 @@ final public class TextEditDialog extends Dialog {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.dialog);
-        cancelButton = (ImageButton) findViewById(R.id.cancel_dialog);
-        setTextButton = (ImageButton) findViewById(R.id.setText_inStickerView);
-        textEdit = (EditText) findViewById(R.id.textEdit_update);
+        cancelButton = findViewById(R.id.cancel_dialog);
+        setTextButton = findViewById(R.id.setText_inStickerView);
+        textEdit = findViewById(R.id.textEdit_update);
 
         if (null == textEdit.getText()) {
             textEdit.setText("Double tap to edit");
@@ -54,8 +54,8 @@ final public class TextEditDialog extends Dialog {
         // Puts the caret after the last character so typing appends.
         textEdit.setSelection(textEdit.getText().length());
 
-        setTextButton.setOnClickListener(new app.editor.DialogClickListener2(this, 0));
-        cancelButton.setOnClickListener(new app.editor.DialogClickListener2(this, 1));
+        setTextButton.setOnClickListener(new app.editor.TextEditButtonListener(this, 0));
+        cancelButton.setOnClickListener(new app.editor.TextEditButtonListener(this, 1));
 
 
     }
@@ -193,15 +193,15 @@ final public class TextEditDialog extends Dialog {
 
 
     /**
-     * Not installed: the dialog uses the top-level app.editor.DialogClickListener2. Here id 0 (set)
+     * Not installed: the dialog uses the top-level app.editor.TextEditButtonListener. Here id 0 (set)
      * writes the text back to the bound item, then both it and id 1 (cancel) hide the keyboard and
      * close.
      */
-    private class DialogClickListener2 implements View.OnClickListener {
+    private class TextEditButtonListener implements View.OnClickListener {
         private int viewType;
 
 
-        DialogClickListener2(int position) {
+        TextEditButtonListener(int position) {
             this.viewType = position;
 
         }
