@@ -70,7 +70,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 System.out.println("$$$$$$ id is " + activity.selectedFrameButton.getId());
                 // The drawable is looked up by the name cardName followed by the button id.
                 // getIdentifier returns 0 when no drawable has that name.
-                com.bumptech.glide.b_2.b(activity).c(activity).l(activity.getApplicationContext().getResources().getIdentifier(activity.cardName + activity.selectedFrameButton.getId(), "drawable", activity.getApplicationContext().getPackageName())).y(activity.topImage);
+                com.bumptech.glide.Glide.with(activity).load(activity.getApplicationContext().getResources().getIdentifier(activity.cardName + activity.selectedFrameButton.getId(), "drawable", activity.getApplicationContext().getPackageName())).into(activity.topImage);
                 activity.selectedFrameButton.getId();
 
                 // After the top image is swapped, finalization and garbage collection are
@@ -86,15 +86,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Opens this app's system settings page, and only while the app is not in the
                 // background.
                 if (!activity.isAppInBackground(activity)) {
-                    Intent intent3 = new Intent();
-                    intent3.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent3.addCategory("android.intent.category.DEFAULT");
-                    intent3.setData(Uri.parse("package:" + activity.getPackageName()));
-                    intent3.addFlags(268435456);
-                    intent3.addFlags(1073741824);
-                    intent3.addFlags(8388608);
-                    intent3.addFlags(131072);
-                    activity.startActivity(intent3);
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    settingsIntent.addCategory("android.intent.category.DEFAULT");
+                    settingsIntent.setData(Uri.parse("package:" + activity.getPackageName()));
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    activity.startActivity(settingsIntent);
                 }
                 break;
             case 7:

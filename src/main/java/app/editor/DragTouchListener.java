@@ -98,7 +98,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         this.mode = 0;
         this.host = activity;
         this.target = target;
-        this.gestureDetector = new GestureDetector(context, new VenueTapListener(this, 0));
+        this.gestureDetector = new GestureDetector(context, new TextDoubleTapListener(this, 0));
         this.helper = new ScaleGestureDetector(new TransformListener(this, 0));
     }
 
@@ -106,7 +106,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         this.mode = 1;
         this.host = activity;
         this.target = target;
-        this.gestureDetector = new GestureDetector(context, new VenueTapListener(this, 1));
+        this.gestureDetector = new GestureDetector(context, new TextDoubleTapListener(this, 1));
         this.helper = new ScaleGestureDetector(new TransformListener(this, (Object) null));
     }
 
@@ -117,7 +117,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             inv.resetIconColors();
             DebugPrinter.applyTextColor(inv, R.color.selected_color, inv.addTextLabel);
             inv.addTextButton.setColorFilter(inv.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
-            inv.textModifyLayout.setVisibility(0);
+            inv.textModifyLayout.setVisibility(View.VISIBLE);
             inv.textModifyLayout.getLayoutParams().height = (int) (63f * InvitationActivity.density);
             inv.textModifyLayout.requestLayout();
             inv.bottomButtonsLayout.getLayoutParams().height = (int) (0f * InvitationActivity.density);
@@ -134,7 +134,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             target.setBackgroundResource(inv.editShapeId);
             helper.handleTouch(view, event);
             switch (event.getActionMasked()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     inv.dragOffsetX = view.getX() - event.getRawX();
                     inv.dragOffsetY = view.getY() - event.getRawY();
                     if (InvitationActivity.selectedItem != null && InvitationActivity.selectedItem.equals("Test")) {
@@ -144,11 +144,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                     lastTouchY = event.getY();
                     activePointerId = event.getPointerId(0);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     activePointerId = -1;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float newX = event.getRawX() + inv.dragOffsetX;
                     float newY = event.getRawY() + inv.dragOffsetY;
                     if (newX <= 0f) {
@@ -174,7 +174,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         }
                     }
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // A pointer went up: continue tracking with the other one.
                     int idx = (event.getAction() & 65280) >> 8;
                     if (event.getPointerId(idx) != activePointerId) return true;
@@ -222,7 +222,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             target.setBackgroundResource(mainAct.getApplicationContext().getResources().getIdentifier("edit_shape_text", "drawable", mainAct.getApplicationContext().getPackageName()));
             helper.handleTouch(view, event);
             switch (event.getActionMasked()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     mainAct.touchStartX = view.getX() - event.getRawX();
                     mainAct.touchStartY = view.getY() - event.getRawY();
                     if (MainActivity.editTarget != null && MainActivity.editTarget.equals("Test")) {
@@ -232,11 +232,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                     lastTouchY = event.getY();
                     activePointerId = event.getPointerId(0);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     activePointerId = -1;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float newX = event.getRawX() + mainAct.touchStartX;
                     float newY = event.getRawY() + mainAct.touchStartY;
                     if (newX <= 0f) {
@@ -262,7 +262,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         }
                     }
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // A pointer went up: continue tracking with the other one.
                     int idx = (event.getAction() & 65280) >> 8;
                     if (event.getPointerId(idx) != activePointerId) return true;

@@ -114,7 +114,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             Context context_ = ((InvitationActivity)((a0_2) value).n).getApplicationContext();
 
                             // The text size is stored as whole sp, and the cast truncates.
-                            AppState.textSize = (int) InvitationActivity.pixelsToSp(((InvitationActivity)((a0_2) value).n).activeItem.getTextSixe(), context_);
+                            AppState.textSize = (int) InvitationActivity.pixelsToSp(((InvitationActivity)((a0_2) value).n).activeItem.getTextSizePx(), context_);
                             System.out.println("text size" + AppState.textSize);
 
                             ((InvitationActivity)((a0_2) value).n).textModifyLayout.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             Context context = ((MainActivity)((a0_2) value).n).getApplicationContext();
 
                             // Pixels to sp.
-                            AppState.textSize = (int) (((MainActivity)((a0_2) value).n).overlayEditor.getTextSixe() / context.getResources().getDisplayMetrics().scaledDensity);
+                            AppState.textSize = (int) (((MainActivity)((a0_2) value).n).overlayEditor.getTextSizePx() / context.getResources().getDisplayMetrics().scaledDensity);
                             System.out.println("text size" + AppState.textSize);
 
                             ((MainActivity)((a0_2) value).n).findViewById(R.id.editRoot).setVisibility(View.INVISIBLE);
@@ -234,7 +234,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
             }
         } else if (v.getTag().equals("iv_rotate")) {
             // Rotation reacts only to moves. Down and up events fall through to return true.
-            if (event.getAction() == 2) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Raw touch points are screen coordinates. The pivot therefore adds the parent's
                 // offset and, vertically, the status bar height to the sticker's position.
                 float x1 = sticker.getX() + ((View) sticker.getParent()).getX();
@@ -248,20 +248,19 @@ public final class StickerTouchListener implements View.OnTouchListener {
                     statusbar_height = resources.getDimensionPixelSize(resourceId);
                 }
                 float y1 = sticker.getY() + ((View) sticker.getParent()).getY();
-                String str2 = "com.example.stickerview";
+                String tag = "com.example.stickerview";
                 DraggableViewGroup.pivotY = (((float) statusbar_height) + y1) + ((float) sticker.getHeight()) / 2.0f;
                 double y = (double) (event.getRawY() - DraggableViewGroup.pivotY);
-                String str = str2;
                 // atan2 gives the finger's angle around the pivot in degrees, in the range (-180,
                 // 180], with y growing downward.
-                double atan2 = Math.atan2(y, (double) (event.getRawX() - DraggableViewGroup.pivotX)) * 180.0d / 3.141592653589793d;
+                double atan2 = Math.atan2(y, (double) (event.getRawX() - DraggableViewGroup.pivotX)) * 180.0d / Math.PI;
                 DraggableViewGroup.pivotZ = atan2;
-                Log.v(str, "log angle: " + DraggableViewGroup.pivotZ);
+                Log.v(tag, "log angle: " + DraggableViewGroup.pivotZ);
                 // A finger at 135 degrees from the pivot gives rotation 0, and one at 180 degrees
                 // gives 45.
                 sticker.setRotation(((float) DraggableViewGroup.pivotZ) - 135.0f);
                 float rotation = sticker.getRotation();
-                Log.v(str, "getRotation(): " + rotation);
+                Log.v(tag, "getRotation(): " + rotation);
                 // These fields are shared with the scale handle, which also reads and resets them.
                 sticker.touchStartX = event.getRawX();
                 sticker.touchStartY = event.getRawY();
@@ -270,9 +269,9 @@ public final class StickerTouchListener implements View.OnTouchListener {
             double distance2;
             double distance22;
             int action2 = event.getAction();
-            if (action2 != 0) {
-                if (action2 != 1) {
-                    if (action2 == 2) {
+            if (action2 != MotionEvent.ACTION_DOWN) {
+                if (action2 != MotionEvent.ACTION_UP) {
+                    if (action2 == MotionEvent.ACTION_MOVE) {
                         Log.v("com.example.stickerview", "iv_scale action move");
                         sticker.getX();
                         ((View) sticker.getParent()).getX();

@@ -82,7 +82,7 @@ import multitouch.MultiTouchListener;
 import gesture.GestureDetectorHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.e_2;
 import common.DialogBuilder;
 import com.google.android.gms.internal.ads.vs;
@@ -506,9 +506,9 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                     loadingDialog.show();
                     String url = getResources().getString(R.string.multiCardBaseUrl) + imageFile;
                     System.out.println("!@@@@@@@@@@@@@@@###########@@@@@@#@@@@@@@@@@@@!@@!@#" + url);
-                    b_2.f(this)
-                            .m(url)
-                            .A(new ConnectionErrorHandler(this, loadingDialog, 1)).y(imageview);
+                    Glide.with(this)
+                            .load(url)
+                            .listener(new ConnectionErrorHandler(this, loadingDialog, 1)).into(imageview);
                     boolean flag = jsonobject.getBoolean("move");
                     // A movable image is filed under the page layout it is built into.
                     if (flag) {
@@ -1020,7 +1020,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                 // On the edit page, the alignment goes to the add-on text and the method stops.
                 // Otherwise it falls through to setTextGravity for the text being edited.
                 if (InEditPage) {
-                    overlayEditor.setText_Allignment(gravity);
+                    overlayEditor.setTextGravity(gravity);
                     return;
                 }
                 break;
@@ -1031,7 +1031,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                 gravity = 3;
                 if (InEditPage) {
-                    overlayEditor.setText_Allignment(gravity);
+                    overlayEditor.setTextGravity(gravity);
                     return;
                 }
                 break;
@@ -1042,7 +1042,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                 gravity = 5;
                 if (InEditPage) {
-                    overlayEditor.setText_Allignment(gravity);
+                    overlayEditor.setTextGravity(gravity);
                     return;
                 }
                 break;
