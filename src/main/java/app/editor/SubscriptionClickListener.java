@@ -51,11 +51,11 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 // two.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     activity.weeklyRadioButton.setButtonTintList(ColorStateList.valueOf(
-                            androidx.appcompat.widget.s0_2.e(activity)));
+                            androidx.appcompat.widget.StoragePermissions.selectedPlanTint(activity)));
                     activity.yearlyRadioButton.setButtonTintList(ColorStateList.valueOf(
-                            androidx.appcompat.widget.s0_2.z(activity)));
+                            androidx.appcompat.widget.StoragePermissions.otherPlanTint(activity)));
                     activity.monthlyRadioButton.setButtonTintList(ColorStateList.valueOf(
-                            androidx.appcompat.widget.s0_2.z(activity)));
+                            androidx.appcompat.widget.StoragePermissions.otherPlanTint(activity)));
                 }
                 activity.weeklySubscribedLayout.setBackgroundResource(R.drawable.subscribed_bg_selected);
                 activity.yearlySubscribedLayout.setBackgroundResource(R.drawable.subscribed_bg);
@@ -72,11 +72,11 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 activity.yearlyRadioButton.setChecked(true);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     activity.weeklyRadioButton.setButtonTintList(
-                            ColorStateList.valueOf(androidx.appcompat.widget.s0_2.z(activity)));
+                            ColorStateList.valueOf(androidx.appcompat.widget.StoragePermissions.otherPlanTint(activity)));
                     activity.monthlyRadioButton.setButtonTintList(
-                            ColorStateList.valueOf(androidx.appcompat.widget.s0_2.z(activity)));
+                            ColorStateList.valueOf(androidx.appcompat.widget.StoragePermissions.otherPlanTint(activity)));
                     activity.yearlyRadioButton.setButtonTintList(
-                            ColorStateList.valueOf(androidx.appcompat.widget.s0_2.e(activity)));
+                            ColorStateList.valueOf(androidx.appcompat.widget.StoragePermissions.selectedPlanTint(activity)));
                 }
                 activity.weeklySubscribedLayout.setBackgroundResource(R.drawable.subscribed_bg);
                 activity.monthlySubscribedLayout.setBackgroundResource(R.drawable.subscribed_bg);
@@ -93,11 +93,11 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 activity.monthlyRadioButton.setChecked(true);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     activity.weeklyRadioButton.setButtonTintList(
-                            ColorStateList.valueOf(androidx.appcompat.widget.s0_2.z(activity)));
+                            ColorStateList.valueOf(androidx.appcompat.widget.StoragePermissions.otherPlanTint(activity)));
                     activity.yearlyRadioButton.setButtonTintList(
-                            ColorStateList.valueOf(androidx.appcompat.widget.s0_2.z(activity)));
+                            ColorStateList.valueOf(androidx.appcompat.widget.StoragePermissions.otherPlanTint(activity)));
                     activity.monthlyRadioButton.setButtonTintList(
-                            ColorStateList.valueOf(androidx.appcompat.widget.s0_2.e(activity)));
+                            ColorStateList.valueOf(androidx.appcompat.widget.StoragePermissions.selectedPlanTint(activity)));
                 }
                 activity.weeklySubscribedLayout.setBackgroundResource(R.drawable.subscribed_bg);
                 activity.yearlySubscribedLayout.setBackgroundResource(R.drawable.subscribed_bg);

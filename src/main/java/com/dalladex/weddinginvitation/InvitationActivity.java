@@ -45,7 +45,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.StoragePermissions;
 import androidx.core.content.FileProvider;
 
 import at.markushi.ui.CircleButton;
@@ -366,10 +366,10 @@ public class InvitationActivity extends ActivityHost {
 	 */
 	public final boolean hasReadStoragePermission() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			int permission = s0_2.b(InvitationActivity.this);
+			int permission = StoragePermissions.checkRead(InvitationActivity.this);
 			if (permission != PackageManager.PERMISSION_GRANTED) {
 				// Request permission if not granted
-				s0_2.q(InvitationActivity.this, new String[] { android.Manifest.permission.READ_EXTERNAL_STORAGE }
+				StoragePermissions.request(InvitationActivity.this, new String[] { android.Manifest.permission.READ_EXTERNAL_STORAGE }
 				);
 				return false;
 			}
@@ -382,10 +382,10 @@ public class InvitationActivity extends ActivityHost {
 	 */
 	public final boolean hasWriteStoragePermission() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			int result = s0_2.w(InvitationActivity.this);
+			int result = StoragePermissions.checkWrite(InvitationActivity.this);
 			if (result != PackageManager.PERMISSION_GRANTED) {
 				// Request permission if not granted
-				s0_2.B(InvitationActivity.this, new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }
+				StoragePermissions.request(InvitationActivity.this, new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }
 				);
 				return false;
 			}

@@ -40,7 +40,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.c_2;
 import androidx.appcompat.widget.j_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.StoragePermissions;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1790,8 +1790,8 @@ public class MainActivity extends ActivityHost implements PageActionListener {
      */
     public final boolean hasReadPermission() {
         boolean readPermission = true;
-        if (Build.VERSION.SDK_INT >= 23 && s0_2.x(this) != 0) {
-            s0_2.C(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+        if (Build.VERSION.SDK_INT >= 23 && StoragePermissions.checkRead(this) != 0) {
+            StoragePermissions.request(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
             readPermission = false;
         }
         return readPermission;
@@ -1799,8 +1799,8 @@ public class MainActivity extends ActivityHost implements PageActionListener {
 
     public final boolean hasWritePermission() {
         boolean writePermission = true;
-        if (Build.VERSION.SDK_INT >= 23 && s0_2.c(this) != 0) {
-            s0_2.r(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+        if (Build.VERSION.SDK_INT >= 23 && StoragePermissions.checkWrite(this) != 0) {
+            StoragePermissions.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
             writePermission = false;
         }
         return writePermission;

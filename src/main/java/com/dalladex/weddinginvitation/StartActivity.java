@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.StoragePermissions;
 import androidx.cardview.widget.CardView;
 
 import app.editor.ActionClickListener;
@@ -156,15 +156,15 @@ public class StartActivity extends ActivityHost {
         // granted at install, and from 33 they are not requested.
         if (currentapiVersion < 33) {
             if (currentapiVersion >= Build.VERSION_CODES.M) {
-                if (s0_2.y(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
+                if (StoragePermissions.checkWrite(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
 
-                    s0_2.D(StartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    StoragePermissions.request(StartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 }
             }
             if (currentapiVersion >= Build.VERSION_CODES.M) {
-                if (s0_2.d(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
+                if (StoragePermissions.checkRead(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
 
-                    s0_2.s(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                    StoragePermissions.request(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
                 }
             }
 
@@ -233,14 +233,14 @@ public class StartActivity extends ActivityHost {
         int currentapiVersion = Build.VERSION.SDK_INT;
         if (currentapiVersion < 33) {
             if (currentapiVersion >= Build.VERSION_CODES.M) {
-                if (s0_2.y(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
-                    s0_2.D(StartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                if (StoragePermissions.checkWrite(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
+                    StoragePermissions.request(StartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                     return;
                 }
             }
             if (currentapiVersion >= Build.VERSION_CODES.M) {
-                if (s0_2.d(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
-                    s0_2.s(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                if (StoragePermissions.checkRead(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
+                    StoragePermissions.request(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
                     return;
                 }
             }
