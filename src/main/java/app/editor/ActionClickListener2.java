@@ -20,11 +20,11 @@ import ui.DialogController;
  */
 public final class ActionClickListener2 implements View.OnClickListener {
 
-    public final androidx.appcompat.widget.c_2 holder;
+    public final androidx.appcompat.widget.DispatchClickListener holder;
     public final DialogController dialog;
     public final int action;
 
-    public ActionClickListener2(androidx.appcompat.widget.c_2 holder, DialogController dialog, int action) {
+    public ActionClickListener2(androidx.appcompat.widget.DispatchClickListener holder, DialogController dialog, int action) {
 
         this.action = action;
 

@@ -22,10 +22,10 @@ import ui.DialogController;
  */
 public final class AdButtonClickListener implements View.OnClickListener {
     public final int mode;
-    public final androidx.appcompat.widget.c_2 holder;
+    public final androidx.appcompat.widget.DispatchClickListener holder;
     public final DialogController dialog;
 
-    public AdButtonClickListener(androidx.appcompat.widget.c_2 holder, DialogController dialog, int mode) {
+    public AdButtonClickListener(androidx.appcompat.widget.DispatchClickListener holder, DialogController dialog, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.dialog = dialog;
@@ -35,7 +35,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity;
         int mode = this.mode;
-        androidx.appcompat.widget.c_2 holder = this.holder;
+        androidx.appcompat.widget.DispatchClickListener holder = this.holder;
         DialogController dialog = this.dialog;
         switch (mode) {
             case 0:

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
 
 import com.dalladex.weddinginvitation.DetailsOfVenue;
 import com.dalladex.weddinginvitation.EffectsActivity;
@@ -34,22 +34,22 @@ public final class CallbackDispatcher extends l0_2 {
                 manager.loadAd();
                 break;
             case 1:
-                j_2 pair = (j_2) payload;
+                DelayedDispatchRunnable pair = (DelayedDispatchRunnable) payload;
                 ((FrameLayout) pair.m).setVisibility(View.GONE);
                 new AdOverlayView((DetailsOfVenue) pair.n);
                 break;
             case 2:
-                j_2 eff = (j_2) payload;
+                DelayedDispatchRunnable eff = (DelayedDispatchRunnable) payload;
                 ((FrameLayout) eff.m).setVisibility(View.GONE);
                 new AdOverlayView((EffectsActivity) eff.n);
                 break;
             case 3:
-                j_2 inv = (j_2) payload;
+                DelayedDispatchRunnable inv = (DelayedDispatchRunnable) payload;
                 ((FrameLayout) inv.m).setVisibility(View.GONE);
                 new AdOverlayView((InvitationActivity) inv.n);
                 break;
             case 4:
-                j_2 mainP = (j_2) payload;
+                DelayedDispatchRunnable mainP = (DelayedDispatchRunnable) payload;
                 ((FrameLayout) mainP.m).setVisibility(View.GONE);
                 new AdOverlayView((MainActivity) mainP.n);
                 break;
@@ -91,22 +91,22 @@ public final class CallbackDispatcher extends l0_2 {
                 Log.i("TAG--2", "onAdFailedToShowFullScreenContent");
                 break;
             case 1:
-                j_2 pair = (j_2) payload;
+                DelayedDispatchRunnable pair = (DelayedDispatchRunnable) payload;
                 ((FrameLayout) pair.m).setVisibility(View.GONE);
                 new AdOverlayView((DetailsOfVenue) pair.n);
                 break;
             case 2:
-                j_2 eff = (j_2) payload;
+                DelayedDispatchRunnable eff = (DelayedDispatchRunnable) payload;
                 ((FrameLayout) eff.m).setVisibility(View.GONE);
                 new AdOverlayView((EffectsActivity) eff.n);
                 break;
             case 3:
-                j_2 inv = (j_2) payload;
+                DelayedDispatchRunnable inv = (DelayedDispatchRunnable) payload;
                 ((FrameLayout) inv.m).setVisibility(View.GONE);
                 new AdOverlayView((InvitationActivity) inv.n);
                 break;
             case 4:
-                j_2 mainP = (j_2) payload;
+                DelayedDispatchRunnable mainP = (DelayedDispatchRunnable) payload;
                 ((FrameLayout) mainP.m).setVisibility(View.GONE);
                 new AdOverlayView((MainActivity) mainP.n);
                 break;
@@ -132,22 +132,22 @@ public final class CallbackDispatcher extends l0_2 {
                 AppOpenAdManager.isShowingAd = true;
                 break;
             case 1:
-                j_2 pair = (j_2) payload;
+                DelayedDispatchRunnable pair = (DelayedDispatchRunnable) payload;
                 AdOverlayView.interstitialAd = null;
                 new AdOverlayView((DetailsOfVenue) pair.n);
                 break;
             case 2:
-                j_2 eff = (j_2) payload;
+                DelayedDispatchRunnable eff = (DelayedDispatchRunnable) payload;
                 AdOverlayView.interstitialAd = null;
                 new AdOverlayView((EffectsActivity) eff.n);
                 break;
             case 3:
-                j_2 inv = (j_2) payload;
+                DelayedDispatchRunnable inv = (DelayedDispatchRunnable) payload;
                 AdOverlayView.interstitialAd = null;
                 new AdOverlayView((InvitationActivity) inv.n);
                 break;
             case 4:
-                j_2 mainP = (j_2) payload;
+                DelayedDispatchRunnable mainP = (DelayedDispatchRunnable) payload;
                 AdOverlayView.interstitialAd = null;
                 new AdOverlayView((MainActivity) mainP.n);
                 break;

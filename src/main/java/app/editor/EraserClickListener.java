@@ -8,7 +8,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
 
 import com.dalladex.weddinginvitation.Eraser;
 import com.dalladex.weddinginvitation.R;
@@ -78,7 +78,7 @@ public final class EraserClickListener implements View.OnClickListener {
                         eraserView.invalidate();
                     }
                 }
-                eraser3.handler.postDelayed(new j_2(this, 18, view), 300L);
+                eraser3.handler.postDelayed(new DelayedDispatchRunnable(this, 18, view), 300L);
                 return;
             case 3:
                 Eraser eraser4 = this.eraser;
@@ -105,13 +105,13 @@ public final class EraserClickListener implements View.OnClickListener {
                     eraserView2.canvas.drawBitmap(eraserView2.erasedBitmap, 0.0f, 0.0f, bitmapPaint2);
                     eraserView2.invalidate();
                 }
-                eraser4.handler.postDelayed(new j_2(this, 19, view), 300L);
+                eraser4.handler.postDelayed(new DelayedDispatchRunnable(this, 19, view), 300L);
                 return;
             case 4:
                 Eraser eraser5 = this.eraser;
                 eraser5.progressDialog = ProgressDialog.show(eraser5, "Please Wait", "Image is processing");
                 eraser5.setZoomSelected(view, true);
-                eraser5.handler.postDelayed(new j_2(this, 20, view), 500L);
+                eraser5.handler.postDelayed(new DelayedDispatchRunnable(this, 20, view), 500L);
                 return;
             case 5:
                 Eraser eraser6 = this.eraser;
@@ -171,7 +171,7 @@ public final class EraserClickListener implements View.OnClickListener {
             default:
                 Eraser eraser10 = this.eraser;
                 eraser10.setUndoSelected(view, true);
-                eraser10.handler.postDelayed(new j_2(this, 21, view), 300L);
+                eraser10.handler.postDelayed(new DelayedDispatchRunnable(this, 21, view), 300L);
                 if (!eraser10.adRequested) {
                     eraser10.rootLayout.setBackgroundResource(R.drawable.transparent_2);
                     eraser10.adRequested = true;

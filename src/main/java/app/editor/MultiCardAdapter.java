@@ -73,7 +73,7 @@ public final class MultiCardAdapter extends BaseRecyclerAdapter {
         // set on each bind.
         cardViewHolder.circleButton.setClickable(false);
         cardViewHolder.editButton.setClickable(false);
-        cardViewHolder.checkRoot.setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, cardViewHolder));
+        cardViewHolder.checkRoot.setOnClickListener(new androidx.appcompat.widget.DispatchClickListener(this, 5, cardViewHolder));
     }
 
     @Override // recycler.BaseRecyclerAdapter

@@ -83,6 +83,6 @@ public final class SingleCardAdapter extends recycler.BaseRecyclerAdapter {
 
         com.bumptech.glide.b_2.b(context1).b(context1).m(imgUrl).j().e().y(thumbImageview);
         overlay.setClickable(false);
-        thumbImageview.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, holder1));
+        thumbImageview.setOnClickListener(new androidx.appcompat.widget.DispatchClickListener(this, 6, holder1));
     }
 }

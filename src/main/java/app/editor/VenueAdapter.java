@@ -29,7 +29,7 @@ public final class VenueAdapter extends recycler.BaseRecyclerAdapter {
         holder.label.setText(itemTitle);
         // A new listener is made on every bind, so a recycled holder never keeps the previous
         // row's item.
-        androidx.appcompat.widget.c_2 listener = new androidx.appcompat.widget.c_2(this, 2, item);
+        androidx.appcompat.widget.DispatchClickListener listener = new androidx.appcompat.widget.DispatchClickListener(this, 2, item);
         holder.container.setOnClickListener(listener);
     }
 

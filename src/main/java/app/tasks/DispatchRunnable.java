@@ -831,7 +831,7 @@ public final class DispatchRunnable implements Runnable {
                         // executor, so this method returns without waiting for the delegate to
                         // finish.
                         future.addListener(
-                                new androidx.appcompat.widget.j_2(constraintTrackingWorker, 10, future),
+                                new androidx.appcompat.widget.DelayedDispatchRunnable(constraintTrackingWorker, 10, future),
                                 constraintTrackingWorker.getBackgroundExecutor());
                     } catch (Throwable t) {
                         WorkLogger.get().debug(ConstraintTrackingWorker.v,

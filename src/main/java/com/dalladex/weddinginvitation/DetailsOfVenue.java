@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.VenueFocusListener;
@@ -629,13 +629,13 @@ public class DetailsOfVenue extends ActivityHost {
         progress.addUpdateListener(new ProgressUpdateListener(this, lottieAnimationView, 0));
         progress.start();
         try {
-            // When an interstitial is already held, the overlay is shown and the j_2 task runs 800
+            // When an interstitial is already held, the overlay is shown and the DelayedDispatchRunnable task runs 800
             // ms later. Otherwise the overlay is hidden and a new AdOverlayView is created for
             // this activity.
             if (AdOverlayView.interstitialAd != null) {
                 frameLayout.setVisibility(View.VISIBLE);
                 Handler handler = new Handler();
-                handler.postDelayed(new j_2(this, 16, frameLayout), 800);
+                handler.postDelayed(new DelayedDispatchRunnable(this, 16, frameLayout), 800);
             } else {
                 frameLayout.setVisibility(View.GONE);
                 new AdOverlayView(this);

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
 
 import app.editor.AdLoadListener;
 import app.editor.AdOverlayView;
@@ -142,7 +142,7 @@ public class EffectsActivity extends ActivityHost  {
                         if (AdOverlayView.interstitialAd!=null) {
                             fullscreenAdLayout.setVisibility(View.VISIBLE);
                             Handler handler = new Handler();
-                            handler.postDelayed(new j_2(this, 17, fullscreenAdLayout), 800);
+                            handler.postDelayed(new DelayedDispatchRunnable(this, 17, fullscreenAdLayout), 800);
                         } else {
                             fullscreenAdLayout.setVisibility(View.GONE);
                             // Runs when no interstitial is loaded. The created object is not kept

@@ -44,7 +44,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
 import androidx.appcompat.widget.StoragePermissions;
 import androidx.core.content.FileProvider;
 
@@ -1947,7 +1947,7 @@ public class InvitationActivity extends ActivityHost {
 			// and the layout stays hidden.
 			if (AdOverlayView.interstitialAd != null) {
 				fullscreenAdLayout.setVisibility(View.VISIBLE);
-				new Handler().postDelayed(new j_2(this, 22, fullscreenAdLayout), 800);
+				new Handler().postDelayed(new DelayedDispatchRunnable(this, 22, fullscreenAdLayout), 800);
 			} else {
 				fullscreenAdLayout.setVisibility(View.GONE);
 				new AdOverlayView(this);
@@ -2804,7 +2804,7 @@ public class InvitationActivity extends ActivityHost {
 									// skins/add2.png and tag "m".
 									addImageView.setTag("a");
 
-									addImageView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, addImageView));
+									addImageView.setOnClickListener(new androidx.appcompat.widget.DispatchClickListener(this, 3, addImageView));
 									detailsLayout.addView(addImageView);
 								} catch (IOException e) {
 									throw new RuntimeException(e);

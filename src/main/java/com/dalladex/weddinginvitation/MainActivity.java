@@ -38,8 +38,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DispatchClickListener;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
 import androidx.appcompat.widget.StoragePermissions;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -688,7 +688,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         // Tag "a" marks a placeholder that has not yet been replaced. Once a photo
                         // has been chosen, onActivityResult tags the change-photo button "m".
                         imageview1.setTag("a");
-                        imageview1.setOnClickListener(new c_2(this, 4, imageview1));
+                        imageview1.setOnClickListener(new DispatchClickListener(this, 4, imageview1));
                         layout.addView(imageview1);
                     } catch (IOException e) {
                         throw new RuntimeException(e);
@@ -943,7 +943,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         try {
             if (AdOverlayView.interstitialAd != null) {
                 adLayout.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new j_2(this, 23, adLayout), 800L);
+                new Handler().postDelayed(new DelayedDispatchRunnable(this, 23, adLayout), 800L);
             } else {
                 adLayout.setVisibility(View.GONE);
                 new AdOverlayView(this);

@@ -37,7 +37,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
 import g.d_2;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.DialogDismissClickListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import base.ActivityHost;
@@ -406,7 +406,7 @@ public class ShareImage2 extends ActivityHost {
                     firstDialog.show();
                 }
 
-                cancel.setOnClickListener(new k_2(2, firstDialog));
+                cancel.setOnClickListener(new DialogDismissClickListener(2, firstDialog));
 
                 btn_feedback.setOnClickListener(new FirstDialogClickListener(this, firstDialog, 0));
 

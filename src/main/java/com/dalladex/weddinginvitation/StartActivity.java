@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
 import androidx.appcompat.widget.StoragePermissions;
 import androidx.cardview.widget.CardView;
 
@@ -197,7 +197,7 @@ public class StartActivity extends ActivityHost {
                     View view = j.view.getChildAt(0);
                     ((SnackbarContentLayout) view).getActionView().setTextColor(Color.RED);
                     j.show();
-                    handler.postDelayed(new j_2(this, 24, j), 2000);
+                    handler.postDelayed(new DelayedDispatchRunnable(this, 24, j), 2000);
                 }
                 return;
             }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click listener merged from app lambdas; kind 2 is the cancel button of ShareImage2's rate dialog.
  */
-public final class k_2 implements View.OnClickListener {
+public final class DialogDismissClickListener implements View.OnClickListener {
     public final int kind;
     public final Object arg;
 
-    public k_2(int kind, Object arg) {
+    public DialogDismissClickListener(int kind, Object arg) {
         this.kind = kind;
         this.arg = arg;
     }

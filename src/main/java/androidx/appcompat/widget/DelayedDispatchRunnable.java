@@ -20,12 +20,12 @@ import app.editor.EraserClickListener;
  * interstitial, 18/19/21: un-highlight an eraser cell, 20: hand the erased image back, 24: hide the
  * storage message bar, 10: library work that the app never runs.
  */
-public final class j_2 implements Runnable {
+public final class DelayedDispatchRunnable implements Runnable {
     public final Object n;
     public final int kind;
     public final Object m;
 
-    public j_2(Object n, int kind, Object m) {
+    public DelayedDispatchRunnable(Object n, int kind, Object m) {
         this.n = n;
         this.kind = kind;
         this.m = m;

@@ -24,12 +24,12 @@ import ui.DialogController;
  * Click listener merged from several app lambdas; kind picks the job. 2: venue preset row, 3/4: photo
  * placeholder of the single/multi page editor, 5/6: a card of the multi/single page grid.
  */
-public final class c_2 implements View.OnClickListener {
+public final class DispatchClickListener implements View.OnClickListener {
     public final Object n;
     public final int kind;
     public final Object m;
 
-    public c_2(Object n, int kind, Object m) {
+    public DispatchClickListener(Object n, int kind, Object m) {
         this.n = n;
         this.kind = kind;
         this.m = m;
