@@ -16,11 +16,11 @@ import app.editor.SubscriptionStateListener;
  * SubscriptionStateListener. Kinds 2/3/4: weekly/yearly/monthly plan of SubscriptionActivity,
  * through its SubscriptionQueryListener.
  */
-public final class c_2 implements a3.PurchasesResponseListener {
+public final class OwnedPurchasesListener implements a3.PurchasesResponseListener {
     public final int kind;
     public final Object listener;
 
-    public c_2(int kind, Object listener) {
+    public OwnedPurchasesListener(int kind, Object listener) {
         this.kind = kind;
         this.listener = listener;
     }
