@@ -1,16 +1,13 @@
 package app.editor;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.Log;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ConsentCallback {
 
-    public final g.d_2 owner;
+    public final g.ConsentManager owner;
 
-    public ConsentCallback(g.d_2 owner) {
+    public ConsentCallback(g.ConsentManager owner) {
         this.owner = owner;
     }
 
@@ -18,21 +15,21 @@ public final class ConsentCallback {
      * An error is only logged, and the "consent" flag is still written from the current state.
      */
     public final void saveConsent(a3.i_2 error) {
-        g.d_2 owner = this.owner;
+        g.ConsentManager owner = this.owner;
         if (error != null) {
             Log.w("ContentValues", String.format("%s: %s", Integer.valueOf(error.b), error.c));
         }
-        if (g.d_2.q.a()) {
+        if (g.ConsentManager.consentInformation.a()) {
             // The ads SDK is initialized only once
-            if (!((AtomicBoolean) owner.m).getAndSet(true)) {
-                Context context = (Context) owner.n;
+            if (!owner.adsInitialized.getAndSet(true)) {
+                Context context = owner.context;
                 a5.k2_2.c().d(context, null);
             }
-            ((SharedPreferences.Editor) owner.o).putBoolean("consent", true);
+            owner.editor.putBoolean("consent", true);
         } else {
-            ((SharedPreferences.Editor) owner.o).putBoolean("consent", false);
+            owner.editor.putBoolean("consent", false);
         }
-        ((SharedPreferences.Editor) owner.o).commit();
+        owner.editor.commit();
     }
 
 }

@@ -25,8 +25,8 @@ public final class ConsentRunnable implements Runnable {
             case 0:
                 StartActivity startActivity = activity;
 
-                new g.d_2((Context) startActivity);
-                d6.s0_2 consentInformation = g.d_2.q;
+                new g.ConsentManager((Context) startActivity);
+                d6.s0_2 consentInformation = g.ConsentManager.consentInformation;
                 if (consentInformation != null) {
                     boolean updated;
                     // The flag is read while holding the lock on consentInformation.c, so it is
@@ -48,7 +48,7 @@ public final class ConsentRunnable implements Runnable {
 
                 // Nothing starts until the "consent" flag has been saved as true. The default
                 // false covers a first run.
-                if (g.d_2.r.getBoolean("consent", false)) {
+                if (g.ConsentManager.preferences.getBoolean("consent", false)) {
                     ActionRunnable initListener = new ActionRunnable(2, this);
                     a5.k2_2.c().d(startActivity, initListener);
                     // runOnUiThread makes the chosen task run on the main thread whatever thread

@@ -32,7 +32,7 @@ import app.editor.AdOverlayView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import g.d_2;
+import g.ConsentManager;
 import base.ActivityHost;
 
 import java.io.File;
@@ -246,9 +246,9 @@ public class DetailsOfVenue extends ActivityHost {
                     // With no stored preferences, the consent dialog is shown and no ad appears
                     // yet. An ad appears only when "consent" is stored as true. A false or missing
                     // value shows nothing.
-                    if (d_2.r == null) {
-                        new d_2((Context) this);
-                    } else if (d_2.r.getBoolean("consent", false)) {
+                    if (ConsentManager.preferences == null) {
+                        new ConsentManager(this);
+                    } else if (ConsentManager.preferences.getBoolean("consent", false)) {
                         showFullscreenAd();
                     }
                 }
@@ -264,9 +264,9 @@ public class DetailsOfVenue extends ActivityHost {
             if (AppState.isSubscribed) {
                 // ignore
             } else {
-                if (d_2.r == null) {
-                    new d_2((Context) this);
-                } else if (d_2.r.getBoolean("consent", false)) {
+                if (ConsentManager.preferences == null) {
+                    new ConsentManager(this);
+                } else if (ConsentManager.preferences.getBoolean("consent", false)) {
                     showFullscreenAd();
                 }
             }

@@ -4,7 +4,6 @@ import util.DebugPrinter;
 
 import android.animation.ValueAnimator;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -35,7 +34,7 @@ import app.editor.EffectsClickListener;
 import com.airbnb.lottie.LottieAnimationView;
 
 import base.ActivityHost;
-import g.d_2;
+import g.ConsentManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -123,7 +122,7 @@ public class EffectsActivity extends ActivityHost  {
         // ------------------------Add Advertisement--------------------------------
 
         if (!AppState.isSubscribed) {
-            SharedPreferences preferences = d_2.r;
+            SharedPreferences preferences = ConsentManager.preferences;
             if (preferences != null) {
                 if (preferences.getBoolean("consent", false)) {
                     LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
@@ -155,7 +154,7 @@ public class EffectsActivity extends ActivityHost  {
                 }
             }
             else {
-                new d_2((Context) this);
+                new ConsentManager(this);
             }
         }
 

@@ -92,7 +92,7 @@ import multitouch.MultiTouchListener;
 
 import base.ActivityHost;
 import compat.ColorRenderer;
-import g.d_2;
+import g.ConsentManager;
 import compat.DialogParams;
 import compat.StickerItemClickListener;
 
@@ -2502,12 +2502,12 @@ public class InvitationActivity extends ActivityHost {
 				// after consent was stored as true. Without stored preferences a ConsentStore is
 				// created instead, so no ad shows on this pass.
 				if (!AppState.isSubscribed){
-					if (d_2.r != null) {
-						if (d_2.r.getBoolean("consent", false)) {
+					if (ConsentManager.preferences != null) {
+						if (ConsentManager.preferences.getBoolean("consent", false)) {
 							showAdIntro();
 						}
 					} else {
-						new d_2((Context) this);
+						new ConsentManager(this);
 					}
 				}
 

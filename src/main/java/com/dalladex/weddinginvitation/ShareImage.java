@@ -49,7 +49,7 @@ import com.google.android.gms.ads.AdView;
 import e5.a_2;
 
 import base.ActivityHost;
-import g.d_2;
+import g.ConsentManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -129,7 +129,7 @@ public class ShareImage extends ActivityHost {
 		// Ads run only when they are not removed and consent is stored. Without loaded
 		// preferences, the consent helper is created instead and no ad is requested.
 		if (!AppState.isSubscribed) {
-			final SharedPreferences prefManager = d_2.r;
+			final SharedPreferences prefManager = ConsentManager.preferences;
 			if (prefManager != null) {
 				if (prefManager.getBoolean("consent", false)) {
 					// No interstitial is loaded while another app's task is on top.
@@ -155,7 +155,7 @@ public class ShareImage extends ActivityHost {
 					adView.a( new g_2(flag));
 				}
 			} else {
-				new d_2((Context) this);
+				new ConsentManager(this);
 			}
 		}
 

@@ -36,7 +36,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
-import g.d_2;
+import g.ConsentManager;
 import com.google.android.material.datepicker.DialogDismissClickListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -988,10 +988,10 @@ public class ShareImage2 extends ActivityHost {
     public final void checkSubscription(){
         if (!AppState.isSubscribed) {
             System.out.println("@@@@@@@@@@@@@@checksubsc ___________________");
-            if (d_2.r != null) {
+            if (ConsentManager.preferences != null) {
                 // Ads are requested only when "consent" is stored as true, and a missing value
                 // counts as false.
-                if (d_2.r.getBoolean("consent", false)) {
+                if (ConsentManager.preferences.getBoolean("consent", false)) {
                     if (!isOtherAppInForeground(this)) {
                         try {
                             // An existing InterstitialLoader is reused by attaching it to this
@@ -1016,7 +1016,7 @@ public class ShareImage2 extends ActivityHost {
                     adView.a(request);
                 }
             } else {
-                new d_2(this);
+                new ConsentManager(this);
             }
         }
     }

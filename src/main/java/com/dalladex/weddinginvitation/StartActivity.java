@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -43,7 +42,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import base.ActivityHost;
-import g.d_2;
+import g.ConsentManager;
 
 import com.google.android.gms.internal.ads.aq;
 
@@ -212,11 +211,11 @@ public class StartActivity extends ActivityHost {
         if(isNetworkAvailable() && !consentShown) {
             if (!AppState.isSubscribed) {
                 if(!AppState.isSubscribed) {
-                    SharedPreferences sharedPreferences = d_2.r;
+                    SharedPreferences sharedPreferences = ConsentManager.preferences;
                     if(sharedPreferences != null){
                         sharedPreferences.getBoolean("consent", false);
                     }else {
-                        new d_2((Context) this);
+                        new ConsentManager(this);
                     }
                 }
             }

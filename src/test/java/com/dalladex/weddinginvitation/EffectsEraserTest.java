@@ -49,7 +49,7 @@ public class EffectsEraserTest {
     public void setUp() throws Exception {
         AppState.isSubscribed = false;
         AdOverlayView.interstitialAd = null;
-        g.d_2.r = null;
+        g.ConsentManager.preferences = null;
         dir = RuntimeEnvironment.getApplication().getDir("Invitation Card Maker", 0);
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         b.eraseColor(ORANGE);

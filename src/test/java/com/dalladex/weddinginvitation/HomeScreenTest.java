@@ -233,7 +233,7 @@ public class HomeScreenTest {
         waitFor(() -> slot.getChildCount() > 0);
         assertEquals(View.VISIBLE, start.findViewById(R.id.card_view).getVisibility());
         assertNotNull(withText(slot, "Test ad"));
-        assertTrue(g.d_2.r.getBoolean("consent", false));
+        assertTrue(g.ConsentManager.preferences.getBoolean("consent", false));
         assertEquals(View.INVISIBLE, start.findViewById(R.id.front_screen).getVisibility());
 
         a3.c_2.addOwnedPurchaseForTest("yearly_subscription", "subs");

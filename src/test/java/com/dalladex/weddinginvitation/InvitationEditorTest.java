@@ -477,7 +477,7 @@ public class InvitationEditorTest {
 
     @Test
     public void introInterstitialShowsAndDismisses() {
-        new g.d_2(RuntimeEnvironment.getApplication());
+        new g.ConsentManager(RuntimeEnvironment.getApplication());
         designed();
         Object loaded = app.editor.AdOverlayView.interstitialAd;
         assertNotNull(loaded);

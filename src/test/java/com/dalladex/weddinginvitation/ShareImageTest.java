@@ -57,7 +57,7 @@ public class ShareImageTest {
         server.FileServer.start();
         app = RuntimeEnvironment.getApplication();
         AppState.isSubscribed = false;
-        g.d_2.r = null;
+        g.ConsentManager.preferences = null;
         AdOverlayView.interstitialAd = null;
         app.getSharedPreferences("FirstTime", Context.MODE_PRIVATE).edit().clear().commit();
     }

@@ -58,7 +58,7 @@ public class SinglePageCardsTest {
         AppState.lockedCards = new boolean[] {false, false, true, true};
         vs.grantRewardOnNextShow = false;
         AdOverlayView.interstitialAd = null;
-        g.d_2.r = null;
+        g.ConsentManager.preferences = null;
     }
 
     @After
@@ -314,7 +314,7 @@ public class SinglePageCardsTest {
     public void interstitialShowsAndDismissesThenFormGoesOn() {
         Robolectric.buildActivity(DetailsOfVenue.class, venueIntent("")).setup();
         idle();
-        assertTrue(g.d_2.r.getBoolean("consent", false));
+        assertTrue(g.ConsentManager.preferences.getBoolean("consent", false));
         Robolectric.buildActivity(DetailsOfVenue.class, venueIntent("")).setup();
         idle();
         assertNotNull(AdOverlayView.interstitialAd);

@@ -12,23 +12,23 @@ import d6.s0_2;
  * The app's consent manager: asks the consent information for an update and stores the result
  * as the boolean "consent" in its preferences.
  */
-public final class d_2 {
+public final class ConsentManager {
 
     /** Consent information of the last manager created. */
-    public static s0_2 q;
+    public static s0_2 consentInformation;
     /** Holds the boolean key "consent". */
-    public static SharedPreferences r;
+    public static SharedPreferences preferences;
 
     /** Set once the ads SDK has been initialised. */
-    public final AtomicBoolean m = new AtomicBoolean();
-    public final Context n;
-    public final SharedPreferences.Editor o;
+    public final AtomicBoolean adsInitialized = new AtomicBoolean();
+    public final Context context;
+    public final SharedPreferences.Editor editor;
 
-    public d_2(Context context) {
-        n = context;
-        r = context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);
-        o = r.edit();
-        q = new s0_2(context);
+    public ConsentManager(Context context) {
+        this.context = context;
+        preferences = context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        consentInformation = new s0_2(context);
         new ConsentCallback(this).saveConsent(null);
     }
 }
