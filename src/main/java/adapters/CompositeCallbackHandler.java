@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.p_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.editor.AppState;
@@ -690,7 +689,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     @Override
     public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         // Returns false when the view has no listener or the listener's provider list is empty.
-        p_2 listener = ((ActionMenuView) this.target).L;
+        ActionMenuView.OnMenuItemClickListener listener = ((ActionMenuView) this.target).menuItemClickListener;
         if (listener != null) {
             RewardAdCallback rewardAdCallback = (RewardAdCallback) listener;
             CopyOnWriteArrayList providers = (CopyOnWriteArrayList) ((Toolbar) rewardAdCallback.target).R.n;
@@ -737,7 +736,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
 
     @Override
     public final void onMenuDismissed(MenuModel menu) {
-        MenuListener menuListener = ((ActionMenuView) this.target).G;
+        MenuListener menuListener = ((ActionMenuView) this.target).menuBuilderCallback;
         if (menuListener != null) {
             menuListener.onMenuDismissed(menu);
         }

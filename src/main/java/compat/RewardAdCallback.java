@@ -10,7 +10,7 @@ import com.dalladex.weddinginvitation.MainActivity;
  * Callback merged from several lambdas. Kinds 11 and 9: OK of the colour picker of MainActivity
  * and InvitationActivity, which colours the selected text. Kind 4: reads a font's style.
  */
-public final class RewardAdCallback implements colorpicker.ColorPickerClickListener, fonts.StyleExtractor, androidx.appcompat.widget.p_2 {
+public final class RewardAdCallback implements colorpicker.ColorPickerClickListener, fonts.StyleExtractor, androidx.appcompat.widget.ActionMenuView.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 

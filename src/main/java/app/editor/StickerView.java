@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dalladex.weddinginvitation.EffectsActivity;
 import com.dalladex.weddinginvitation.InvitationActivity;
@@ -26,7 +26,7 @@ import com.dalladex.weddinginvitation.R;
 import listener.ActivityOperationListener;
 
 /** @noinspection deprecation */
-public final class StickerView extends e0_2 {
+public final class StickerView extends AppCompatImageView {
     /**
      * The matrix maps bitmap pixels to view pixels, and the handle rects below are in view pixels.
      * Those rects are recomputed only in onDraw, so touch tests always use the handle positions

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d2_2;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.work.Worker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -148,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
                 frameDrawable.invalidateSelf();
                 return;
             case 2:
-                d2_2 popupListView = (d2_2) this.target;
+                DropDownListView popupListView = (DropDownListView) this.target;
                 popupListView.w = null;
                 popupListView.drawableStateChanged();
                 return;
@@ -156,9 +156,9 @@ public final class DispatchRunnable implements Runnable {
                 Toolbar toolbar = (Toolbar) this.target;
                 ActionMenuView actionMenuView = toolbar.l;
                 if (actionMenuView != null) {
-                    androidx.appcompat.widget.m_2 menuPresenter = actionMenuView.E;
+                    androidx.appcompat.widget.ActionMenuPresenter menuPresenter = actionMenuView.presenter;
                     if (menuPresenter != null) {
-                        menuPresenter.l();
+                        menuPresenter.showOverflowMenu();
                     }
                 }
                 return;

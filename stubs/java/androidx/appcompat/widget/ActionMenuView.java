@@ -2,7 +2,11 @@
 package androidx.appcompat.widget;
 
 public class ActionMenuView {
-    public p_2 L;
-    public menu.MenuListener G;
-    public m_2 E;
+    public OnMenuItemClickListener menuItemClickListener;
+    public menu.MenuListener menuBuilderCallback;
+    public ActionMenuPresenter presenter;
+
+    /** The listener told of a chosen menu item (here a marker). */
+    public interface OnMenuItemClickListener {
+    }
 }

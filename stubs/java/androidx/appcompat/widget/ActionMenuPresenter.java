@@ -1,7 +1,7 @@
 // Library internal (AppCompat's ActionMenuPresenter), kept only so app/tasks/DispatchRunnable.java compiles; no behaviour.
 package androidx.appcompat.widget;
 
-public class m_2 {
-    public void l() {
+public class ActionMenuPresenter {
+    public void showOverflowMenu() {
     }
 }

@@ -4,10 +4,10 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.widget.ListView;
 
-public class d2_2 extends ListView {
+public class DropDownListView extends ListView {
     public Object w;
 
-    public d2_2(Context context) {
+    public DropDownListView(Context context) {
         super(context);
     }
 
