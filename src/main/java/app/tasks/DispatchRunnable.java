@@ -227,15 +227,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6:
                 Object obj = null;
-                // Taking the value and resetting the field to the shared k value happen together
+                // Taking the value and resetting the field to the shared NOT_SET value happen together
                 // under the lock. A concurrent writer therefore sees either the old value or the
                 // reset one, never a half-done swap. The call on the taken value is made after the
                 // lock is released.
-                synchronized (((androidx.lifecycle.z_2) this.target).a) {
-                    obj = ((androidx.lifecycle.z_2) this.target).f;
-                    ((androidx.lifecycle.z_2) this.target).f = androidx.lifecycle.z_2.k;
+                synchronized (((androidx.lifecycle.LiveData) this.target).dataLock) {
+                    obj = ((androidx.lifecycle.LiveData) this.target).pendingData;
+                    ((androidx.lifecycle.LiveData) this.target).pendingData = androidx.lifecycle.LiveData.NOT_SET;
                 }
-                ((androidx.lifecycle.z_2) this.target).d(obj);
+                ((androidx.lifecycle.LiveData) this.target).setValue(obj);
                 return;
             case 7:
                 refreshInvalidation();
