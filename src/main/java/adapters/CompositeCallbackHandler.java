@@ -56,7 +56,7 @@ import common.ItemListIterator;
 
 import compat.CompatDelegate;
 import compat.DelegatingHandler;
-import compat.RewardAdCallback;
+import compat.ColorPickCallback;
 
 import config.FlagRegistry;
 
@@ -626,7 +626,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
      * Uses the same scoring as findBestMatch.
      */
     public FontInfo findBestInfo(int style, FontInfo[] fonts) {
-        return (FontInfo) findBestMatch(fonts, style, new RewardAdCallback(4, this));
+        return (FontInfo) findBestMatch(fonts, style, new ColorPickCallback(4, this));
     }
 
     @Override
@@ -691,8 +691,8 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
         // Returns false when the view has no listener or the listener's provider list is empty.
         ActionMenuView.OnMenuItemClickListener listener = ((ActionMenuView) this.target).menuItemClickListener;
         if (listener != null) {
-            RewardAdCallback rewardAdCallback = (RewardAdCallback) listener;
-            CopyOnWriteArrayList providers = (CopyOnWriteArrayList) ((Toolbar) rewardAdCallback.target).R.n;
+            ColorPickCallback callback = (ColorPickCallback) listener;
+            CopyOnWriteArrayList providers = (CopyOnWriteArrayList) ((Toolbar) callback.target).menuHostHelper.menuProviders;
             Iterator it = providers.iterator();
             if (it.hasNext()) {
                 o1_2.p(it.next());

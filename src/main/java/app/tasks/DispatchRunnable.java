@@ -154,7 +154,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.l;
+                ActionMenuView actionMenuView = toolbar.menuView;
                 if (actionMenuView != null) {
                     androidx.appcompat.widget.ActionMenuPresenter menuPresenter = actionMenuView.presenter;
                     if (menuPresenter != null) {

@@ -4,11 +4,11 @@ package androidx.appcompat.widget;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Toolbar {
-    public MenuHost R;
-    public ActionMenuView l;
+    public MenuHost menuHostHelper;
+    public ActionMenuView menuView;
 
     /** The menu-provider holder. */
     public static final class MenuHost {
-        public CopyOnWriteArrayList n;
+        public CopyOnWriteArrayList menuProviders;
     }
 }

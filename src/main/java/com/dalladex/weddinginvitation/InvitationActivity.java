@@ -96,7 +96,7 @@ import g.ConsentManager;
 import compat.DialogParams;
 import compat.StickerItemClickListener;
 
-import compat.RewardAdCallback;
+import compat.ColorPickCallback;
 
 import listener.ActivityOperationListener;
 
@@ -1281,7 +1281,7 @@ public class InvitationActivity extends ActivityHost {
 				colorWheel.setRenderer(renderer);
 				colorWheel.setDensity(12);
 				colorWheel.colorSelectedListeners.add(new ColorPickerListener(0));
-				RewardAdCallback pickHandler = new RewardAdCallback(9, this);
+				ColorPickCallback pickHandler = new ColorPickCallback(9, this);
 				PositiveClickListener okListener = new PositiveClickListener(colorDialogBuilder, pickHandler);
 				DialogParams dialogParams = (DialogParams) alertBuilder.n;
 				dialogParams.positiveButtonText = "ok";

@@ -95,7 +95,7 @@ import render.RendererFactory;
 import base.ActivityHost;
 import compat.ColorRenderer;
 import compat.DialogParams;
-import compat.RewardAdCallback;
+import compat.ColorPickCallback;
 import compat.StickerItemClickListener;
 
 import tasks.DelayedViewTask;
@@ -1091,7 +1091,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                 pickerView.setDensity(12);
                 pickerView.colorChangedListeners.add(new ColorPickerListener(1));
                 PositiveClickListener positiveListener = new PositiveClickListener(colorpickerbuilder,
-                        new RewardAdCallback(11, this));
+                        new ColorPickCallback(11, this));
                 DialogParams params = (DialogParams) alertBuilder.n;
                 params.positiveText = "ok";
                 params.positiveListener = positiveListener;

@@ -10,11 +10,11 @@ import com.dalladex.weddinginvitation.MainActivity;
  * Callback merged from several lambdas. Kinds 11 and 9: OK of the colour picker of MainActivity
  * and InvitationActivity, which colours the selected text. Kind 4: reads a font's style.
  */
-public final class RewardAdCallback implements colorpicker.ColorPickerClickListener, fonts.StyleExtractor, androidx.appcompat.widget.ActionMenuView.OnMenuItemClickListener {
+public final class ColorPickCallback implements colorpicker.ColorPickerClickListener, fonts.StyleExtractor, androidx.appcompat.widget.ActionMenuView.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 
-    public RewardAdCallback(int kind, Object target) {
+    public ColorPickCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
