@@ -2,5 +2,5 @@
 package loaders;
 
 public interface LoaderFactory {
-    CropScaleType build(MultiLoaderFactory factory);
+    ModelLoader build(MultiLoaderFactory factory);
 }

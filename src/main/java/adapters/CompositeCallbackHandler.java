@@ -98,7 +98,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import layout.CoordinatorParams;
 
 import loaders.ByteConverter;
-import loaders.CropScaleType;
+import loaders.ModelLoader;
 import loaders.LoaderFactory;
 import loaders.MultiLoaderFactory;
 import loaders.UriFetcherFactory;
@@ -681,7 +681,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     }
 
     @Override
-    public final CropScaleType build(MultiLoaderFactory factory) {
+    public final ModelLoader build(MultiLoaderFactory factory) {
         // The factory argument is ignored; the loader is built around this handler.
         return new UriModelLoader(this);
     }

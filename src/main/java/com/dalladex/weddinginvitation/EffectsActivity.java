@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import imaging.ImageFilter;
 
-import filters.EraserView;
+import filters.SepiaFilter;
 import filters.ColorTintFilter;
 import filters.IntensityFilter;
 import filters.CurveFilter;
@@ -370,7 +370,7 @@ public class EffectsActivity extends ActivityHost  {
 
             case R.id.Filter4:
                 ArrayList<ImageFilter> filter4= DebugPrinter.createFilterList(EffectsActivity.this);
-                filter4.add(new EraserView());
+                filter4.add(new SepiaFilter());
                 Bitmap originalBitmap4 = editBitmap;
                 if (originalBitmap4 != null) {
                     for (ImageFilter filter : filter4) {

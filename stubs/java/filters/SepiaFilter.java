@@ -1,11 +1,11 @@
-// Stand-in for one of the photo-filter library's fixed looks (a filter despite its name): sepia.
+// Stand-in for one of the photo-filter library's fixed looks: sepia.
 package filters;
 
 import android.graphics.Bitmap;
 
 import imaging.ImageFilter;
 
-public final class EraserView implements ImageFilter {
+public final class SepiaFilter implements ImageFilter {
     @Override
     public Bitmap apply(Bitmap bitmap) {
         return ImageFilter.mapPixels(bitmap, p -> {
