@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.editor.AppState;
 
-/** Subscription, premium-card and launch billing jobs (issue 19). */
+/** Subscription, premium-card and launch billing jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionScreensTest {
     private static final String LOADING = "Please wait, Loading";
