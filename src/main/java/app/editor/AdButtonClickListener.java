@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.vs;
 
 import adapters.CompositeCallbackHandler;
 import t4.o_2;
-import ui.ComponentFactory;
+import ui.CardRewardListener;
 import ui.DialogController;
 
 /**
@@ -81,7 +81,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
                         }
 
                         vs firstAd = activity.fullscreenAd;
-                        listener = new ComponentFactory(11, activity);
+                        listener = new CardRewardListener(11, activity);
                         firstAd.b(activity, listener);
                     } else {
                         if (activity.rewardedAd == null) {

@@ -12,7 +12,7 @@ import com.dalladex.weddinginvitation.R;
 
 import java.util.ArrayList;
 
-import model.BillingParamsBuilder;
+import model.VenuePreset;
 
 /**
  * One listener class serves several DetailsOfVenue controls, with the behaviour chosen by action.
@@ -95,12 +95,12 @@ public final class VenueActionClickListener implements View.OnClickListener {
          System.out.println(message.toString());
          ArrayList titles = activity.titles;
          // One item per title; an empty list yields an empty adapter.
-         BillingParamsBuilder[] items = new BillingParamsBuilder[titles.size()];
+         VenuePreset[] items = new VenuePreset[titles.size()];
 
          // index starts at 0 because only one case runs per click.
          for(; index < titles.size(); ++index) {
             String title = (String)titles.get(index);
-            items[index] = new BillingParamsBuilder(2, title);
+            items[index] = new VenuePreset(2, title);
          }
 
          RecyclerView list = (RecyclerView)activity.findViewById(R.id.recyclerView);
@@ -137,11 +137,11 @@ public final class VenueActionClickListener implements View.OnClickListener {
          activity.rootCardDetailsLayout.setVisibility(View.INVISIBLE);
          activity.recyclerView.setVisibility(View.VISIBLE);
          ArrayList messages = activity.messages;
-         BillingParamsBuilder[] items = new BillingParamsBuilder[messages.size()];
+         VenuePreset[] items = new VenuePreset[messages.size()];
 
          for(; index < messages.size(); ++index) {
             String text = (String)messages.get(index);
-            items[index] = new BillingParamsBuilder(2, text);
+            items[index] = new VenuePreset(2, text);
          }
 
          RecyclerView list = (RecyclerView)activity.findViewById(R.id.recyclerView);

@@ -12,11 +12,11 @@ import com.dalladex.weddinginvitation.R;
  * The item count is the array length, which is fixed once the adapter is constructed.
  */
 public final class VenueAdapter extends recycler.BaseRecyclerAdapter {
-    public final model.BillingParamsBuilder[] items;
+    public final model.VenuePreset[] items;
     public final DetailsOfVenue venue;
 
     // Shows the given items in a list for the venue screen.
-    public VenueAdapter(DetailsOfVenue venue, model.BillingParamsBuilder[] items) {
+    public VenueAdapter(DetailsOfVenue venue, model.VenuePreset[] items) {
         this.venue = venue;
         this.items = items;
     }
@@ -24,7 +24,7 @@ public final class VenueAdapter extends recycler.BaseRecyclerAdapter {
     @Override
     public final void onBindViewHolder(recycler.BaseViewHolder baseHolder, int position) {
         TextItemViewHolder holder = (TextItemViewHolder) baseHolder;
-        model.BillingParamsBuilder item = items[position];
+        model.VenuePreset item = items[position];
         String itemTitle = item.title;
         holder.label.setText(itemTitle);
         // A new listener is made on every bind, so a recycled holder never keeps the previous

@@ -40,7 +40,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (kind) {
             case 2: {
                 DetailsOfVenue venue = ((VenueAdapter) n).venue;
-                String title = ((model.BillingParamsBuilder) m).title;
+                String title = ((model.VenuePreset) m).title;
                 if ("title".equals(venue.activeField)) {
                     venue.titleEdit.setText(title);
                 } else if ("message".equals(venue.activeField)) {

@@ -3,12 +3,12 @@ package model;
 /**
  * One preset text of the venue form's pick lists (kind 2 = a title or message preset).
  */
-public final class BillingParamsBuilder {
+public final class VenuePreset {
 
     public final int kind;
     public final String title;
 
-    public BillingParamsBuilder(int kind, String title) {
+    public VenuePreset(int kind, String title) {
         this.kind = kind;
         this.title = title;
     }

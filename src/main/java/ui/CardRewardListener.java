@@ -7,11 +7,11 @@ import com.dalladex.weddinginvitation.SinglePageTemplateCategory;
  * Reward listener of the locked-card rewarded ad: once the reward is earned the chosen card is
  * unlocked and opened (kind 11: MainActivity, kind 12: SinglePageTemplateCategory).
  */
-public final class ComponentFactory implements t4.o_2 {
+public final class CardRewardListener implements t4.o_2 {
     public final int kind;
     public final Object activity;
 
-    public ComponentFactory(int kind, Object activity) {
+    public CardRewardListener(int kind, Object activity) {
         this.kind = kind;
         this.activity = activity;
     }
