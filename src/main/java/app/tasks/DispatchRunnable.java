@@ -54,8 +54,6 @@ import billing.BillingQueryTask;
 
 import listener.ActivityOperationListener;
 
-import collection.ObserverIterator;
-
 import com.dalladex.weddinginvitation.EffectsActivity;
 import com.dalladex.weddinginvitation.Eraser;
 import com.dalladex.weddinginvitation.InvitationActivity;
@@ -102,6 +100,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -149,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 DropDownListView popupListView = (DropDownListView) this.target;
-                popupListView.w = null;
+                popupListView.resolveHoverRunnable = null;
                 popupListView.drawableStateChanged();
                 return;
             case 3:
@@ -758,7 +757,7 @@ public final class DispatchRunnable implements Runnable {
         // holding the observer map's monitor.
         if (set != null && !set.isEmpty()) {
             synchronized (((InvalidationTracker) this.target).observerMap) {
-                ObserverIterator it = (ObserverIterator) ((InvalidationTracker) this.target).observerMap.iterator();
+                Iterator it = ((InvalidationTracker) this.target).observerMap.iterator();
                 if (it.hasNext()) {
                     ((ObserverWrapper) ((Map.Entry) it.next()).getValue()).getClass();
                     throw null;

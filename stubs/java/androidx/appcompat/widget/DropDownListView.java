@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.ListView;
 
 public class DropDownListView extends ListView {
-    public Object w;
+    public Object resolveHoverRunnable;
 
     public DropDownListView(Context context) {
         super(context);
