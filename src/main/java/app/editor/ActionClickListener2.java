@@ -45,8 +45,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 1:
 
-                // holder.n must be a SingleCardAdapter or the cast throws.
-                SinglePageTemplateCategory category = ((SingleCardAdapter) holder.n).category;
+                // holder.owner must be a SingleCardAdapter or the cast throws.
+                SinglePageTemplateCategory category = ((SingleCardAdapter) holder.owner).category;
 
                 // Any network in CONNECTED state counts. A null manager or a null array counts as
                 // offline.
@@ -121,7 +121,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             default:
 
-                ((SingleCardAdapter) holder.n).category.startActivity(new Intent(((SingleCardAdapter) holder.n).category, SubscriptionActivity.class));
+                ((SingleCardAdapter) holder.owner).category.startActivity(new Intent(((SingleCardAdapter) holder.owner).category, SubscriptionActivity.class));
 
                 dialog.close();
 

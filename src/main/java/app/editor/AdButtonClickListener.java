@@ -43,7 +43,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Show a rewarded ad when a network connection is available
-                activity = ((MultiCardAdapter) holder.n).activity;
+                activity = ((MultiCardAdapter) holder.owner).activity;
                 ImageButton underlineButton = MainActivity.underlineButton;
                 ConnectivityManager manager = (ConnectivityManager) activity.getSystemService("connectivity");
                 Boolean connected;
@@ -108,8 +108,8 @@ public final class AdButtonClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                activity = ((MultiCardAdapter) holder.n).activity;
-                activity.startActivity(new Intent(((MultiCardAdapter) holder.n).activity, SubscriptionActivity.class));
+                activity = ((MultiCardAdapter) holder.owner).activity;
+                activity.startActivity(new Intent(((MultiCardAdapter) holder.owner).activity, SubscriptionActivity.class));
                 dialog.dismiss();
         }
 

@@ -25,22 +25,22 @@ import ui.DialogController;
  * placeholder of the single/multi page editor, 5/6: a card of the multi/single page grid.
  */
 public final class DispatchClickListener implements View.OnClickListener {
-    public final Object n;
+    public final Object owner;
     public final int kind;
-    public final Object m;
+    public final Object item;
 
-    public DispatchClickListener(Object n, int kind, Object m) {
-        this.n = n;
+    public DispatchClickListener(Object owner, int kind, Object item) {
+        this.owner = owner;
         this.kind = kind;
-        this.m = m;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 2: {
-                DetailsOfVenue venue = ((VenueAdapter) n).venue;
-                String title = ((model.VenuePreset) m).title;
+                DetailsOfVenue venue = ((VenueAdapter) owner).venue;
+                String title = ((model.VenuePreset) item).title;
                 if ("title".equals(venue.activeField)) {
                     venue.titleEdit.setText(title);
                 } else if ("message".equals(venue.activeField)) {
@@ -51,24 +51,24 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 3:
-                InvitationActivity.addImageView = (ImageView) m;
-                ((InvitationActivity) n).openGallery2((View) m);
+                InvitationActivity.addImageView = (ImageView) item;
+                ((InvitationActivity) owner).openGallery2((View) item);
                 break;
             case 4: {
-                MainActivity activity = (MainActivity) n;
+                MainActivity activity = (MainActivity) owner;
                 if (activity.pageLayout1.getVisibility() == View.VISIBLE) {
-                    MainActivity.changePhotoButton1 = (ImageView) m;
+                    MainActivity.changePhotoButton1 = (ImageView) item;
                 } else if (activity.pageLayout2.getVisibility() == View.VISIBLE) {
-                    MainActivity.changePhotoButton2 = (ImageView) m;
+                    MainActivity.changePhotoButton2 = (ImageView) item;
                 } else {
-                    MainActivity.changePhotoButton3 = (ImageView) m;
+                    MainActivity.changePhotoButton3 = (ImageView) item;
                 }
-                activity.openGallery2((View) m);
+                activity.openGallery2((View) item);
                 break;
             }
             case 5: {
-                MainActivity activity = ((MultiCardAdapter) n).activity;
-                int p = ((BaseViewHolder) m).getAdapterPosition();
+                MainActivity activity = ((MultiCardAdapter) owner).activity;
+                int p = ((BaseViewHolder) item).getAdapterPosition();
                 activity.selectedCard = p;
                 if (!AppState.isSubscribed && AppState.lockedCards[p]) {
                     DialogController dialog = new DialogController(activity);
@@ -82,8 +82,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                SinglePageTemplateCategory category = ((SingleCardAdapter) n).category;
-                int p = ((BaseViewHolder) m).getAdapterPosition();
+                SinglePageTemplateCategory category = ((SingleCardAdapter) owner).category;
+                int p = ((BaseViewHolder) item).getAdapterPosition();
                 category.selectedPosition = p;
                 if (!AppState.isSubscribed && AppState.lockedCards[p]) {
                     DialogController dialog = new DialogController(category);
