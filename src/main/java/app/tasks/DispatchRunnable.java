@@ -796,8 +796,8 @@ public final class DispatchRunnable implements Runnable {
         if (TextUtils.isEmpty(className)) {
             WorkLogger.get().error(ConstraintTrackingWorker.v, "No worker to delegate to.");
         } else {
-            constraintTrackingWorker.u = constraintTrackingWorker.getWorkerFactory().createWorker(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.q);
-            if (constraintTrackingWorker.u == null) {
+            constraintTrackingWorker.delegate = constraintTrackingWorker.getWorkerFactory().createWorker(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.workerParameters);
+            if (constraintTrackingWorker.delegate == null) {
                 WorkLogger.get().debug(ConstraintTrackingWorker.v, "No worker to delegate to.");
             } else {
                 WorkSpecRecord workSpec = WorkManagerImpl.getInstance(constraintTrackingWorker.getApplicationContext())
@@ -819,13 +819,13 @@ public final class DispatchRunnable implements Runnable {
                                         "Constraints not met for delegate %s. Requesting retry.",
                                         className));
                         RetryResult retry = new RetryResult();
-                        constraintTrackingWorker.t.set(retry);
+                        constraintTrackingWorker.future.set(retry);
                         return;
                     }
                     WorkLogger.get().debug(ConstraintTrackingWorker.v,
                             String.format("Constraints met for delegate %s", className));
                     try {
-                        PendingResult future = constraintTrackingWorker.u.startWork();
+                        PendingResult future = constraintTrackingWorker.delegate.startWork();
                         // The delegate's outcome is handled by a listener on the background
                         // executor, so this method returns without waiting for the delegate to
                         // finish.
@@ -837,16 +837,16 @@ public final class DispatchRunnable implements Runnable {
                                 String.format("Delegated worker %s threw exception in startWork.",
                                         className), t);
                         // When startWork throws, the choice between retry and the final call is
-                        // made under the same monitor that guards the flag s, so the flag cannot
+                        // made under the same monitor that guards areConstraintsUnmet, so the flag cannot
                         // change during the decision.
-                        synchronized (constraintTrackingWorker.r) {
-                            if (constraintTrackingWorker.s) {
+                        synchronized (constraintTrackingWorker.lock) {
+                            if (constraintTrackingWorker.areConstraintsUnmet) {
                                 WorkLogger.get().debug(ConstraintTrackingWorker.v,
                                         "Constraints were unmet, Retrying.");
                                 RetryResult retry = new RetryResult();
-                                constraintTrackingWorker.t.set(retry);
+                                constraintTrackingWorker.future.set(retry);
                             } else {
-                                constraintTrackingWorker.a();
+                                constraintTrackingWorker.setFutureFailed();
                             }
                         }
                     }
@@ -854,6 +854,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
         }
-        constraintTrackingWorker.a();
+        constraintTrackingWorker.setFutureFailed();
     }
 }

@@ -12,13 +12,13 @@ import java.util.concurrent.Executor;
 
 public class ConstraintTrackingWorker {
     public static String v;
-    public Worker u;
-    public Object q;
-    public PendingResult t;
-    public final Object r = new Object();
-    public boolean s;
+    public Worker delegate;
+    public Object workerParameters;
+    public PendingResult future;
+    public final Object lock = new Object();
+    public boolean areConstraintsUnmet;
 
-    public void a() {
+    public void setFutureFailed() {
     }
 
     public Data getInputData() {
