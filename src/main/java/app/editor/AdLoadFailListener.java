@@ -1,15 +1,17 @@
 package app.editor;
 
+import android.view.View;
+
 import com.dalladex.weddinginvitation.StartActivity;
 
 import java.io.PrintStream;
 
 public final class AdLoadFailListener extends t4.c_2 {
-    public final /* synthetic */ int mode;
+    public final int mode;
     public final base.ActivityHost host;
 
-    public /* synthetic */ AdLoadFailListener(base.ActivityHost activity, int i5) {
-        this.mode = i5;
+    public AdLoadFailListener(base.ActivityHost activity, int mode) {
+        this.mode = mode;
         this.host = activity;
     }
 
@@ -21,7 +23,7 @@ public final class AdLoadFailListener extends t4.c_2 {
             default:
                 PrintStream printStream = System.out;
                 printStream.println("Ad failed to load :" + adError.toString());
-                ((StartActivity) this.host).cardView.setVisibility(0);
+                ((StartActivity) this.host).cardView.setVisibility(View.VISIBLE);
                 return;
         }
     }

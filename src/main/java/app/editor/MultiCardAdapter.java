@@ -35,7 +35,6 @@ public final class MultiCardAdapter extends BaseRecyclerAdapter {
     @Override // recycler.BaseRecyclerAdapter
     public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
-        Context context = this.context;
         StringBuilder dest = new StringBuilder();
         // The two resources and the folder name are joined with no separator, so any needed
         // slashes must already be in them.
@@ -66,9 +65,9 @@ public final class MultiCardAdapter extends BaseRecyclerAdapter {
         } else {
             cardViewHolder.circleButton.setVisibility(View.GONE);
         }
-        ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.b(context).b(context).m(imgs).j()).e()).y(cardViewHolder.image1);
-        ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.b(context).b(context).m(img2Url).j()).e()).y(cardViewHolder.image2);
-        ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.b(context).b(context).m(img3Url).j()).e()).y(cardViewHolder.image3);
+        com.bumptech.glide.Glide.with(context).load(imgs).j().e().into(cardViewHolder.image1);
+        com.bumptech.glide.Glide.with(context).load(img2Url).j().e().into(cardViewHolder.image2);
+        com.bumptech.glide.Glide.with(context).load(img3Url).j().e().into(cardViewHolder.image3);
         // Neither button takes clicks itself; row selection goes through the checkRoot listener
         // set on each bind.
         cardViewHolder.circleButton.setClickable(false);

@@ -62,10 +62,6 @@ public final class StickerGridAdapter extends BaseAdapter {
         }
     }
     public View getView(int position, View view, ViewGroup parent) {
-        int mode = this.mode;
-        base.ActivityHost host = this.host;
-        String prefix = this.prefix;
-        Context context = this.context;
         // Stickers are drawables named with the prefix and a 1-based index
         switch (mode) {
             default:
@@ -75,7 +71,7 @@ public final class StickerGridAdapter extends BaseAdapter {
                             "layout_inflater");
                     view = inflater.inflate(R.layout.gridimagelist, null);
                 }
-                ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
+                ImageView imageView = view.findViewById(R.id.imageView1);
                 System.out.println("!!!!!!!!!!!! position " + position);
                 String imgUrl = com.google.android.gms.internal.play_billing.o1_2.l(prefix).append(position + 1).toString();
                 // getIdentifier returns 0 when no drawable has that name, so count should not
@@ -85,7 +81,7 @@ public final class StickerGridAdapter extends BaseAdapter {
                 // height.
                 imageView.getLayoutParams().width = ((MainActivity) host).screenWidth / 4;
                 imageView.getLayoutParams().height = ((MainActivity) host).screenHeight / 8;
-                com.bumptech.glide.b_2.b(((MainActivity) host)).c(((MainActivity) host)).l(imgId).y(imageView);
+                com.bumptech.glide.Glide.with((MainActivity) host).load(imgId).into(imageView);
 
                 break;
             case 0:
@@ -94,13 +90,13 @@ public final class StickerGridAdapter extends BaseAdapter {
                             "layout_inflater");
                     view = inflater.inflate(R.layout.gridimagelist, null);
                 }
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView1);
+                ImageView imageView2 = view.findViewById(R.id.imageView1);
                 System.out.println("!!!!!!!!!!!! position " + position);
                 String imgUrl2 = com.google.android.gms.internal.play_billing.o1_2.l(prefix).append(position + 1).toString();
                 int imgId2 = context.getResources().getIdentifier(imgUrl2, "drawable", context.getPackageName());
                 imageView2.getLayoutParams().width = ((InvitationActivity) host).screenWidth / 4;
                 imageView2.getLayoutParams().height = ((InvitationActivity) host).screenHeight / 8;
-                com.bumptech.glide.b_2.b(((InvitationActivity) host)).c(((InvitationActivity) host)).l(imgId2).y(imageView2);
+                com.bumptech.glide.Glide.with((InvitationActivity) host).load(imgId2).into(imageView2);
                 break;
         }
 

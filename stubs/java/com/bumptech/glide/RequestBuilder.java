@@ -10,6 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,38 +23,38 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class o_2 {
+public final class RequestBuilder {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "image-loader");
         t.setDaemon(true);
         return t;
     });
     /** The latest request per view (main thread only): an older one finishing later is dropped. */
-    private static final Map<ImageView, o_2> LATEST = new WeakHashMap<>();
+    private static final Map<ImageView, RequestBuilder> LATEST = new WeakHashMap<>();
 
     private final Context context;
     private final Object model;
-    private w3.e_2 listener;
+    private RequestListener listener;
 
-    o_2(Context context, Object model) {
+    RequestBuilder(Context context, Object model) {
         this.context = context;
         this.model = model;
     }
 
-    public o_2 j() {
+    public RequestBuilder j() {
         return this;
     }
 
-    public o_2 e() {
+    public RequestBuilder e() {
         return this;
     }
 
-    public o_2 A(w3.e_2 listener) {
+    public RequestBuilder listener(RequestListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void y(ImageView target) {
+    public void into(ImageView target) {
         LATEST.put(target, this);
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
@@ -67,7 +70,7 @@ public final class o_2 {
         LATEST.remove(target);
         if (bitmap == null) {
             if (listener != null) {
-                listener.a();
+                listener.onLoadFailed();
             }
             return;
         }
@@ -75,7 +78,7 @@ public final class o_2 {
         target.setImageDrawable(drawable);
         if (listener != null) {
             boolean remote = model instanceof String && ((String) model).startsWith("http");
-            listener.b(drawable, model, null, remote ? h3.a_2.REMOTE : h3.a_2.LOCAL, true);
+            listener.onResourceReady(drawable, model, null, remote ? DataSource.REMOTE : DataSource.LOCAL, true);
         }
     }
 

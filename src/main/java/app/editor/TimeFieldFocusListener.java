@@ -1,30 +1,29 @@
 package app.editor;
 
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.animation.Animation;
 
 import com.dalladex.weddinginvitation.DetailsOfVenue;
 
-public final class VenueFocusListener implements View.OnFocusChangeListener {
+public final class TimeFieldFocusListener implements View.OnFocusChangeListener {
     public final DetailsOfVenue venue;
     public final Animation animation;
 
-    public VenueFocusListener(DetailsOfVenue detailsOfVenue, Animation animation) {
+    public TimeFieldFocusListener(DetailsOfVenue detailsOfVenue, Animation animation) {
         venue = detailsOfVenue;
         this.animation = animation;
     }
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        final DetailsOfVenue venue = this.venue;
         if (hasFocus) {
             TimeSetListener timeSetListener = new TimeSetListener(0, this);
             // The picker always opens at 00:00 in 12-hour mode.
             TimePickerDialog dialog = new TimePickerDialog(venue, timeSetListener, 0, 0, false);
             dialog.show();
-            // -2 is the negative button slot of the dialog.
-            dialog.setButton(-2, "Cancel", new DialogClickListener(0, this));
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogClickListener(0, this));
         }
         // Focus is cleared on gain and loss alike, so the next tap gains focus again and reopens
         // the picker.

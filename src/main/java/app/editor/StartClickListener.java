@@ -12,18 +12,16 @@ import com.dalladex.weddinginvitation.SubscriptionActivity;
  * One listener type for several buttons on the start screen. Action 0 opens subscription, actions
  * 1 and 2 open templates, and any other value opens the app's system settings.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class StartClickListener implements View.OnClickListener {
     public final int action;
     public final com.dalladex.weddinginvitation.StartActivity activity;
 
-    public ActionClickListener(StartActivity activity, int mode) {
+    public StartClickListener(StartActivity activity, int mode) {
         action = mode;
         this.activity = activity;
     }
 
     public void onClick(View v) {
-        int action = this.action;
-        StartActivity activity = this.activity;
         switch (action) {
             case 0:
                 String text = "Already Subscribed";
@@ -34,12 +32,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.startActivity(new Intent(activity, SubscriptionActivity.class));
                     }
                     else {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, text, 0).show();
+                        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
-                    Toast.makeText(activity, "Please try to connect the internet", 0).show();
+                    Toast.makeText(activity, "Please try to connect the internet", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
