@@ -8,7 +8,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
 
 import com.dalladex.weddinginvitation.Eraser;
 import com.dalladex.weddinginvitation.R;
@@ -75,7 +75,7 @@ public final class EraserClickListener implements View.OnClickListener {
                         eraserView.invalidate();
                     }
                 }
-                eraser.handler.postDelayed(new j_2(this, 18, view), 300L);
+                eraser.handler.postDelayed(new DelayedDispatchRunnable(this, 18, view), 300L);
                 return;
             case 3:
                 eraser.setUndoSelected(view, true);
@@ -101,12 +101,12 @@ public final class EraserClickListener implements View.OnClickListener {
                     eraserView2.canvas.drawBitmap(eraserView2.erasedBitmap, 0.0f, 0.0f, bitmapPaint2);
                     eraserView2.invalidate();
                 }
-                eraser.handler.postDelayed(new j_2(this, 19, view), 300L);
+                eraser.handler.postDelayed(new DelayedDispatchRunnable(this, 19, view), 300L);
                 return;
             case 4:
                 eraser.progressDialog = ProgressDialog.show(eraser, "Please Wait", "Image is processing");
                 eraser.setZoomSelected(view, true);
-                eraser.handler.postDelayed(new j_2(this, 20, view), 500L);
+                eraser.handler.postDelayed(new DelayedDispatchRunnable(this, 20, view), 500L);
                 return;
             case 5:
                 eraser.setZoomSelected(view, true);
@@ -161,7 +161,7 @@ public final class EraserClickListener implements View.OnClickListener {
                 return;
             default:
                 eraser.setUndoSelected(view, true);
-                eraser.handler.postDelayed(new j_2(this, 21, view), 300L);
+                eraser.handler.postDelayed(new DelayedDispatchRunnable(this, 21, view), 300L);
                 if (!eraser.adRequested) {
                     eraser.rootLayout.setBackgroundResource(R.drawable.transparent_2);
                     eraser.adRequested = true;

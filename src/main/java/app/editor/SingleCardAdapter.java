@@ -83,6 +83,6 @@ public final class SingleCardAdapter extends recycler.BaseRecyclerAdapter {
 
         com.bumptech.glide.Glide.with(context1).load(imgUrl).j().e().into(thumbImageview);
         overlay.setClickable(false);
-        thumbImageview.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, holder1));
+        thumbImageview.setOnClickListener(new androidx.appcompat.widget.DispatchClickListener(this, 6, holder1));
     }
 }

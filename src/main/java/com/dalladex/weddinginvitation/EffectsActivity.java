@@ -4,7 +4,6 @@ import util.DebugPrinter;
 
 import android.animation.ValueAnimator;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -26,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
 
 import app.editor.AdLoadListener;
 import app.editor.AdOverlayView;
@@ -37,7 +36,7 @@ import app.editor.EffectsClickListener;
 import com.airbnb.lottie.LottieAnimationView;
 
 import base.ActivityHost;
-import g.d_2;
+import g.ConsentManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +45,7 @@ import java.util.ArrayList;
 
 import imaging.ImageFilter;
 
-import filters.EraserView;
+import filters.SepiaFilter;
 import filters.ColorTintFilter;
 import filters.IntensityFilter;
 import filters.CurveFilter;
@@ -124,7 +123,7 @@ public class EffectsActivity extends ActivityHost  {
         // ------------------------Add Advertisement--------------------------------
 
         if (!AppState.isSubscribed) {
-            SharedPreferences preferences = d_2.r;
+            SharedPreferences preferences = ConsentManager.preferences;
             if (preferences != null) {
                 if (preferences.getBoolean("consent", false)) {
                     LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
@@ -143,7 +142,7 @@ public class EffectsActivity extends ActivityHost  {
                         if (AdOverlayView.interstitialAd!=null) {
                             fullscreenAdLayout.setVisibility(View.VISIBLE);
                             Handler handler = new Handler();
-                            handler.postDelayed(new j_2(this, 17, fullscreenAdLayout), 800);
+                            handler.postDelayed(new DelayedDispatchRunnable(this, 17, fullscreenAdLayout), 800);
                         } else {
                             fullscreenAdLayout.setVisibility(View.GONE);
                             // Runs when no interstitial is loaded. The created object is not kept
@@ -156,7 +155,7 @@ public class EffectsActivity extends ActivityHost  {
                 }
             }
             else {
-                new d_2((Context) this);
+                new ConsentManager(this);
             }
         }
 
@@ -372,7 +371,7 @@ public class EffectsActivity extends ActivityHost  {
 
             case R.id.Filter4:
                 ArrayList<ImageFilter> filter4= DebugPrinter.createFilterList(EffectsActivity.this);
-                filter4.add(new EraserView());
+                filter4.add(new SepiaFilter());
                 Bitmap originalBitmap4 = editBitmap;
                 if (originalBitmap4 != null) {
                     for (ImageFilter filter : filter4) {

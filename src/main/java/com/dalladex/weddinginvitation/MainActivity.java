@@ -40,9 +40,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.j_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.DispatchClickListener;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
+import androidx.appcompat.widget.StoragePermissions;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -97,7 +97,7 @@ import render.RendererFactory;
 import base.ActivityHost;
 import compat.ColorRenderer;
 import compat.DialogParams;
-import compat.RewardAdCallback;
+import compat.ColorPickCallback;
 import compat.StickerItemClickListener;
 
 import tasks.DelayedViewTask;
@@ -691,7 +691,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                         // Tag "a" marks a placeholder that has not yet been replaced. Once a photo
                         // has been chosen, onActivityResult tags the change-photo button "m".
                         imageview1.setTag("a");
-                        imageview1.setOnClickListener(new c_2(this, 4, imageview1));
+                        imageview1.setOnClickListener(new DispatchClickListener(this, 4, imageview1));
                         layout.addView(imageview1);
                     } catch (IOException e) {
                         throw new RuntimeException(e);
@@ -946,7 +946,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         try {
             if (AdOverlayView.interstitialAd != null) {
                 adLayout.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new j_2(this, 23, adLayout), 800L);
+                new Handler().postDelayed(new DelayedDispatchRunnable(this, 23, adLayout), 800L);
             } else {
                 adLayout.setVisibility(View.GONE);
                 new AdOverlayView(this);
@@ -1094,7 +1094,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
                 pickerView.setDensity(12);
                 pickerView.colorChangedListeners.add(new ColorPickerListener(1));
                 PositiveClickListener positiveListener = new PositiveClickListener(colorpickerbuilder,
-                        new RewardAdCallback(11, this));
+                        new ColorPickCallback(11, this));
                 DialogParams params = (DialogParams) alertBuilder.n;
                 params.positiveText = "ok";
                 params.positiveListener = positiveListener;
@@ -1793,8 +1793,8 @@ public class MainActivity extends ActivityHost implements PageActionListener {
      */
     public final boolean hasReadPermission() {
         boolean readPermission = true;
-        if (Build.VERSION.SDK_INT >= 23 && s0_2.x(this) != 0) {
-            s0_2.C(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+        if (Build.VERSION.SDK_INT >= 23 && StoragePermissions.checkRead(this) != 0) {
+            StoragePermissions.request(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
             readPermission = false;
         }
         return readPermission;
@@ -1802,8 +1802,8 @@ public class MainActivity extends ActivityHost implements PageActionListener {
 
     public final boolean hasWritePermission() {
         boolean writePermission = true;
-        if (Build.VERSION.SDK_INT >= 23 && s0_2.c(this) != 0) {
-            s0_2.r(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+        if (Build.VERSION.SDK_INT >= 23 && StoragePermissions.checkWrite(this) != 0) {
+            StoragePermissions.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
             writePermission = false;
         }
         return writePermission;

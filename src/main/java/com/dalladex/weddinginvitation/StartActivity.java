@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -26,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
+import androidx.appcompat.widget.StoragePermissions;
 import androidx.cardview.widget.CardView;
 
 import app.editor.StartClickListener;
@@ -44,7 +43,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import base.ActivityHost;
-import g.d_2;
+import g.ConsentManager;
 
 import com.google.android.gms.internal.ads.aq;
 
@@ -157,15 +156,15 @@ public class StartActivity extends ActivityHost {
         // granted at install, and from 33 they are not requested.
         if (currentapiVersion < 33) {
             if (currentapiVersion >= Build.VERSION_CODES.M) {
-                if (s0_2.y(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
+                if (StoragePermissions.checkWrite(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
 
-                    s0_2.D(StartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    StoragePermissions.request(StartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 }
             }
             if (currentapiVersion >= Build.VERSION_CODES.M) {
-                if (s0_2.d(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
+                if (StoragePermissions.checkRead(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
 
-                    s0_2.s(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                    StoragePermissions.request(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
                 }
             }
 
@@ -198,7 +197,7 @@ public class StartActivity extends ActivityHost {
                     View view = j.view.getChildAt(0);
                     ((SnackbarContentLayout) view).getActionView().setTextColor(Color.RED);
                     j.show();
-                    handler.postDelayed(new j_2(this, 24, j), 2000);
+                    handler.postDelayed(new DelayedDispatchRunnable(this, 24, j), 2000);
                 }
                 return;
             }
@@ -213,11 +212,11 @@ public class StartActivity extends ActivityHost {
         if(isNetworkAvailable() && !consentShown) {
             if (!AppState.isSubscribed) {
                 if(!AppState.isSubscribed) {
-                    SharedPreferences sharedPreferences = d_2.r;
+                    SharedPreferences sharedPreferences = ConsentManager.preferences;
                     if(sharedPreferences != null){
                         sharedPreferences.getBoolean("consent", false);
                     }else {
-                        new d_2((Context) this);
+                        new ConsentManager(this);
                     }
                 }
             }
@@ -234,14 +233,14 @@ public class StartActivity extends ActivityHost {
         int currentapiVersion = Build.VERSION.SDK_INT;
         if (currentapiVersion < 33) {
             if (currentapiVersion >= Build.VERSION_CODES.M) {
-                if (s0_2.y(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
-                    s0_2.D(StartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                if (StoragePermissions.checkWrite(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
+                    StoragePermissions.request(StartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                     return;
                 }
             }
             if (currentapiVersion >= Build.VERSION_CODES.M) {
-                if (s0_2.d(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
-                    s0_2.s(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                if (StoragePermissions.checkRead(StartActivity.this) != PackageManager.PERMISSION_GRANTED) {
+                    StoragePermissions.request(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
                     return;
                 }
             }
