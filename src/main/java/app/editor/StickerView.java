@@ -329,7 +329,7 @@ public final class StickerView extends AppCompatImageView {
                                         Intent intent = new Intent((MainActivity) operationListener.host, EffectsActivity.class);
                                         intent.putExtra("image_Uri", filePathOfImage);
                                         intent.putExtra("image_Number", "" + operationListener.identity);
-                                        ((MainActivity) operationListener.host).startActivityForResult(intent, 200);
+                                        ((MainActivity) operationListener.host).startActivityForResult(intent, MainActivity.EFFECTS_REQUEST_CODE);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
