@@ -3,16 +3,16 @@ package adclient;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.gj;
-import com.google.android.gms.internal.ads.yk;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.OnNativeAdLoadedListenerWrapper;
 
 public final class AdLoaderDelegate {
-    public yk listener;
+    public OnNativeAdLoadedListenerWrapper listener;
 
-    public void addNativeAdListener(yk listener) throws RemoteException {
+    public void addNativeAdListener(OnNativeAdLoadedListenerWrapper listener) throws RemoteException {
         this.listener = listener;
     }
 
-    public void setNativeAdOptions(gj options) throws RemoteException {
+    public void setNativeAdOptions(NativeAdOptionsParcel options) throws RemoteException {
     }
 }

@@ -3,7 +3,8 @@ package adapters;
 import activityresult.ActivityResultData;
 import activityresult.ResultCallback;
 
-import t4.o_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import android.app.Application;
 import android.content.ContentResolver;
@@ -42,13 +43,13 @@ import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.R;
 import com.dalladex.weddinginvitation.StartActivity;
 import com.bumptech.glide.load.data.g_2;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.aq;
 import com.google.android.gms.internal.ads.eh;
 import com.google.android.gms.internal.ads.s41;
 import com.google.android.gms.internal.ads.yy0;
-import com.google.android.gms.internal.ads.zp;
 import com.google.android.gms.internal.play_billing.o1_2;
 import com.google.android.gms.internal.play_billing.r_2;
 
@@ -114,8 +115,6 @@ import menu.MenuPresenterListener;
 import models.OverlayTracker;
 import models.ProductEntry;
 
-import nativead.AdLoadedListener;
-import com.google.android.gms.internal.ads.aq;
 
 import pooling.PooledResource;
 
@@ -146,7 +145,7 @@ import viewcompat.WindowInsetsState;
  * the object that behaviour works on. Each method casts target to its own expected type, so
  * calling a method that does not match the kind throws ClassCastException.
  */
-public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, AdLoadedListener, o_2, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, g_2, FragmentCallback, s41, SuccessListener, AdLoadListener {
+public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, g_2, FragmentCallback, s41, SuccessListener, AdLoadListener {
     public int kind;
 
     public Object target;
@@ -278,7 +277,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onUserEarnedReward(RewardItem reward) {
         // pageCleared is set before the page is cleared.
         AppState.pageCleared = true;
         ((MainActivity) this.target).openSelectedCard();
@@ -289,15 +288,15 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
      * ad that arrives while the loader still reports loading is not bound.
      */
     @Override
-    public final void onNativeAdLoaded(aq ad) {
-        zp icon = ad.c;
+    public final void onNativeAdLoaded(NativeAd ad) {
+        NativeAd.Image icon = ad.getIcon();
         switch (this.kind) {
             case 13:
                 Eraser eraser = (Eraser) this.target;
-                t4.e_2 eraserAdLoader = eraser.nativeAdLoader;
+                AdLoader eraserAdLoader = eraser.nativeAdLoader;
                 boolean loading = false;
                 try {
-                    loading = eraserAdLoader.b.g();
+                    loading = eraserAdLoader.remoteLoader.isLoading();
                 } catch (RemoteException e) {
                     ErrorLogger.warn("Failed to check if ad is loading.", e);
                 }
@@ -306,12 +305,12 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                     ((Eraser) this.target).nativeAdLoaded = false;
                     break;
                 }
-                // The previous ad's a.x() runs before the new ad replaces it. A RemoteException
+                // The previous ad's destroy() runs before the new ad replaces it. A RemoteException
                 // there is logged and does not stop the swap.
-                aq previousAd = ((Eraser) this.target).nativeAd;
+                NativeAd previousAd = ((Eraser) this.target).nativeAd;
                 if (previousAd != null) {
                     try {
-                        ((aq) previousAd).a.x();
+                        previousAd.remoteAd.destroy();
                     } catch (RemoteException e) {
                         ErrorLogger.error("", e);
                     }
@@ -330,50 +329,50 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                     nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
                     nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
                     nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-                    ((TextView) nativeAdView.getHeadlineView()).setText(ad.b());
+                    ((TextView) nativeAdView.getHeadlineView()).setText(ad.getHeadline());
                     // Optional assets with no value become INVISIBLE (4), which keeps their space.
                     // The icon alone becomes GONE (8) and collapses, and the headline is always
                     // set.
-                    if (ad.a() == null) {
+                    if (ad.getBody() == null) {
                         nativeAdView.getBodyView().setVisibility(4);
                     } else {
                         nativeAdView.getBodyView().setVisibility(0);
-                        ((TextView) nativeAdView.getBodyView()).setText(ad.a());
+                        ((TextView) nativeAdView.getBodyView()).setText(ad.getBody());
                     }
-                    if (ad.d() == null) {
+                    if (ad.getCallToAction() == null) {
                         nativeAdView.getCallToActionView().setVisibility(4);
                     } else {
                         nativeAdView.getCallToActionView().setVisibility(0);
-                        ((Button) nativeAdView.getCallToActionView()).setText(ad.d());
+                        ((Button) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                     }
                     if (icon == null) {
                         nativeAdView.getIconView().setVisibility(8);
                     } else {
-                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.b);
+                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                         nativeAdView.getIconView().setVisibility(0);
                     }
-                    if (ad.e() == null) {
+                    if (ad.getPrice() == null) {
                         nativeAdView.getPriceView().setVisibility(4);
                     } else {
                         nativeAdView.getPriceView().setVisibility(0);
-                        ((TextView) nativeAdView.getPriceView()).setText(ad.e());
+                        ((TextView) nativeAdView.getPriceView()).setText(ad.getPrice());
                     }
-                    if (ad.g() == null) {
+                    if (ad.getStore() == null) {
                         nativeAdView.getStoreView().setVisibility(4);
                     } else {
                         nativeAdView.getStoreView().setVisibility(0);
-                        ((TextView) nativeAdView.getStoreView()).setText(ad.g());
+                        ((TextView) nativeAdView.getStoreView()).setText(ad.getStore());
                     }
-                    if (ad.f() == null) {
+                    if (ad.getStarRating() == null) {
                         nativeAdView.getStarRatingView().setVisibility(4);
                     } else {
-                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.f().floatValue());
+                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                         nativeAdView.getStarRatingView().setVisibility(0);
                     }
-                    if (ad.c() == null) {
+                    if (ad.getAdvertiser() == null) {
                         nativeAdView.getAdvertiserView().setVisibility(4);
                     } else {
-                        ((TextView) nativeAdView.getAdvertiserView()).setText(ad.c());
+                        ((TextView) nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
                         nativeAdView.getAdvertiserView().setVisibility(0);
                     }
                     // Binding comes after every asset view is registered and filled.
@@ -389,10 +388,10 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                 }
             default:
                 System.out.println("1 Here");
-                t4.e_2 startAdLoader = ((StartActivity) this.target).adManager;
+                AdLoader startAdLoader = ((StartActivity) this.target).adManager;
                 boolean startLoading = false;
                 try {
-                    startLoading = startAdLoader.b.g();
+                    startLoading = startAdLoader.remoteLoader.isLoading();
                 } catch (RemoteException e) {
                     ErrorLogger.warn("Failed to check if ad is loading.", e);
                 }
@@ -407,10 +406,10 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                     break;
                 } else {
                     System.out.println("2 Here");
-                    aq previousStartAd = ((StartActivity) this.target).nativeAdLoader;
+                    NativeAd previousStartAd = ((StartActivity) this.target).nativeAdLoader;
                     if (previousStartAd != null) {
                         try {
-                            ((aq) previousStartAd).a.x();
+                            previousStartAd.remoteAd.destroy();
                         } catch (RemoteException e) {
                             ErrorLogger.error("", e);
                         }
@@ -446,47 +445,47 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                         storeHost.setStoreView(storeHost.findViewById(R.id.ad_store));
                         NativeAdView advertiserHost = ((StartActivity) this.target).nativeAdView;
                         advertiserHost.setAdvertiserView(advertiserHost.findViewById(R.id.ad_advertiser));
-                        ((TextView) ((StartActivity) this.target).nativeAdView.getHeadlineView()).setText(ad.b());
-                        if (ad.a() == null) {
+                        ((TextView) ((StartActivity) this.target).nativeAdView.getHeadlineView()).setText(ad.getHeadline());
+                        if (ad.getBody() == null) {
                             ((StartActivity) this.target).nativeAdView.getBodyView().setVisibility(4);
                         } else {
                             ((StartActivity) this.target).nativeAdView.getBodyView().setVisibility(0);
-                            ((TextView) ((StartActivity) this.target).nativeAdView.getBodyView()).setText(ad.a());
+                            ((TextView) ((StartActivity) this.target).nativeAdView.getBodyView()).setText(ad.getBody());
                         }
-                        if (ad.d() == null) {
+                        if (ad.getCallToAction() == null) {
                             ((StartActivity) this.target).nativeAdView.getCallToActionView().setVisibility(4);
                         } else {
                             ((StartActivity) this.target).nativeAdView.getCallToActionView().setVisibility(0);
-                            ((Button) ((StartActivity) this.target).nativeAdView.getCallToActionView()).setText(ad.d());
+                            ((Button) ((StartActivity) this.target).nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                         }
                         if (icon == null) {
                             ((StartActivity) this.target).nativeAdView.getIconView().setVisibility(8);
                         } else {
-                            ((ImageView) ((StartActivity) this.target).nativeAdView.getIconView()).setImageDrawable(icon.b);
+                            ((ImageView) ((StartActivity) this.target).nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                             ((StartActivity) this.target).nativeAdView.getIconView().setVisibility(0);
                         }
-                        if (ad.e() == null) {
+                        if (ad.getPrice() == null) {
                             ((StartActivity) this.target).nativeAdView.getPriceView().setVisibility(4);
                         } else {
                             ((StartActivity) this.target).nativeAdView.getPriceView().setVisibility(0);
-                            ((TextView) ((StartActivity) this.target).nativeAdView.getPriceView()).setText(ad.e());
+                            ((TextView) ((StartActivity) this.target).nativeAdView.getPriceView()).setText(ad.getPrice());
                         }
-                        if (ad.g() == null) {
+                        if (ad.getStore() == null) {
                             ((StartActivity) this.target).nativeAdView.getStoreView().setVisibility(4);
                         } else {
                             ((StartActivity) this.target).nativeAdView.getStoreView().setVisibility(0);
-                            ((TextView) ((StartActivity) this.target).nativeAdView.getStoreView()).setText(ad.g());
+                            ((TextView) ((StartActivity) this.target).nativeAdView.getStoreView()).setText(ad.getStore());
                         }
-                        if (ad.f() == null) {
+                        if (ad.getStarRating() == null) {
                             ((StartActivity) this.target).nativeAdView.getStarRatingView().setVisibility(4);
                         } else {
-                            ((RatingBar) ((StartActivity) this.target).nativeAdView.getStarRatingView()).setRating(ad.f().floatValue());
+                            ((RatingBar) ((StartActivity) this.target).nativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                             ((StartActivity) this.target).nativeAdView.getStarRatingView().setVisibility(0);
                         }
-                        if (ad.c() == null) {
+                        if (ad.getAdvertiser() == null) {
                             ((StartActivity) this.target).nativeAdView.getAdvertiserView().setVisibility(4);
                         } else {
-                            ((TextView) ((StartActivity) this.target).nativeAdView.getAdvertiserView()).setText(ad.c());
+                            ((TextView) ((StartActivity) this.target).nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
                             ((StartActivity) this.target).nativeAdView.getAdvertiserView().setVisibility(0);
                         }
                         ((StartActivity) this.target).nativeAdView.setNativeAd(ad);

@@ -1,17 +1,18 @@
 package components;
 
 import com.dalladex.weddinginvitation.BabyCeramonyCardList;
-import com.google.android.gms.internal.play_billing.l0_2;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import at.markushi.ui.CircleButton;
-import t4.l_2;
-import v4.a_2;
 
 /**
  * Interstitial load result for a locked baby ceremony card: the ad is shown and the card opens
  * when it is dismissed; on a failed load the card opens at once.
  */
-public final class InterstitialLoadHandler extends a_2 {
+public final class InterstitialLoadHandler extends AdLoadCallback {
 
     public final BabyCeramonyCardList activity;
     public final CircleButton lockButton;
@@ -22,19 +23,19 @@ public final class InterstitialLoadHandler extends a_2 {
     }
 
     @Override
-    public void c(l_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.openInvitation();
     }
 
     @Override
-    public void d(Object ad) {
-        e5.a_2 interstitial = (e5.a_2) ad;
-        interstitial.setListener(new l0_2() {
+    public void onAdLoaded(Object ad) {
+        InterstitialAd interstitial = (InterstitialAd) ad;
+        interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void j() {
+            public void onAdDismissedFullScreenContent() {
                 activity.openInvitation();
             }
         });
-        interstitial.attach(activity);
+        interstitial.show(activity);
     }
 }

@@ -2,12 +2,14 @@ package ui;
 
 import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.SinglePageTemplateCategory;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
  * Reward listener of the locked-card rewarded ad: once the reward is earned the chosen card is
  * unlocked and opened (kind 11: MainActivity, kind 12: SinglePageTemplateCategory).
  */
-public final class ComponentFactory implements t4.o_2 {
+public final class ComponentFactory implements OnUserEarnedRewardListener {
     public final int kind;
     public final Object activity;
 
@@ -17,7 +19,7 @@ public final class ComponentFactory implements t4.o_2 {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onUserEarnedReward(RewardItem reward) {
         switch (kind) {
             case 11:
                 ((MainActivity) activity).openSelectedCard();

@@ -88,7 +88,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             category.loadRewardedAd2();
                         }
 
-                        category.rewardedAd1.b(category, new ComponentFactory(12, category));
+                        category.rewardedAd1.show(category, new ComponentFactory(12, category));
 
                     } else {
 
@@ -105,7 +105,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                             category.loadRewardedAd1();
 
-                            category.rewardedAd2.b(category, new ComponentFactory(12, category));
+                            category.rewardedAd2.show(category, new ComponentFactory(12, category));
                         }
                     }
                 } else {

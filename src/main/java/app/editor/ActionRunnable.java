@@ -2,10 +2,13 @@ package app.editor;
 
 import android.widget.ImageButton;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.SinglePageTemplateCategory;
 
-public final class ActionRunnable implements callback.CompletionCallback {
+public final class ActionRunnable implements OnInitializationCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -19,7 +22,7 @@ public final class ActionRunnable implements callback.CompletionCallback {
      * Kind 0 needs a MainActivity target and kind 1 a SinglePageTemplateCategory. Other kinds do
      * nothing, and a target of the wrong type throws ClassCastException.
      */
-    public final void run() {
+    public final void onInitializationComplete(InitializationStatus status) {
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) target;

@@ -9,10 +9,10 @@ import android.widget.Toast;
 
 import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.SubscriptionActivity;
-import com.google.android.gms.internal.ads.vs;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import adapters.CompositeCallbackHandler;
-import t4.o_2;
 import ui.ComponentFactory;
 import ui.DialogController;
 
@@ -66,7 +66,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
 
                 if (connected.equals(Boolean.TRUE)) {
 
-                    o_2 listener;
+                    OnUserEarnedRewardListener listener;
                     // fullscreenAd is always preferred, and rewardedAd is used only while
                     // fullscreenAd is null. A load is requested for a missing ad before the field
                     // is checked again.
@@ -80,9 +80,9 @@ public final class AdButtonClickListener implements View.OnClickListener {
                             activity.loadSecondRewardedAd();
                         }
 
-                        vs firstAd = activity.fullscreenAd;
+                        RewardedAd firstAd = activity.fullscreenAd;
                         listener = new ComponentFactory(11, activity);
-                        firstAd.b(activity, listener);
+                        firstAd.show(activity, listener);
                     } else {
                         if (activity.rewardedAd == null) {
                             // With neither ad ready, the user is told to retry and both loads are
@@ -94,9 +94,9 @@ public final class AdButtonClickListener implements View.OnClickListener {
                             // The first ad is requested again while the second is shown, so the
                             // next tap can use it.
                             activity.loadFirstRewardedAd();
-                            vs secondAd = activity.rewardedAd;
+                            RewardedAd secondAd = activity.rewardedAd;
                             listener = new CompositeCallbackHandler(14, activity);
-                            secondAd.b(activity, listener);
+                            secondAd.show(activity, listener);
                         }
                     }
                 } else {

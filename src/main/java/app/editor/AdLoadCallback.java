@@ -3,15 +3,13 @@ package app.editor;
 import android.util.Log;
 
 import com.dalladex.weddinginvitation.MainActivity;
-import com.google.android.gms.internal.ads.vs;
-
-import t4.l_2;
-import v4.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Mode 0 reads and writes activity.fullscreenAd, and any other mode uses activity.rewardedAd.
  */
-public final class AdLoadCallback extends a_2 {
+public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallback {
     public final int mode;
     public final MainActivity activity;
 
@@ -22,7 +20,7 @@ public final class AdLoadCallback extends a_2 {
 
     // Called when the ad could not be loaded
     @Override
-    public final void c(l_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         int mode = this.mode;
         MainActivity activity = this.activity;
         switch (mode) {
@@ -39,18 +37,18 @@ public final class AdLoadCallback extends a_2 {
 
     // Called with the loaded ad
     @Override
-    public final void d(Object ad) {
+    public final void onAdLoaded(Object ad) {
         switch (this.mode) {
             case 0:
                 // Both branches are the same, because setAd does the per-mode split.
-                setAd((vs) ad);
+                setAd((RewardedAd) ad);
                 break;
             default:
-                setAd((vs) ad);
+                setAd((RewardedAd) ad);
         }
     }
 
-    public final void setAd(vs ad) {
+    public final void setAd(RewardedAd ad) {
         int mode = this.mode;
         MainActivity activity = this.activity;
         switch (mode) {
@@ -59,12 +57,12 @@ public final class AdLoadCallback extends a_2 {
                 // Mode 0 attaches dispatcher code 5 and other modes attach code 6. The activity
                 // field is set first.
                 CallbackDispatcher dispatcher = new CallbackDispatcher(5, this);
-                ad.c.l = dispatcher;
+                ad.setFullScreenContentCallback(dispatcher);
                 break;
             default:
                 activity.rewardedAd = ad;
                 dispatcher = new CallbackDispatcher(6, this);
-                ad.c.l = dispatcher;
+                ad.setFullScreenContentCallback(dispatcher);
         }
 
     }

@@ -4,7 +4,7 @@ import com.dalladex.weddinginvitation.StartActivity;
 
 import java.io.PrintStream;
 
-public final class AdLoadFailListener extends t4.c_2 {
+public final class AdLoadFailListener extends com.google.android.gms.ads.AdListener {
     public final /* synthetic */ int mode;
     public final base.ActivityHost host;
 
@@ -14,7 +14,7 @@ public final class AdLoadFailListener extends t4.c_2 {
     }
 
     @Override
-    public final void b(t4.l_2 adError) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         switch (this.mode) {
             case 0:
                 return;

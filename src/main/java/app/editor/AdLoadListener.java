@@ -1,9 +1,9 @@
 package app.editor;
 
-import com.google.android.gms.internal.ads.qd;
-
-import t4.l_2;
-import v4.a_2;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ import java.util.Date;
  * On success, d stores the loaded ad and the load time in epoch milliseconds on the manager. On
  * failure, c leaves the cached ad and its time as they were.
  */
-public final class AdLoadListener extends a_2 {
+public final class AdLoadListener extends AdLoadCallback {
     public final AppOpenAdManager cache;
 
     public AdLoadListener(AppOpenAdManager appOpenAdManager) {
@@ -28,15 +28,15 @@ public final class AdLoadListener extends a_2 {
     }
 
     @Override
-    public final void c(l_2 adError) {}
+    public final void onAdFailedToLoad(LoadAdError adError) {}
 
     @Override
-    public final void d(Object appOpenAd) {
+    public final void onAdLoaded(Object appOpenAd) {
         if (cache == null) {
-            AdOverlayView.interstitialAd = (e5.a_2) appOpenAd;
+            AdOverlayView.interstitialAd = (InterstitialAd) appOpenAd;
             return;
         }
-        qd cAppOpenAd = (qd)appOpenAd;
+        AppOpenAd cAppOpenAd = (AppOpenAd)appOpenAd;
         cache.appOpenAd = cAppOpenAd;
         cache.loadTime = (new Date()).getTime();
     }

@@ -3,12 +3,14 @@ package app.editor;
 import android.util.Log;
 
 import com.dalladex.weddinginvitation.SinglePageTemplateCategory;
-import com.google.android.gms.internal.ads.vs;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Mode 0 fills the category's first rewarded slot; any other mode fills the second.
  */
-public final class AdLoadListener2 extends v4.a_2 {
+public final class AdLoadListener2 extends AdLoadCallback {
 
     public final SinglePageTemplateCategory category;
     public final int mode;
@@ -22,26 +24,26 @@ public final class AdLoadListener2 extends v4.a_2 {
 
     // Called with the loaded ad.
     @Override
-    public final void d(Object ad) {
+    public final void onAdLoaded(Object ad) {
 
-        // Both branches do the same thing. The ad must be a vs or the cast throws.
+        // Both branches do the same thing. The ad must be a RewardedAd or the cast throws.
         switch (mode) {
 
             case 0:
 
-                setLoadedAd((vs) ad);
+                setLoadedAd((RewardedAd) ad);
 
                 break;
             default:
 
-                setLoadedAd((vs) ad);
+                setLoadedAd((RewardedAd) ad);
 
                 break;
 
         }
     }
 
-    public final void setLoadedAd(vs ad) {
+    public final void setLoadedAd(RewardedAd ad) {
 
         switch (mode) {
 
@@ -49,14 +51,14 @@ public final class AdLoadListener2 extends v4.a_2 {
 
                 category.rewardedAd1 = ad;
 
-                ad.c.l = new CallbackDispatcher(8, this);
+                ad.setFullScreenContentCallback(new CallbackDispatcher(8, this));
 
                 break;
             default:
 
                 category.rewardedAd2 = ad;
 
-                ad.c.l = new CallbackDispatcher(9, this);
+                ad.setFullScreenContentCallback(new CallbackDispatcher(9, this));
 
                 break;
         }
@@ -64,7 +66,7 @@ public final class AdLoadListener2 extends v4.a_2 {
 
     // Called when the ad could not be loaded.
     @Override
-    public final void c(t4.l_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
 
         switch (mode) {
 

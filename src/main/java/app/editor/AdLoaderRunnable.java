@@ -3,14 +3,12 @@ package app.editor;
 import android.os.RemoteException;
 
 import adclient.AdLoaderDelegate;
-import ads.AdLoaderBuilder;
-import t4.e_2;
-import t4.f_2;
-import t4.g_2;
 import adapters.CompositeCallbackHandler;
 import com.dalladex.weddinginvitation.StartActivity;
-import com.google.android.gms.internal.ads.gj;
-import com.google.android.gms.internal.ads.yk;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.OnNativeAdLoadedListenerWrapper;
 import logging.ErrorLogger;
 
 /**
@@ -33,30 +31,30 @@ public final class AdLoaderRunnable implements Runnable {
       case 0:
          consent.activity.executor.shutdown();
          StartActivity activity = consent.activity;
-         AdLoaderBuilder builder = new AdLoaderBuilder(activity, activity.admobNativeId);
+         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.admobNativeId);
          AdLoaderDelegate delegate = builder.delegate;
          CompositeCallbackHandler handler = new CompositeCallbackHandler(15, activity);
 
          try {
             // A RemoteException here or below is logged and loading continues without that
             // setting.
-            delegate.addNativeAdListener(new yk(1, handler));
+            delegate.addNativeAdListener(new OnNativeAdLoadedListenerWrapper(1, handler));
          } catch (RemoteException e) {
             ErrorLogger.log("Failed to add google native ad listener", e);
          }
 
-         builder.setAdListener(new AdLoadFailListener(activity, 1));
+         builder.withAdListener(new AdLoadFailListener(activity, 1));
 
          try {
-            delegate.setNativeAdOptions(new gj(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+            delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
          } catch (RemoteException e) {
             ErrorLogger.log("Failed to specify native ad options", e);
          }
 
          // The loader is stored on the activity before loading starts.
-         e_2 adManager = activity.adManager = builder.build();
-         f_2 requestBuilder = new f_2();
-         adManager.loadAd(new g_2(requestBuilder));
+         AdLoader adManager = activity.adManager = builder.build();
+         AdRequest.Builder requestBuilder = new AdRequest.Builder();
+         adManager.loadAd(new AdRequest(requestBuilder));
          break;
       default:
          consent.activity.executor.shutdown();

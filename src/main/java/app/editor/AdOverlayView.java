@@ -9,13 +9,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dalladex.weddinginvitation.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class AdOverlayView extends View {
 
     /**
      * A single static slot shared by every instance.
      */
-    public static e5.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public final int mode;
     public final Object target;
 
@@ -29,10 +31,10 @@ public final class AdOverlayView extends View {
 
         String adId = getResources().getString(R.string.Interstitial_FullScreen);
         this.target = adId;
-        t4.f_2 requestBuilder = new t4.f_2();
-        t4.g_2 request = new t4.g_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(requestBuilder);
         // Loading runs asynchronously, and the result goes to an AdLoadListener in mode 1.
-        e5.a_2.a(getContext(), adId,
+        InterstitialAd.load(getContext(), adId,
                 request, new AdLoadListener(this, 1));
     }
 

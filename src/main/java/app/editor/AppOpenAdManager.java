@@ -14,14 +14,13 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dalladex.weddinginvitation.MyApplication;
 import com.dalladex.weddinginvitation.R;
-import com.google.android.gms.internal.ads.qd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Date;
 
-import t4.f_2;
-import t4.g_2;
 import logging.ErrorLogger;
-import wrapper.ActivityWrapper;
 
 /**
  * Loads and shows the app open ad.
@@ -31,7 +30,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
      * This is static, so each new manager overwrites the unit id for every instance.
      */
     public static String adUnitId;
-    public qd appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public AdLoadListener loadCallback;
     /**
      * Epoch millis of the last load, and 0 until one happens.
@@ -63,11 +62,11 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         // Reaching this point means there is no ad, or the ad is older than the 4-hour window, so
         // an expired ad does not block a reload.
         loadCallback = new AdLoadListener(this);
-        f_2 flag = new f_2();
-        g_2 adLoaderCallbackPage =
-                new g_2(
-                        (f_2) flag);
-        qd.a(application, adUnitId, adLoaderCallbackPage, loadCallback);
+        AdRequest.Builder flag = new AdRequest.Builder();
+        AdRequest adLoaderCallbackPage =
+                new AdRequest(
+                        (AdRequest.Builder) flag);
+        AppOpenAd.load(application, adUnitId, adLoaderCallbackPage, loadCallback);
     }
 
     /**
@@ -97,10 +96,10 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                 Log.d("AppOpenManager", "Will show ad.");
                 CallbackDispatcher fullScreenContentCallback =
                         new CallbackDispatcher(0, this);
-                qd _appOpenAd = appOpenAd;
-                _appOpenAd.b.l = fullScreenContentCallback;
+                AppOpenAd _appOpenAd = appOpenAd;
+                _appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                 try {
-                    _appOpenAd.a.p3(new ActivityWrapper(currentActivity), _appOpenAd.b);
+                    _appOpenAd.remoteAd.show(ObjectWrapper.wrap(currentActivity), _appOpenAd.contentCallbackHolder);
                 } catch (RemoteException e) {
                     ErrorLogger.log("#007 Could not call remote method.", e);
                 }

@@ -11,11 +11,10 @@ import com.dalladex.weddinginvitation.EffectsActivity;
 import com.dalladex.weddinginvitation.InvitationActivity;
 import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.ShareImage;
-import com.google.android.gms.internal.play_billing.l0_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ads.AdShowError;
-
-public final class CallbackDispatcher extends l0_2 {
+public final class CallbackDispatcher extends FullScreenContentCallback {
     public final int kind;
     public final Object payload;
 
@@ -25,7 +24,7 @@ public final class CallbackDispatcher extends l0_2 {
     }
 
     @Override
-    public final void j() {
+    public final void onAdDismissedFullScreenContent() {
         switch (kind) {
             case 0:
                 AppOpenAdManager manager = (AppOpenAdManager) payload;
@@ -76,7 +75,7 @@ public final class CallbackDispatcher extends l0_2 {
     }
 
     @Override
-    public final void k(AdShowError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (kind) {
             case 5:
                 Log.i("TAG--", "onAdFailedToShowFullScreenContent" + adError.toString());
@@ -114,7 +113,7 @@ public final class CallbackDispatcher extends l0_2 {
     }
 
     @Override
-    public final void l() {
+    public final void onAdShowedFullScreenContent() {
         switch (kind) {
             case 5:
                 Log.i("TAG--", "onAdShowedFullScreenContent");

@@ -26,7 +26,7 @@ public final class ConsentCallback {
             // The ads SDK is initialized only once
             if (!((AtomicBoolean) owner.m).getAndSet(true)) {
                 Context context = (Context) owner.n;
-                a5.k2_2.c().d(context, null);
+                com.google.android.gms.ads.MobileAds.initialize(context, null);
             }
             ((SharedPreferences.Editor) owner.o).putBoolean("consent", true);
         } else {

@@ -50,7 +50,7 @@ public final class ConsentRunnable implements Runnable {
                 // false covers a first run.
                 if (g.d_2.r.getBoolean("consent", false)) {
                     ActionRunnable initListener = new ActionRunnable(2, this);
-                    a5.k2_2.c().d(startActivity, initListener);
+                    com.google.android.gms.ads.MobileAds.initialize(startActivity, initListener);
                     // runOnUiThread makes the chosen task run on the main thread whatever thread
                     // calls run().
                     if (AppState.isSubscribed) {

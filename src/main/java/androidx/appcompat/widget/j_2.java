@@ -72,12 +72,12 @@ public final class j_2 implements Runnable {
 
     // The CallbackDispatcher kind hides the overlay m and loads the next ad once this one is done.
     private void showInterstitial(int callbackKind) {
-        e5.a_2 ad = AdOverlayView.interstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd ad = AdOverlayView.interstitialAd;
         if (ad == null) {
             ((View) m).setVisibility(View.GONE);
             return;
         }
-        ad.load(new CallbackDispatcher(callbackKind, this));
-        ad.init((Activity) n);
+        ad.setFullScreenContentCallback(new CallbackDispatcher(callbackKind, this));
+        ad.show((Activity) n);
     }
 }

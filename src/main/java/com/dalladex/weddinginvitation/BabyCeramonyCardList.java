@@ -8,15 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.markushi.ui.CircleButton;
 
-import e5.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import t4.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import compat.DialogParams;
 import base.ActivityHost;
 
-import t4.g_2;
 
 import common.DialogBuilder;
 
@@ -32,7 +31,7 @@ import components.InvitationDatabase;
 public class BabyCeramonyCardList extends ActivityHost {
 
     public RecyclerView cardRecyclerView;
-    public a_2 adSlot, backupAdSlot;
+    public InterstitialAd adSlot, backupAdSlot;
     public FirebaseAnalytics firebaseAnalytics;
     public CardListAdapter cardAdapter;
     /**
@@ -43,8 +42,8 @@ public class BabyCeramonyCardList extends ActivityHost {
 
     public static void showAd(BabyCeramonyCardList activity, CircleButton myImageViewButton) {
         String AdID = activity.getResources().getString(R.string.interstitial);
-        f_2 adRequest = new f_2(16);
-        a_2.a(activity, AdID, new g_2(adRequest), new InterstitialLoadHandler(activity, myImageViewButton, 0));
+        AdRequest.Builder adRequest = new AdRequest.Builder(16);
+        InterstitialAd.load(activity, AdID, new AdRequest(adRequest), new InterstitialLoadHandler(activity, myImageViewButton, 0));
     }
 
     @Override

@@ -53,12 +53,11 @@ import filters.PresetFilter;
 
 import geometry.CurvePoint;
 
-import e5.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import listeners.ImagePreDrawListener;
 
-import t4.f_2;
-import t4.g_2;
 
 public class EffectsActivity extends ActivityHost  {
     /**
@@ -222,12 +221,12 @@ public class EffectsActivity extends ActivityHost  {
     @Override
     public final void onDestroy() {
 
-        f_2 callbackFlag = new f_2();
-        g_2 adRequest = new g_2(callbackFlag);
+        AdRequest.Builder callbackFlag = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(callbackFlag);
         String AdUnitId = getString(R.string.Interstitial_FullScreen);
         // The next interstitial is requested before teardown, while this activity is still a valid
         // Context for the loader.
-        a_2.load(this, AdUnitId, adRequest, new AdLoadListener(this, 0));
+        InterstitialAd.load(this, AdUnitId, adRequest, new AdLoadListener(this, 0));
         try {
             // Everything under the app cache directory is removed, not just files this screen
             // wrote. Any exception is swallowed so that bitmap release and super.onDestroy still

@@ -33,9 +33,9 @@ import app.editor.EraserClickListener;
 import app.editor.AdLoadFailListener;
 import app.editor.ExitDialogClickListener;
 
-import com.google.android.gms.internal.ads.aq;
-import com.google.android.gms.internal.ads.gj;
-import com.google.android.gms.internal.ads.yk;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.OnNativeAdLoadedListenerWrapper;
 
 import logging.ErrorLogger;
 
@@ -43,16 +43,12 @@ import adapters.CompositeCallbackHandler;
 
 import base.ActivityHost;
 
-import com.google.android.gms.internal.ads.aq;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import ads.AdLoaderBuilder;
-import t4.e_2;
-import t4.f_2;
-import t4.g_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 public class Eraser extends ActivityHost {
     public EraserView eraserView;
@@ -70,8 +66,8 @@ public class Eraser extends ActivityHost {
     public LinearLayout brushOptionsView;
     public RelativeLayout pickOptionsView, drawOptionsView;
 
-    public aq nativeAd;
-    public e_2 nativeAdLoader;
+    public NativeAd nativeAd;
+    public AdLoader nativeAdLoader;
     public final Handler handler = new Handler();
 
     /**
@@ -324,9 +320,9 @@ public class Eraser extends ActivityHost {
         }
 
         if (nativeAd != null) {
-            aq nativeAdImpl = (aq) nativeAd;
+            NativeAd nativeAdImpl = nativeAd;
             try {
-                nativeAdImpl.a.x();
+                nativeAdImpl.remoteAd.destroy();
             } catch (RemoteException e) {
                 ErrorLogger.logError("", e);
             }
@@ -358,12 +354,12 @@ public class Eraser extends ActivityHost {
      * loader is still built and asked to load.
      */
     public final void loadNativeAd() {
-        AdLoaderBuilder builder = new AdLoaderBuilder(Eraser.this, getResources().getString(R.string.Admob_NATIVE));
-        AdLoaderDelegate setup = builder.setup;
+        AdLoader.Builder builder = new AdLoader.Builder(Eraser.this, getResources().getString(R.string.Admob_NATIVE));
+        AdLoaderDelegate setup = builder.delegate;
 
         CompositeCallbackHandler callbackHandler = new CompositeCallbackHandler(13, this);
         try {
-            setup.addNativeAdListener(new yk(1, callbackHandler));
+            setup.addNativeAdListener(new OnNativeAdLoadedListenerWrapper(1, callbackHandler));
         } catch (RemoteException e) {
             ErrorLogger.logWarning("Failed to add google native ad listener", e);
         }
@@ -371,15 +367,15 @@ public class Eraser extends ActivityHost {
         builder.withAdListener(new AdLoadFailListener(this, 0));
 
         try {
-            setup.setNativeAdOptions(new gj(4, false, -1, false, 1, null, false, 0, 0, false, 0));
+            setup.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false, 0));
         } catch (RemoteException e) {
             ErrorLogger.logWarning("Failed to specify native ad options", e);
         }
 
         nativeAdLoader = builder.build();
 
-        f_2 adCallback = new f_2();
-        g_2 loaderListener = new g_2(adCallback);
+        AdRequest.Builder adCallback = new AdRequest.Builder();
+        AdRequest loaderListener = new AdRequest(adCallback);
 
         nativeAdLoader.loadAd(loaderListener);
     }

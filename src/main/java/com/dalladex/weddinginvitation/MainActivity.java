@@ -1,6 +1,6 @@
 package com.dalladex.weddinginvitation;
 
-import a5.k2_2;
+import com.google.android.gms.ads.MobileAds;
 import util.DebugPrinter;
 
 import android.animation.ValueAnimator;
@@ -83,7 +83,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.e_2;
 import common.DialogBuilder;
-import com.google.android.gms.internal.ads.vs;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.play_billing.o1_2;
 
 import colorpicker.PickerDialogBuilder;
@@ -122,8 +122,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t4.g_2;
-import t4.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class MainActivity extends ActivityHost implements PageActionListener {
 
@@ -199,10 +198,10 @@ public class MainActivity extends ActivityHost implements PageActionListener {
     public StickerView drawingView;
     public int marginLeft;
     public ArrayList viewList;
-    public vs fullscreenAd;
+    public RewardedAd fullscreenAd;
     public int marginTop;
     public StickerView stickerView;
-    public vs rewardedAd;
+    public RewardedAd rewardedAd;
     public TextView pageNumberText;
     public SeekBar textOpacitySeekBar;
     public RelativeLayout cardListRoot;
@@ -720,17 +719,17 @@ public class MainActivity extends ActivityHost implements PageActionListener {
 
     public final void loadFirstRewardedAd() {
         String adUnitId = getResources().getString(R.string.rewarded1_id);
-        f_2 builder = new f_2();
-        vs.a(this, adUnitId, new g_2(builder), new AdLoadCallback(this, 0));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        RewardedAd.load(this, adUnitId, new AdRequest(builder), new AdLoadCallback(this, 0));
     }
 
     public final void loadSecondRewardedAd() {
         // This uses the activity field, which is set in onCreate, so it must not run before
         // onCreate.
         String adUnitId = activity.getResources().getString(R.string.rewarded2_id);
-        f_2 builder = new f_2();
-        g_2 request = new g_2(builder);
-        vs.a(activity, adUnitId, request, new AdLoadCallback(this, 1));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(builder);
+        RewardedAd.load(activity, adUnitId, request, new AdLoadCallback(this, 1));
     }
 
     /**
@@ -1500,7 +1499,7 @@ public class MainActivity extends ActivityHost implements PageActionListener {
         activity = this;
         AppState.cardOpened = false;
         ActionRunnable initCallback = new ActionRunnable(0, this);
-        k2_2.getInstance().initialize(this, initCallback);
+        MobileAds.initialize(this, initCallback);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);

@@ -46,7 +46,8 @@ import app.editor.UiTimerTask;
 
 import com.google.android.gms.ads.AdView;
 
-import e5.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import base.ActivityHost;
 import g.d_2;
@@ -63,8 +64,6 @@ import java.util.TimerTask;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import t4.f_2;
-import t4.g_2;
 
 public class ShareImage extends ActivityHost {
 
@@ -137,22 +136,22 @@ public class ShareImage extends ActivityHost {
 						try {
 							// An existing interstitial is reused and rebound to this activity,
 							// rather than creating a new overlay each time.
-							a_2 interstitialAd = AdOverlayView.interstitialAd;
+							InterstitialAd interstitialAd = AdOverlayView.interstitialAd;
 							if (interstitialAd != null) {
-								interstitialAd.init(this);
+								interstitialAd.show(this);
 							} else{
 								new AdOverlayView( this);
 							}
-							AdOverlayView.interstitialAd.load(new CallbackDispatcher(7, this));
+							AdOverlayView.interstitialAd.setFullScreenContentCallback(new CallbackDispatcher(7, this));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
 
 					adView = findViewById(R.id.adView);
-					final f_2 flag = new f_2();
+					final AdRequest.Builder flag = new AdRequest.Builder();
 
-					adView.a( new g_2(flag));
+					adView.loadAd( new AdRequest(flag));
 				}
 			} else {
 				new d_2((Context) this);

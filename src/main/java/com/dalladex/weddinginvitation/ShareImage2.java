@@ -43,7 +43,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import base.ActivityHost;
 import compat.DialogParams;
 
-import t4.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import common.DialogBuilder;
 
@@ -60,7 +60,6 @@ import app.editor.AdOverlayView;
 import components.BackConfirmListener;
 import app.editor.AppState;
 
-import t4.f_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -994,15 +993,15 @@ public class ShareImage2 extends ActivityHost {
                 if (d_2.r.getBoolean("consent", false)) {
                     if (!isOtherAppInForeground(this)) {
                         try {
-                            // An existing InterstitialLoader is reused by attaching it to this
+                            // An existing interstitial is reused by showing it on this
                             // activity, so only one exists at a time. The listener is set on
                             // whichever instance is current.
                             if (AdOverlayView.interstitialAd != null) {
-                                AdOverlayView.interstitialAd.attach(this);
+                                AdOverlayView.interstitialAd.show(this);
                             } else {
                                 new AdOverlayView(this);
                             }
-                            AdOverlayView.interstitialAd.setListener(new CallbackDispatcher(7, this));
+                            AdOverlayView.interstitialAd.setFullScreenContentCallback(new CallbackDispatcher(7, this));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1011,9 +1010,9 @@ public class ShareImage2 extends ActivityHost {
                     // The banner loads even when another app is in front. Only the interstitial
                     // depends on that check.
                     adView = findViewById(R.id.adView);
-                    f_2 options = new f_2(16);
-                    g_2 request = new g_2(options);
-                    adView.a(request);
+                    AdRequest.Builder options = new AdRequest.Builder(16);
+                    AdRequest request = new AdRequest(options);
+                    adView.loadAd(request);
                 }
             } else {
                 new d_2(this);

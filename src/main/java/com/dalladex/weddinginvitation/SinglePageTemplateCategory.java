@@ -1,6 +1,6 @@
 package com.dalladex.weddinginvitation;
 
-import a5.k2_2;
+import com.google.android.gms.ads.MobileAds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,14 +13,13 @@ import app.editor.AppState;
 import app.editor.AdLoadListener2;
 import app.editor.SingleCardAdapter;
 
-import com.google.android.gms.internal.ads.vs;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import base.ActivityHost;
 
 import java.io.File;
 
-import t4.f_2;
-import t4.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Grid of single-page wedding cards. A card picked here opens in DetailsOfVenue, and a locked card
@@ -33,7 +32,7 @@ public class SinglePageTemplateCategory extends ActivityHost {
     public SinglePageTemplateCategory activity;
     public final String selectedCard = "DesignedCards";
     public int selectedPosition = -1;
-    public vs rewardedAd1, rewardedAd2;
+    public RewardedAd rewardedAd1, rewardedAd2;
 
     /**
      * Returns true only if everything was removed. Null gives false, a plain file is deleted
@@ -63,7 +62,7 @@ public class SinglePageTemplateCategory extends ActivityHost {
         // Reset on every creation so an unlock from an earlier visit does not carry over.
         AppState.rewardUnlocked = false;
         ActionRunnable actionRunnable = new ActionRunnable(1, this);
-        k2_2.getInstance().initialize(this, actionRunnable);
+        MobileAds.initialize(this, actionRunnable);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.cards_recyclerView);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -127,18 +126,18 @@ public class SinglePageTemplateCategory extends ActivityHost {
         }
     }
     /**
-     * Each load gets a fresh AdCallbackFlag. The last argument, 0 here and 1 below, tells the two
+     * Each load gets a fresh AdRequest.Builder. The last argument, 0 here and 1 below, tells the two
      * rewarded slots apart.
      */
     public final void loadRewardedAd1() {
         String string = getResources().getString( R.string.rewarded1_id );
-        f_2 adCallbackFlag = new f_2();
-        vs.a(this, string, new g_2(adCallbackFlag), new AdLoadListener2(this, ZERO) );
+        AdRequest.Builder adCallbackFlag = new AdRequest.Builder();
+        RewardedAd.load(this, string, new AdRequest(adCallbackFlag), new AdLoadListener2(this, ZERO) );
     }
     public final void loadRewardedAd2() {
         String string = activity.getResources().getString( R.string.rewarded2_id );
-        f_2 adCallbackFlag = new f_2();
-        vs.a(activity, string, new g_2(adCallbackFlag), new AdLoadListener2(this, 1) );
+        AdRequest.Builder adCallbackFlag = new AdRequest.Builder();
+        RewardedAd.load(activity, string, new AdRequest(adCallbackFlag), new AdLoadListener2(this, 1) );
     }
 
 }

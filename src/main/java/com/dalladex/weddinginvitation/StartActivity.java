@@ -45,7 +45,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import base.ActivityHost;
 import g.d_2;
 
-import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.List;
 import java.util.Timer;
@@ -54,7 +54,7 @@ import java.util.concurrent.Executors;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import t4.e_2;
+import com.google.android.gms.ads.AdLoader;
 
 /**
  * Home screen. It holds the single-page and multi-page entry buttons, the other-apps strip,
@@ -69,8 +69,8 @@ public class StartActivity extends ActivityHost {
     public RelativeLayout gifLayout;
     public HorizontalScrollView appScrollView;
     public NativeAdView nativeAdView;
-    public aq nativeAdLoader;
-    public e_2 adManager;
+    public NativeAd nativeAdLoader;
+    public AdLoader adManager;
     public boolean consentShown = false;
     public String[] appIds = null;
     public ExecutorService executor;

@@ -352,7 +352,7 @@ public class EffectsEraserTest {
     public void adsShowAndCloseAndOfflineAdButtonSaysSo() {
         openEffects();
         assertEquals(View.GONE, openEffects().findViewById(R.id.fullscreenAd_layout).getVisibility());
-        e5.a_2 loaded = AdOverlayView.interstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd loaded = AdOverlayView.interstitialAd;
         assertNotNull(loaded);
         ActivityController<EffectsActivity> c = Robolectric.buildActivity(EffectsActivity.class, effectsIntent()).create();
         View overlay = c.get().findViewById(R.id.fullscreenAd_layout);

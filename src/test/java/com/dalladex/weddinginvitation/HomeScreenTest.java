@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.editor.AppOpenAdManager;
 import app.editor.AppState;
 import app.editor.CallbackDispatcher;
-import com.google.android.gms.internal.ads.qd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import server.FileServer;
 
 /** Launch and home screen jobs (SplashActivity, StartActivity). */
@@ -249,23 +249,23 @@ public class HomeScreenTest {
         ActivityController<StartActivity> home = home();
         List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
         AppOpenAdManager manager = (AppOpenAdManager) callbacks.stream().filter(c -> c instanceof AppOpenAdManager).findFirst().get();
-        qd ad = manager.appOpenAd;
+        AppOpenAd ad = manager.appOpenAd;
         assertNotNull(ad);
 
         AppState.isEditing = true;
         home.pause().stop().restart().resume();
         idle();
-        assertNull(ad.b.l);
+        assertNull(ad.getFullScreenContentCallback());
         AppState.isEditing = false;
         AppState.isSaving = true;
         home.pause().stop().restart().resume();
         idle();
-        assertNull(ad.b.l);
+        assertNull(ad.getFullScreenContentCallback());
         AppState.isSaving = false;
 
         home.pause().stop().restart().resume();
         idle();
-        assertTrue(ad.b.l instanceof CallbackDispatcher);
+        assertTrue(ad.getFullScreenContentCallback() instanceof CallbackDispatcher);
         assertFalse(AppOpenAdManager.isShowingAd);
         assertNotNull(manager.appOpenAd);
         assertTrue(manager.appOpenAd != ad);

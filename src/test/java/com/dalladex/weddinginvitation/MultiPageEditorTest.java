@@ -64,7 +64,7 @@ public class MultiPageEditorTest {
         server.FileServer.start();
         AppState.isSubscribed = false;
         AppState.lockedCards = new boolean[] {false, false, true, true};
-        com.google.android.gms.internal.ads.vs.grantRewardOnNextShow = false;
+        com.google.android.gms.ads.rewarded.RewardedAd.grantRewardOnNextShow = false;
         MainActivity.currentPage = 1;
         MainActivity.widthMarginPx = MainActivity.heightMarginPx = MainActivity.fontSizeMin = 0;
         MainActivity.textStickerCount1 = MainActivity.textStickerCount2 = MainActivity.textStickerCount3 = 0;
@@ -199,7 +199,7 @@ public class MultiPageEditorTest {
         box.getChildAt(3).performClick();
         assertEquals(SubscriptionActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        com.google.android.gms.internal.ads.vs.grantRewardOnNextShow = true;
+        com.google.android.gms.ads.rewarded.RewardedAd.grantRewardOnNextShow = true;
         card(a, 2).checkRoot.performClick();
         d = ShadowDialog.getLatestDialog();
         box = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);

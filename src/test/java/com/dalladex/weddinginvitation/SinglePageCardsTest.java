@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.AdOverlayView;
 import app.editor.AppState;
 
-import com.google.android.gms.internal.ads.vs;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -56,14 +56,14 @@ public class SinglePageCardsTest {
         server.FileServer.start();
         AppState.isSubscribed = false;
         AppState.lockedCards = new boolean[] {false, false, true, true};
-        vs.grantRewardOnNextShow = false;
+        RewardedAd.grantRewardOnNextShow = false;
         AdOverlayView.interstitialAd = null;
         g.d_2.r = null;
     }
 
     @After
     public void tearDown() {
-        vs.grantRewardOnNextShow = false;
+        RewardedAd.grantRewardOnNextShow = false;
     }
 
     private static void idle() {
@@ -187,7 +187,7 @@ public class SinglePageCardsTest {
     @Test
     public void grantedRewardUnlocksCardAndOfflineAdIsRefused() {
         SinglePageTemplateCategory a = openGrid().get();
-        vs.grantRewardOnNextShow = true;
+        RewardedAd.grantRewardOnNextShow = true;
         unlockButton(a, 2, 1).performClick();
         idle();
         assertFalse(AppState.lockedCards[2]);
@@ -319,7 +319,7 @@ public class SinglePageCardsTest {
         idle();
         assertNotNull(AdOverlayView.interstitialAd);
 
-        e5.a_2 loaded = AdOverlayView.interstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd loaded = AdOverlayView.interstitialAd;
         ActivityController<DetailsOfVenue> c = Robolectric.buildActivity(DetailsOfVenue.class, venueIntent(""));
         DetailsOfVenue d = c.create().get();
         View overlay = d.findViewById(R.id.fullscreenAd_layout);

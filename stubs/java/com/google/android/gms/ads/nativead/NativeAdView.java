@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.aq;
-
 public class NativeAdView extends FrameLayout {
     private View headline, body, callToAction, icon, price, starRating, store, advertiser;
 
@@ -38,6 +36,6 @@ public class NativeAdView extends FrameLayout {
     public View getStoreView() { return store; }
     public View getAdvertiserView() { return advertiser; }
 
-    public void setNativeAd(aq ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }

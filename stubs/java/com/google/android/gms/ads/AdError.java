@@ -1,5 +1,5 @@
 // Stand-in for GMA AdError (full-screen show failure); the stand-in ads never fail.
-package ads;
+package com.google.android.gms.ads;
 
-public final class AdShowError {
+public final class AdError {
 }

@@ -1,6 +1,0 @@
-// Stand-in for GMA OnInitializationCompleteListener.
-package callback;
-
-public interface CompletionCallback {
-    void run();
-}

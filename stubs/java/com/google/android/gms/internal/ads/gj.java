@@ -1,7 +1,0 @@
-// Stand-in for GMA NativeAdOptions; the values are ignored.
-package com.google.android.gms.internal.ads;
-
-public final class gj {
-    public gj(int a, boolean b, int c, boolean d, int e, Object f, boolean g, int h, int i, boolean j, int k) {
-    }
-}
