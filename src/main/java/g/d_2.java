@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.google.android.ump.ConsentInformation;
+
 import app.editor.ConsentCallback;
-import d6.s0_2;
 
 /**
  * The app's consent manager: asks the consent information for an update and stores the result
@@ -15,7 +16,7 @@ import d6.s0_2;
 public final class d_2 {
 
     /** Consent information of the last manager created. */
-    public static s0_2 q;
+    public static ConsentInformation q;
     /** Holds the boolean key "consent". */
     public static SharedPreferences r;
 
@@ -28,7 +29,7 @@ public final class d_2 {
         n = context;
         r = context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);
         o = r.edit();
-        q = new s0_2(context);
+        q = new ConsentInformation(context);
         new ConsentCallback(this).saveConsent(null);
     }
 }

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.google.android.gms.ads.MobileAds;
+
 public final class ConsentCallback {
 
     public final g.d_2 owner;
@@ -22,11 +24,11 @@ public final class ConsentCallback {
         if (error != null) {
             Log.w("ContentValues", String.format("%s: %s", Integer.valueOf(error.b), error.c));
         }
-        if (g.d_2.q.a()) {
+        if (g.d_2.q.canRequestAds()) {
             // The ads SDK is initialized only once
             if (!((AtomicBoolean) owner.m).getAndSet(true)) {
                 Context context = (Context) owner.n;
-                com.google.android.gms.ads.MobileAds.initialize(context, null);
+                MobileAds.initialize(context, null);
             }
             ((SharedPreferences.Editor) owner.o).putBoolean("consent", true);
         } else {

@@ -3,6 +3,9 @@ package app.editor;
 import android.content.Context;
 
 import com.dalladex.weddinginvitation.StartActivity;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 
 /**
  * Mode 0 runs the consent and ads start-up, and any other mode only clears backPressedOnce.
@@ -26,21 +29,21 @@ public final class ConsentRunnable implements Runnable {
                 StartActivity startActivity = activity;
 
                 new g.d_2((Context) startActivity);
-                d6.s0_2 consentInformation = g.d_2.q;
+                ConsentInformation consentInformation = g.d_2.q;
                 if (consentInformation != null) {
                     boolean updated;
-                    // The flag is read while holding the lock on consentInformation.c, so it is
+                    // The flag is read while holding the lock on consentInformation.lock, so it is
                     // seen consistently with any code that synchronizes on the same object.
-                    synchronized (consentInformation.c) {
-                        updated = consentInformation.d;
+                    synchronized (consentInformation.lock) {
+                        updated = consentInformation.infoUpdated;
                     }
                     // Until the flag is set, the stored status is not read at all. A stored string
                     // that is not a constant name makes valueOf throw IllegalArgumentException.
-                    g7.a_2 status = !updated
-                            ? g7.a_2.UNKNOWN
-                            : g7.a_2.valueOf(consentInformation.a.b.getString("privacy_options_requirement_status", "UNKNOWN"));
+                    PrivacyOptionsRequirementStatus status = !updated
+                            ? PrivacyOptionsRequirementStatus.UNKNOWN
+                            : PrivacyOptionsRequirementStatus.valueOf(consentInformation.store.preferences.getString("privacy_options_requirement_status", "UNKNOWN"));
                     // Rebuild the menu so the privacy options entry shows when it is required
-                    if (status == g7.a_2.REQUIRED) {
+                    if (status == PrivacyOptionsRequirementStatus.REQUIRED) {
                         startActivity.invalidateOptionsMenu();
                     }
                 }
@@ -50,7 +53,7 @@ public final class ConsentRunnable implements Runnable {
                 // false covers a first run.
                 if (g.d_2.r.getBoolean("consent", false)) {
                     ActionRunnable initListener = new ActionRunnable(2, this);
-                    com.google.android.gms.ads.MobileAds.initialize(startActivity, initListener);
+                    MobileAds.initialize(startActivity, initListener);
                     // runOnUiThread makes the chosen task run on the main thread whatever thread
                     // calls run().
                     if (AppState.isSubscribed) {
