@@ -48,8 +48,8 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.eh;
-import com.google.android.gms.internal.ads.s41;
-import com.google.android.gms.internal.ads.yy0;
+import com.google.android.gms.internal.ads.FutureCallback;
+import com.google.android.gms.internal.ads.OverlayEvent;
 import com.google.android.gms.internal.play_billing.o1_2;
 import com.google.android.gms.internal.play_billing.r_2;
 
@@ -145,7 +145,7 @@ import viewcompat.WindowInsetsState;
  * the object that behaviour works on. Each method casts target to its own expected type, so
  * calling a method that does not match the kind throws ClassCastException.
  */
-public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, g_2, FragmentCallback, s41, SuccessListener, AdLoadListener {
+public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, g_2, FragmentCallback, FutureCallback, SuccessListener, AdLoadListener {
     public int kind;
 
     public Object target;
@@ -225,11 +225,11 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         Registry registry = (Registry) obj;
         ErrorLogger.debug("Initialized webview successfully for SDKCore.");
         // Success is recorded only when the flag is on. Setting initialized stops any further
-        // retries in t().
+        // retries in onFailure().
         if (((Boolean) FlagRegistry.instance.flags.get(eh.C8)).booleanValue()) {
             SignalGenerator generator = (SignalGenerator) this.target;
             com.bumptech.glide.d_2.T(generator.eventSink, generator.eventContext, "sgs", new Pair("sgi_rn", Integer.toString(generator.retryCount.get())));
@@ -703,7 +703,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     }
 
     @Override
-    public final void t(Throwable th) {
+    public final void onFailure(Throwable th) {
         AppContext.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th);
         SignalGenerator generator = (SignalGenerator) this.target;
         // The failure event carries the retry count before this failure's increment.
@@ -765,9 +765,9 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
         this.target = com.google.android.gms.internal.play_billing.f_2.o(products);
     }
 
-    public final void onOverlayEvent(yy0 event) {
+    public final void onOverlayEvent(OverlayEvent event) {
         OverlayTracker tracker = (OverlayTracker) this.target;
-        String sessionId = event.b;
+        String sessionId = event.sessionId;
         // The event's session id is adopted only when it is non-empty and flag V9 is off. This
         // runs before the switch, so code 8157 still clears an id that was just set.
         if (!TextUtils.isEmpty(sessionId)) {
@@ -775,7 +775,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                 tracker.sessionId = sessionId;
             }
         }
-        int code = event.a;
+        int code = event.code;
         String eventName;
         switch (code) {
             case 8152:

@@ -65,7 +65,7 @@ import com.dalladex.weddinginvitation.ShareImage;
 import com.dalladex.weddinginvitation.SplashActivity;
 import com.dalladex.weddinginvitation.StartActivity;
 import com.dalladex.weddinginvitation.SubscriptionActivity;
-import com.google.android.gms.internal.ads.km;
+import com.google.android.gms.internal.ads.InitializationCompleteRemoteListener;
 
 import drawable.AnimatedFrameDrawable;
 
@@ -701,10 +701,10 @@ public final class DispatchRunnable implements Runnable {
                 // Every kind not listed above lands here, so the target must be an
                 // AdCompletionHolder. The listener gets an empty list, and a remote failure is
                 // only logged.
-                km completionListener = ((AdCompletionHolder) this.target).completionListener;
+                InitializationCompleteRemoteListener completionListener = ((AdCompletionHolder) this.target).completionListener;
                 if (completionListener != null) {
                     try {
-                        completionListener.L1(Collections.emptyList());
+                        completionListener.onInitializationComplete(Collections.emptyList());
                     } catch (RemoteException e9) {
                         ErrorLogger.error("Could not notify onComplete event.", e9);
                     }

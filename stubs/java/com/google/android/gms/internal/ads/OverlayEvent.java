@@ -1,7 +1,7 @@
 // Library internal (a Mobile Ads overlay event), kept only so adapters/CompositeCallbackHandler.java compiles; no behaviour.
 package com.google.android.gms.internal.ads;
 
-public final class yy0 {
-    public String b;
-    public int a;
+public final class OverlayEvent {
+    public String sessionId;
+    public int code;
 }

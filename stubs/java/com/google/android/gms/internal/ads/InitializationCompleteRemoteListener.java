@@ -5,6 +5,6 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-public interface km {
-    void L1(List results) throws RemoteException;
+public interface InitializationCompleteRemoteListener {
+    void onInitializationComplete(List results) throws RemoteException;
 }
