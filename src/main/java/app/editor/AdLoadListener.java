@@ -8,8 +8,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Date;
 
 /**
- * On success, d stores the loaded ad and the load time in epoch milliseconds on the manager. On
- * failure, c leaves the cached ad and its time as they were.
+ * On success, onAdLoaded stores the loaded ad and the load time in epoch milliseconds on the manager. On
+ * failure, onAdFailedToLoad leaves the cached ad and its time as they were.
  */
 public final class AdLoadListener extends AdLoadCallback {
     public final AppOpenAdManager cache;
@@ -20,7 +20,7 @@ public final class AdLoadListener extends AdLoadCallback {
     }
 
     /**
-     * Interstitial load callback (EffectsActivity kind 0, AdOverlayView kind 1): d stores the ad
+     * Interstitial load callback (EffectsActivity kind 0, AdOverlayView kind 1): onAdLoaded stores the ad
      * in AdOverlayView.interstitialAd.
      */
     public AdLoadListener(Object owner, int kind) {
