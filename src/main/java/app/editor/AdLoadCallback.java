@@ -21,8 +21,6 @@ public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallb
     // Called when the ad could not be loaded
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        int mode = this.mode;
-        MainActivity activity = this.activity;
         switch (mode) {
             case 0:
                 Log.e("TAG--", "onAdFailedToLoad ErrorCode : " + error.toString());
@@ -49,8 +47,6 @@ public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallb
     }
 
     public final void setAd(RewardedAd ad) {
-        int mode = this.mode;
-        MainActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.fullscreenAd = ad;

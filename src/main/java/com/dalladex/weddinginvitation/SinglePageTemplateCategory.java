@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.ActionRunnable;
 import app.editor.AppState;
-import app.editor.AdLoadListener2;
+import app.editor.RewardedAdLoadListener;
 import app.editor.SingleCardAdapter;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -132,12 +132,12 @@ public class SinglePageTemplateCategory extends ActivityHost {
     public final void loadRewardedAd1() {
         String string = getResources().getString( R.string.rewarded1_id );
         AdRequest.Builder adCallbackFlag = new AdRequest.Builder();
-        RewardedAd.load(this, string, new AdRequest(adCallbackFlag), new AdLoadListener2(this, ZERO) );
+        RewardedAd.load(this, string, new AdRequest(adCallbackFlag), new RewardedAdLoadListener(this, ZERO) );
     }
     public final void loadRewardedAd2() {
         String string = activity.getResources().getString( R.string.rewarded2_id );
         AdRequest.Builder adCallbackFlag = new AdRequest.Builder();
-        RewardedAd.load(activity, string, new AdRequest(adCallbackFlag), new AdLoadListener2(this, 1) );
+        RewardedAd.load(activity, string, new AdRequest(adCallbackFlag), new RewardedAdLoadListener(this, 1) );
     }
 
 }

@@ -10,12 +10,12 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 /**
  * Mode 0 fills the category's first rewarded slot; any other mode fills the second.
  */
-public final class AdLoadListener2 extends AdLoadCallback {
+public final class RewardedAdLoadListener extends AdLoadCallback {
 
     public final SinglePageTemplateCategory category;
     public final int mode;
 
-    public AdLoadListener2(SinglePageTemplateCategory category, int mode) {
+    public RewardedAdLoadListener(SinglePageTemplateCategory category, int mode) {
 
         this.mode = mode;
 

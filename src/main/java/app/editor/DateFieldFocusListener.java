@@ -17,17 +17,17 @@ import java.util.Calendar;
  * DetailsOfVenue, and any other value forwards to the SearchView. target must be the type that
  * mode casts to, or the cast throws.
  */
-public final class VenueFocusListener2 implements View.OnFocusChangeListener {
+public final class DateFieldFocusListener implements View.OnFocusChangeListener {
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public VenueFocusListener2(KeyEvent.Callback target, int mode) {
+    public DateFieldFocusListener(KeyEvent.Callback target, int mode) {
         this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         Object obj = this.target;
         switch (mode) {
             case 0:
@@ -39,14 +39,14 @@ public final class VenueFocusListener2 implements View.OnFocusChangeListener {
                 System.out.println("tsryvrtyhhtgdse1");
                 // The keyboard is hidden on both focus gain and loss, but the picker opens only on
                 // gain.
-                if (z) {
+                if (hasFocus) {
                     detailsOfVenue.calendar = Calendar.getInstance();
-                    int i2 = detailsOfVenue.calendar.get(Calendar.YEAR);
-                    int i3 = detailsOfVenue.calendar.get(Calendar.MONTH);
-                    int i4 = detailsOfVenue.calendar.get(Calendar.DAY_OF_MONTH);
+                    int year = detailsOfVenue.calendar.get(Calendar.YEAR);
+                    int month = detailsOfVenue.calendar.get(Calendar.MONTH);
+                    int day = detailsOfVenue.calendar.get(Calendar.DAY_OF_MONTH);
                     // Calendar.MONTH is zero-based, which is the form DatePickerDialog expects, so
                     // it is passed on unchanged.
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(detailsOfVenue, new DateSetListener(detailsOfVenue, 0), i2, i3, i4);
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(detailsOfVenue, new DateSetListener(detailsOfVenue, 0), year, month, day);
 
                     // only today and later dates can be picked
                     datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
@@ -60,7 +60,7 @@ public final class VenueFocusListener2 implements View.OnFocusChangeListener {
                 // focus.
                 View.OnFocusChangeListener onFocusChangeListener = searchView.V;
                 if (onFocusChangeListener != null) {
-                    onFocusChangeListener.onFocusChange(searchView, z);
+                    onFocusChangeListener.onFocusChange(searchView, hasFocus);
                     return;
                 }
                 return;

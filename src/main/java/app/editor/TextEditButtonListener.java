@@ -15,19 +15,17 @@ import util.DebugPrinter;
  * Mode 0 confirms the typed text. Any other mode cancels: it clears the text, hides the keyboard
  * and dismisses without saving.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class TextEditButtonListener implements View.OnClickListener {
     public final int mode;
     public final TextEditDialog dialog;
 
-    public DialogClickListener2(TextEditDialog dialog, int mode) {
+    public TextEditButtonListener(TextEditDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        TextEditDialog dialog = this.dialog;
         switch (mode) {
             case 0: {
                 ActivityHost current = AppState.currentHost;
@@ -69,7 +67,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     dialog.dismiss();
                     // The input is cleared after dismissing, so the next time the dialog opens it
                     // starts empty.
-                    dialog.textEdit.setText((CharSequence) null);
+                    dialog.textEdit.setText(null);
                     return;
                 }
 
@@ -81,7 +79,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 int index = 0;
                 if (length == 0) {
                     dialog.textEdit.setText("");
-                    Toast.makeText(dialog.getContext(), "Please add some text!", 0).show();
+                    Toast.makeText(dialog.getContext(), "Please add some text!", Toast.LENGTH_SHORT).show();
                 } else {
                     // The text is kept untrimmed here. It is only trimmed when it is passed to
                     // wrap.
@@ -248,13 +246,13 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     dialog.savePrefs(text);
                     dialog.hideKeyboard();
                     dialog.dismiss();
-                    dialog.textEdit.setText((CharSequence) null);
+                    dialog.textEdit.setText(null);
                 }
                 return;
             }
             default: {
                 // Cancelling throws away the typed text without calling savePrefs.
-                dialog.textEdit.setText((CharSequence) null);
+                dialog.textEdit.setText(null);
                 dialog.hideKeyboard();
                 dialog.dismiss();
             }
