@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.p_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.editor.AppState;
@@ -58,7 +57,7 @@ import common.ItemListIterator;
 
 import compat.CompatDelegate;
 import compat.DelegatingHandler;
-import compat.RewardAdCallback;
+import compat.ColorPickCallback;
 
 import config.FlagRegistry;
 
@@ -100,7 +99,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import layout.CoordinatorParams;
 
 import loaders.ByteConverter;
-import loaders.CropScaleType;
+import loaders.ModelLoader;
 import loaders.LoaderFactory;
 import loaders.MultiLoaderFactory;
 import loaders.UriFetcherFactory;
@@ -626,7 +625,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
      * Uses the same scoring as findBestMatch.
      */
     public FontInfo findBestInfo(int style, FontInfo[] fonts) {
-        return (FontInfo) findBestMatch(fonts, style, new RewardAdCallback(4, this));
+        return (FontInfo) findBestMatch(fonts, style, new ColorPickCallback(4, this));
     }
 
     @Override
@@ -681,7 +680,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     }
 
     @Override
-    public final CropScaleType build(MultiLoaderFactory factory) {
+    public final ModelLoader build(MultiLoaderFactory factory) {
         // The factory argument is ignored; the loader is built around this handler.
         return new UriModelLoader(this);
     }
@@ -689,10 +688,10 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     @Override
     public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         // Returns false when the view has no listener or the listener's provider list is empty.
-        p_2 listener = ((ActionMenuView) this.target).L;
+        ActionMenuView.OnMenuItemClickListener listener = ((ActionMenuView) this.target).menuItemClickListener;
         if (listener != null) {
-            RewardAdCallback rewardAdCallback = (RewardAdCallback) listener;
-            CopyOnWriteArrayList providers = (CopyOnWriteArrayList) ((Toolbar) rewardAdCallback.target).R.n;
+            ColorPickCallback callback = (ColorPickCallback) listener;
+            CopyOnWriteArrayList providers = (CopyOnWriteArrayList) ((Toolbar) callback.target).menuHostHelper.menuProviders;
             Iterator it = providers.iterator();
             if (it.hasNext()) {
                 o1_2.p(it.next());
@@ -736,7 +735,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
 
     @Override
     public final void onMenuDismissed(MenuModel menu) {
-        MenuListener menuListener = ((ActionMenuView) this.target).G;
+        MenuListener menuListener = ((ActionMenuView) this.target).menuBuilderCallback;
         if (menuListener != null) {
             menuListener.onMenuDismissed(menu);
         }

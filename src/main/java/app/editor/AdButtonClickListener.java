@@ -14,7 +14,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import adapters.CompositeCallbackHandler;
-import ui.ComponentFactory;
+import ui.CardRewardListener;
 import ui.DialogController;
 
 /**
@@ -23,10 +23,10 @@ import ui.DialogController;
  */
 public final class AdButtonClickListener implements View.OnClickListener {
     public final int mode;
-    public final androidx.appcompat.widget.c_2 holder;
+    public final androidx.appcompat.widget.DispatchClickListener holder;
     public final DialogController dialog;
 
-    public AdButtonClickListener(androidx.appcompat.widget.c_2 holder, DialogController dialog, int mode) {
+    public AdButtonClickListener(androidx.appcompat.widget.DispatchClickListener holder, DialogController dialog, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.dialog = dialog;
@@ -35,14 +35,14 @@ public final class AdButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity;
-        androidx.appcompat.widget.c_2 holder = this.holder;
+        androidx.appcompat.widget.DispatchClickListener holder = this.holder;
         switch (mode) {
             case 0:
                 dialog.dismiss();
                 break;
             case 1:
                 // Show a rewarded ad when a network connection is available
-                activity = ((MultiCardAdapter) holder.n).activity;
+                activity = ((MultiCardAdapter) holder.owner).activity;
                 ImageButton underlineButton = MainActivity.underlineButton;
                 ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 Boolean connected;
@@ -80,7 +80,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
                         }
 
                         RewardedAd firstAd = activity.fullscreenAd;
-                        listener = new ComponentFactory(11, activity);
+                        listener = new CardRewardListener(11, activity);
                         firstAd.show(activity, listener);
                     } else {
                         if (activity.rewardedAd == null) {
@@ -107,8 +107,8 @@ public final class AdButtonClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                activity = ((MultiCardAdapter) holder.n).activity;
-                activity.startActivity(new Intent(((MultiCardAdapter) holder.n).activity, SubscriptionActivity.class));
+                activity = ((MultiCardAdapter) holder.owner).activity;
+                activity.startActivity(new Intent(((MultiCardAdapter) holder.owner).activity, SubscriptionActivity.class));
                 dialog.dismiss();
         }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.dalladex.weddinginvitation.SinglePageTemplateCategory;
 import com.dalladex.weddinginvitation.SubscriptionActivity;
 
-import ui.ComponentFactory;
+import ui.CardRewardListener;
 import ui.DialogController;
 
 
@@ -20,11 +20,11 @@ import ui.DialogController;
  */
 public final class SingleCardUnlockListener implements View.OnClickListener {
 
-    public final androidx.appcompat.widget.c_2 holder;
+    public final androidx.appcompat.widget.DispatchClickListener holder;
     public final DialogController dialog;
     public final int action;
 
-    public SingleCardUnlockListener(androidx.appcompat.widget.c_2 holder, DialogController dialog, int action) {
+    public SingleCardUnlockListener(androidx.appcompat.widget.DispatchClickListener holder, DialogController dialog, int action) {
 
         this.action = action;
 
@@ -45,8 +45,8 @@ public final class SingleCardUnlockListener implements View.OnClickListener {
 
             case 1:
 
-                // holder.n must be a SingleCardAdapter or the cast throws.
-                SinglePageTemplateCategory category = ((SingleCardAdapter) holder.n).category;
+                // holder.owner must be a SingleCardAdapter or the cast throws.
+                SinglePageTemplateCategory category = ((SingleCardAdapter) holder.owner).category;
 
                 // Any network in CONNECTED state counts. A null manager or a null array counts as
                 // offline.
@@ -88,7 +88,7 @@ public final class SingleCardUnlockListener implements View.OnClickListener {
                             category.loadRewardedAd2();
                         }
 
-                        category.rewardedAd1.show(category, new ComponentFactory(12, category));
+                        category.rewardedAd1.show(category, new CardRewardListener(12, category));
 
                     } else {
 
@@ -105,7 +105,7 @@ public final class SingleCardUnlockListener implements View.OnClickListener {
 
                             category.loadRewardedAd1();
 
-                            category.rewardedAd2.show(category, new ComponentFactory(12, category));
+                            category.rewardedAd2.show(category, new CardRewardListener(12, category));
                         }
                     }
                 } else {
@@ -121,7 +121,7 @@ public final class SingleCardUnlockListener implements View.OnClickListener {
 
             default:
 
-                ((SingleCardAdapter) holder.n).category.startActivity(new Intent(((SingleCardAdapter) holder.n).category, SubscriptionActivity.class));
+                ((SingleCardAdapter) holder.owner).category.startActivity(new Intent(((SingleCardAdapter) holder.owner).category, SubscriptionActivity.class));
 
                 dialog.close();
 

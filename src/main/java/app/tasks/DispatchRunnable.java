@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d2_2;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.work.Worker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -53,8 +53,6 @@ import billing.BillingErrors;
 import billing.BillingQueryTask;
 
 import listener.ActivityOperationListener;
-
-import collection.ObserverIterator;
 
 import com.dalladex.weddinginvitation.EffectsActivity;
 import com.dalladex.weddinginvitation.Eraser;
@@ -102,6 +100,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -148,17 +147,17 @@ public final class DispatchRunnable implements Runnable {
                 frameDrawable.invalidateSelf();
                 return;
             case 2:
-                d2_2 popupListView = (d2_2) this.target;
-                popupListView.w = null;
+                DropDownListView popupListView = (DropDownListView) this.target;
+                popupListView.resolveHoverRunnable = null;
                 popupListView.drawableStateChanged();
                 return;
             case 3:
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.l;
+                ActionMenuView actionMenuView = toolbar.menuView;
                 if (actionMenuView != null) {
-                    androidx.appcompat.widget.m_2 menuPresenter = actionMenuView.E;
+                    androidx.appcompat.widget.ActionMenuPresenter menuPresenter = actionMenuView.presenter;
                     if (menuPresenter != null) {
-                        menuPresenter.l();
+                        menuPresenter.showOverflowMenu();
                     }
                 }
                 return;
@@ -227,15 +226,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6:
                 Object obj = null;
-                // Taking the value and resetting the field to the shared k value happen together
+                // Taking the value and resetting the field to the shared NOT_SET value happen together
                 // under the lock. A concurrent writer therefore sees either the old value or the
                 // reset one, never a half-done swap. The call on the taken value is made after the
                 // lock is released.
-                synchronized (((androidx.lifecycle.z_2) this.target).a) {
-                    obj = ((androidx.lifecycle.z_2) this.target).f;
-                    ((androidx.lifecycle.z_2) this.target).f = androidx.lifecycle.z_2.k;
+                synchronized (((androidx.lifecycle.LiveData) this.target).dataLock) {
+                    obj = ((androidx.lifecycle.LiveData) this.target).pendingData;
+                    ((androidx.lifecycle.LiveData) this.target).pendingData = androidx.lifecycle.LiveData.NOT_SET;
                 }
-                ((androidx.lifecycle.z_2) this.target).d(obj);
+                ((androidx.lifecycle.LiveData) this.target).setValue(obj);
                 return;
             case 7:
                 refreshInvalidation();
@@ -758,7 +757,7 @@ public final class DispatchRunnable implements Runnable {
         // holding the observer map's monitor.
         if (set != null && !set.isEmpty()) {
             synchronized (((InvalidationTracker) this.target).observerMap) {
-                ObserverIterator it = (ObserverIterator) ((InvalidationTracker) this.target).observerMap.iterator();
+                Iterator it = ((InvalidationTracker) this.target).observerMap.iterator();
                 if (it.hasNext()) {
                     ((ObserverWrapper) ((Map.Entry) it.next()).getValue()).getClass();
                     throw null;
@@ -797,8 +796,8 @@ public final class DispatchRunnable implements Runnable {
         if (TextUtils.isEmpty(className)) {
             WorkLogger.get().error(ConstraintTrackingWorker.v, "No worker to delegate to.");
         } else {
-            constraintTrackingWorker.u = constraintTrackingWorker.getWorkerFactory().createWorker(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.q);
-            if (constraintTrackingWorker.u == null) {
+            constraintTrackingWorker.delegate = constraintTrackingWorker.getWorkerFactory().createWorker(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.workerParameters);
+            if (constraintTrackingWorker.delegate == null) {
                 WorkLogger.get().debug(ConstraintTrackingWorker.v, "No worker to delegate to.");
             } else {
                 WorkSpecRecord workSpec = WorkManagerImpl.getInstance(constraintTrackingWorker.getApplicationContext())
@@ -820,34 +819,34 @@ public final class DispatchRunnable implements Runnable {
                                         "Constraints not met for delegate %s. Requesting retry.",
                                         className));
                         RetryResult retry = new RetryResult();
-                        constraintTrackingWorker.t.set(retry);
+                        constraintTrackingWorker.future.set(retry);
                         return;
                     }
                     WorkLogger.get().debug(ConstraintTrackingWorker.v,
                             String.format("Constraints met for delegate %s", className));
                     try {
-                        PendingResult future = constraintTrackingWorker.u.startWork();
+                        PendingResult future = constraintTrackingWorker.delegate.startWork();
                         // The delegate's outcome is handled by a listener on the background
                         // executor, so this method returns without waiting for the delegate to
                         // finish.
                         future.addListener(
-                                new androidx.appcompat.widget.j_2(constraintTrackingWorker, 10, future),
+                                new androidx.appcompat.widget.DelayedDispatchRunnable(constraintTrackingWorker, 10, future),
                                 constraintTrackingWorker.getBackgroundExecutor());
                     } catch (Throwable t) {
                         WorkLogger.get().debug(ConstraintTrackingWorker.v,
                                 String.format("Delegated worker %s threw exception in startWork.",
                                         className), t);
                         // When startWork throws, the choice between retry and the final call is
-                        // made under the same monitor that guards the flag s, so the flag cannot
+                        // made under the same monitor that guards areConstraintsUnmet, so the flag cannot
                         // change during the decision.
-                        synchronized (constraintTrackingWorker.r) {
-                            if (constraintTrackingWorker.s) {
+                        synchronized (constraintTrackingWorker.lock) {
+                            if (constraintTrackingWorker.areConstraintsUnmet) {
                                 WorkLogger.get().debug(ConstraintTrackingWorker.v,
                                         "Constraints were unmet, Retrying.");
                                 RetryResult retry = new RetryResult();
-                                constraintTrackingWorker.t.set(retry);
+                                constraintTrackingWorker.future.set(retry);
                             } else {
-                                constraintTrackingWorker.a();
+                                constraintTrackingWorker.setFutureFailed();
                             }
                         }
                     }
@@ -855,6 +854,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
         }
-        constraintTrackingWorker.a();
+        constraintTrackingWorker.setFutureFailed();
     }
 }

@@ -44,8 +44,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.DelayedDispatchRunnable;
+import androidx.appcompat.widget.StoragePermissions;
 import androidx.core.content.FileProvider;
 
 import at.markushi.ui.CircleButton;
@@ -92,11 +92,11 @@ import multitouch.MultiTouchListener;
 
 import base.ActivityHost;
 import compat.ColorRenderer;
-import g.d_2;
+import g.ConsentManager;
 import compat.DialogParams;
 import compat.StickerItemClickListener;
 
-import compat.RewardAdCallback;
+import compat.ColorPickCallback;
 
 import listener.ActivityOperationListener;
 
@@ -366,10 +366,10 @@ public class InvitationActivity extends ActivityHost {
 	 */
 	public final boolean hasReadStoragePermission() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			int permission = s0_2.b(InvitationActivity.this);
+			int permission = StoragePermissions.checkRead(InvitationActivity.this);
 			if (permission != PackageManager.PERMISSION_GRANTED) {
 				// Request permission if not granted
-				s0_2.q(InvitationActivity.this, new String[] { android.Manifest.permission.READ_EXTERNAL_STORAGE }
+				StoragePermissions.request(InvitationActivity.this, new String[] { android.Manifest.permission.READ_EXTERNAL_STORAGE }
 				);
 				return false;
 			}
@@ -382,10 +382,10 @@ public class InvitationActivity extends ActivityHost {
 	 */
 	public final boolean hasWriteStoragePermission() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			int result = s0_2.w(InvitationActivity.this);
+			int result = StoragePermissions.checkWrite(InvitationActivity.this);
 			if (result != PackageManager.PERMISSION_GRANTED) {
 				// Request permission if not granted
-				s0_2.B(InvitationActivity.this, new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }
+				StoragePermissions.request(InvitationActivity.this, new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }
 				);
 				return false;
 			}
@@ -1281,7 +1281,7 @@ public class InvitationActivity extends ActivityHost {
 				colorWheel.setRenderer(renderer);
 				colorWheel.setDensity(12);
 				colorWheel.colorSelectedListeners.add(new ColorPickerListener(0));
-				RewardAdCallback pickHandler = new RewardAdCallback(9, this);
+				ColorPickCallback pickHandler = new ColorPickCallback(9, this);
 				PositiveClickListener okListener = new PositiveClickListener(colorDialogBuilder, pickHandler);
 				DialogParams dialogParams = (DialogParams) alertBuilder.n;
 				dialogParams.positiveButtonText = "ok";
@@ -1947,7 +1947,7 @@ public class InvitationActivity extends ActivityHost {
 			// and the layout stays hidden.
 			if (AdOverlayView.interstitialAd != null) {
 				fullscreenAdLayout.setVisibility(View.VISIBLE);
-				new Handler().postDelayed(new j_2(this, 22, fullscreenAdLayout), 800);
+				new Handler().postDelayed(new DelayedDispatchRunnable(this, 22, fullscreenAdLayout), 800);
 			} else {
 				fullscreenAdLayout.setVisibility(View.GONE);
 				new AdOverlayView(this);
@@ -2502,12 +2502,12 @@ public class InvitationActivity extends ActivityHost {
 				// after consent was stored as true. Without stored preferences a ConsentStore is
 				// created instead, so no ad shows on this pass.
 				if (!AppState.isSubscribed){
-					if (d_2.r != null) {
-						if (d_2.r.getBoolean("consent", false)) {
+					if (ConsentManager.preferences != null) {
+						if (ConsentManager.preferences.getBoolean("consent", false)) {
 							showAdIntro();
 						}
 					} else {
-						new d_2((Context) this);
+						new ConsentManager(this);
 					}
 				}
 
@@ -2804,7 +2804,7 @@ public class InvitationActivity extends ActivityHost {
 									// skins/add2.png and tag "m".
 									addImageView.setTag("a");
 
-									addImageView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, addImageView));
+									addImageView.setOnClickListener(new androidx.appcompat.widget.DispatchClickListener(this, 3, addImageView));
 									detailsLayout.addView(addImageView);
 								} catch (IOException e) {
 									throw new RuntimeException(e);

@@ -50,7 +50,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import base.ActivityHost;
-import g.d_2;
+import g.ConsentManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -128,7 +128,7 @@ public class ShareImage extends ActivityHost {
 		// Ads run only when they are not removed and consent is stored. Without loaded
 		// preferences, the consent helper is created instead and no ad is requested.
 		if (!AppState.isSubscribed) {
-			final SharedPreferences prefManager = d_2.r;
+			final SharedPreferences prefManager = ConsentManager.preferences;
 			if (prefManager != null) {
 				if (prefManager.getBoolean("consent", false)) {
 					// No interstitial is loaded while another app's task is on top.
@@ -154,7 +154,7 @@ public class ShareImage extends ActivityHost {
 					adView.loadAd( new AdRequest(flag));
 				}
 			} else {
-				new d_2((Context) this);
+				new ConsentManager(this);
 			}
 		}
 

@@ -36,8 +36,8 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
-import g.d_2;
-import com.google.android.material.datepicker.k_2;
+import g.ConsentManager;
+import com.google.android.material.datepicker.DialogDismissClickListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import base.ActivityHost;
@@ -405,7 +405,7 @@ public class ShareImage2 extends ActivityHost {
                     firstDialog.show();
                 }
 
-                cancel.setOnClickListener(new k_2(2, firstDialog));
+                cancel.setOnClickListener(new DialogDismissClickListener(2, firstDialog));
 
                 btn_feedback.setOnClickListener(new FirstDialogClickListener(this, firstDialog, 0));
 
@@ -987,10 +987,10 @@ public class ShareImage2 extends ActivityHost {
     public final void checkSubscription(){
         if (!AppState.isSubscribed) {
             System.out.println("@@@@@@@@@@@@@@checksubsc ___________________");
-            if (d_2.r != null) {
+            if (ConsentManager.preferences != null) {
                 // Ads are requested only when "consent" is stored as true, and a missing value
                 // counts as false.
-                if (d_2.r.getBoolean("consent", false)) {
+                if (ConsentManager.preferences.getBoolean("consent", false)) {
                     if (!isOtherAppInForeground(this)) {
                         try {
                             // An existing interstitial is reused by showing it on this
@@ -1015,7 +1015,7 @@ public class ShareImage2 extends ActivityHost {
                     adView.loadAd(request);
                 }
             } else {
-                new d_2(this);
+                new ConsentManager(this);
             }
         }
     }

@@ -13,23 +13,23 @@ import app.editor.ConsentCallback;
  * The app's consent manager: asks the consent information for an update and stores the result
  * as the boolean "consent" in its preferences.
  */
-public final class d_2 {
+public final class ConsentManager {
 
     /** Consent information of the last manager created. */
-    public static ConsentInformation q;
+    public static ConsentInformation consentInformation;
     /** Holds the boolean key "consent". */
-    public static SharedPreferences r;
+    public static SharedPreferences preferences;
 
     /** Set once the ads SDK has been initialised. */
-    public final AtomicBoolean m = new AtomicBoolean();
-    public final Context n;
-    public final SharedPreferences.Editor o;
+    public final AtomicBoolean adsInitialized = new AtomicBoolean();
+    public final Context context;
+    public final SharedPreferences.Editor editor;
 
-    public d_2(Context context) {
-        n = context;
-        r = context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);
-        o = r.edit();
-        q = new ConsentInformation(context);
+    public ConsentManager(Context context) {
+        this.context = context;
+        preferences = context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        consentInformation = new ConsentInformation(context);
         new ConsentCallback(this).saveConsent(null);
     }
 }

@@ -9,11 +9,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * Reward listener of the locked-card rewarded ad: once the reward is earned the chosen card is
  * unlocked and opened (kind 11: MainActivity, kind 12: SinglePageTemplateCategory).
  */
-public final class ComponentFactory implements OnUserEarnedRewardListener {
+public final class CardRewardListener implements OnUserEarnedRewardListener {
     public final int kind;
     public final Object activity;
 
-    public ComponentFactory(int kind, Object activity) {
+    public CardRewardListener(int kind, Object activity) {
         this.kind = kind;
         this.activity = activity;
     }
