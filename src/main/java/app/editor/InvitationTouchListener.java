@@ -98,16 +98,16 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         // This records the offset from the finger to the view's corner. With view
                         // x = 100 and raw x = 250 it stores -150, so the item keeps its grip point
                         // during the drag.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
                         // The raw position plus the stored offset gives the new corner. Continuing
                         // the example above, raw x = 300 gives first = 150.
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
                         // Each axis is bounded on its own, so a drag past a corner stops at both edges
                         finalYValue = second;
@@ -170,14 +170,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                         // The offset is stored on the activity and shared by every item. A MOVE
                         // therefore uses whatever offset the last DOWN on any item left behind.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -235,14 +235,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // The finger-to-corner offset is saved for the MOVE events that follow.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -300,14 +300,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                         // The DOWN event always sets this shared offset before any MOVE of the
                         // same drag.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -363,14 +363,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // This stores the offset between the corner and the finger.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -428,14 +428,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // This saves the grip offset for the drag.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -491,14 +491,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // The grip offset is stored on the shared activity fields.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         // This item keeps twice the bar height away from the right and bottom edges
@@ -570,14 +570,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // This stores the offset from the corner to the finger.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -633,14 +633,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // The offset is saved for the MOVE events that follow.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -694,14 +694,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // The grip offset is recorded here.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -755,14 +755,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
 
                         // This records the shared drag offset.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -809,8 +809,8 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
                         // The offset is stored before the placeholder check, so a drag that starts
                         // on the placeholder still moves correctly.
-                        activity.spareFloatA = view.getX() - event.getRawX();
-                        activity.spareFloatB = view.getY() - event.getRawY();
+                        activity.dragOffsetX = view.getX() - event.getRawX();
+                        activity.dragOffsetY = view.getY() - event.getRawY();
                         // Only the exact text "Select Date" opens the picker. Any other text,
                         // including an empty string, selects the item for editing instead.
                         if (InvitationActivity.testText.getText().toString().equals("Select Date")) {
@@ -866,8 +866,8 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                     case MotionEvent.ACTION_MOVE:
 
-                        float first = event.getRawX() + activity.spareFloatA;
-                        float second = event.getRawY() + activity.spareFloatB;
+                        float first = event.getRawX() + activity.dragOffsetX;
+                        float second = event.getRawY() + activity.dragOffsetY;
 
 
                         finalYValue = second;
@@ -951,14 +951,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The shared grip offset is recorded here.
-                activity.spareFloatA = view.getX() - event.getRawX();
-                activity.spareFloatB = view.getY() - event.getRawY();
+                activity.dragOffsetX = view.getX() - event.getRawX();
+                activity.dragOffsetY = view.getY() - event.getRawY();
                 return true;
 
             case MotionEvent.ACTION_MOVE:
 
-                float first = event.getRawX() + activity.spareFloatA;
-                float second = event.getRawY() + activity.spareFloatB;
+                float first = event.getRawX() + activity.dragOffsetX;
+                float second = event.getRawY() + activity.dragOffsetY;
 
 
                 finalYValue = second;
@@ -1041,15 +1041,15 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 }
                 // The offset is stored after the dialog branch. Nothing in that branch reads it,
                 // so the MOVE events still get the right value.
-                activity.spareFloatA = view.getX() - event.getRawX();
-                activity.spareFloatB = view.getY() - event.getRawY();
+                activity.dragOffsetX = view.getX() - event.getRawX();
+                activity.dragOffsetY = view.getY() - event.getRawY();
 
                 return true;
 
             case MotionEvent.ACTION_MOVE:
 
-                float first = event.getRawX() + activity.spareFloatA;
-                float second = event.getRawY() + activity.spareFloatB;
+                float first = event.getRawX() + activity.dragOffsetX;
+                float second = event.getRawY() + activity.dragOffsetY;
 
 
                 finalYValue = second;
@@ -1105,14 +1105,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // This records the finger-to-corner offset for the drag.
-                activity.spareFloatA = view.getX() - event.getRawX();
-                activity.spareFloatB = view.getY() - event.getRawY();
+                activity.dragOffsetX = view.getX() - event.getRawX();
+                activity.dragOffsetY = view.getY() - event.getRawY();
                 return true;
 
             case MotionEvent.ACTION_MOVE:
 
-                float first = event.getRawX() + activity.spareFloatA;
-                float second = event.getRawY() + activity.spareFloatB;
+                float first = event.getRawX() + activity.dragOffsetX;
+                float second = event.getRawY() + activity.dragOffsetY;
 
 
                 finalYValue = second;
@@ -1170,14 +1170,14 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // This stores the shared offset that the following MOVE events read.
-                activity.spareFloatA = view.getX() - event.getRawX();
-                activity.spareFloatB = view.getY() - event.getRawY();
+                activity.dragOffsetX = view.getX() - event.getRawX();
+                activity.dragOffsetY = view.getY() - event.getRawY();
                 return true;
 
             case MotionEvent.ACTION_MOVE:
 
-                float first = event.getRawX() + activity.spareFloatA;
-                float second = event.getRawY() + activity.spareFloatB;
+                float first = event.getRawX() + activity.dragOffsetX;
+                float second = event.getRawY() + activity.dragOffsetY;
 
 
                 finalYValue = second;

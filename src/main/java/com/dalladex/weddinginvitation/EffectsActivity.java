@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -106,18 +108,17 @@ public class EffectsActivity extends ActivityHost  {
             }
             return f.delete();
         } else if (f != null && f.isFile()) {
-            boolean aa = f.delete();
-            return aa;
+            return f.delete();
         } else
             return false;
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_effects);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // ------------------------Add Advertisement--------------------------------
 
         if (!AppState.isSubscribed) {
@@ -787,16 +788,16 @@ public class EffectsActivity extends ActivityHost  {
      */
     public final void createEditBitmap() {//creates editBitmap
         imageView.setImageBitmap(originalBitmap);
-        Drawable d = imageView.getDrawable();
-        if (d == null) {
+        Drawable drawable = imageView.getDrawable();
+        if (drawable == null) {
             editBitmap = null;
             return;
         }
-        editBitmap = Bitmap.createBitmap(d.getIntrinsicWidth(),
-                d.getIntrinsicHeight(),
+        editBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+                drawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(editBitmap);
-        d.draw(canvas);
+        drawable.draw(canvas);
     }
     /**
      * Greys out only the eraser, effects and opacity tabs. The done button's colour is never

@@ -149,8 +149,8 @@ public class InvitationActivity extends ActivityHost {
 	
 	public int shadowRadius = 1;
 	
-	public float spareFloatA, spareFloatB;
-	public int spareIntA, spareIntB;
+	public float dragOffsetX, dragOffsetY;
+	public int detailsWidth, detailsHeight;
 	
 	public String frameResourcePrefix, cardName;
 
@@ -171,7 +171,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public TextView saveLabel, formatLabel, colorLabel, textSizeLabel, addTextLabel, stickerLabel, shadowLabel, frameLabel, fontLabel, photoLabel, deleteLabel, increaseLinesLabel, decreaseLinesLabel;
 	
-	public ImageButton spareButton;
+	public ImageButton selectedFrameButton;
 	
 	public StickerTextView activeItem;
 	
@@ -187,7 +187,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public String titleString, messageString, fromString, toString, venueString, dateString, timeString, cardKind, category;
 	
-	public String spareStringA, spareStringB, spareStringC;
+	public String minuteText, todayText, chosenDateText;
 	
 	public ProgressDialog savingDialog;
 
@@ -197,7 +197,7 @@ public class InvitationActivity extends ActivityHost {
 	
 	public Uri cameraUri;
 	
-	public Uri spareUri, outputUri;
+	public Uri editImageUri, outputUri;
 
 	public GridView stickersGrid;
 	
@@ -1579,8 +1579,8 @@ public class InvitationActivity extends ActivityHost {
 			cropView.setImageBitmap(selectedBitmap);
 			
 			// A 5:5 ratio with the ratio fixed keeps the crop square.
-			cropView.overlayView.setAspectRatioX(5);
-			cropView.overlayView.setAspectRatioY(5);
+			cropView.cropOverlayView.setAspectRatioX(5);
+			cropView.cropOverlayView.setAspectRatioY(5);
 			
 			cropView.setFixedAspectRatio(true);
 			cropView.setFixedAspectRatio(true);
@@ -1809,9 +1809,7 @@ public class InvitationActivity extends ActivityHost {
 	public final void populateTexts() {
 		// Designed cards reveal the title and message only when they are given. The other cards
 		// always fill them, with "Please Join Us " as the fallback title.
-		boolean b = cardKind.equals("DesignedCards");
-
-		if (b) {
+		if (cardKind.equals("DesignedCards")) {
 			// A given title hides the three layer texts so they do not show beside it.
 			if (!titleString.equals("")) {
 				titleText.setVisibility(View.VISIBLE);
@@ -1909,8 +1907,7 @@ public class InvitationActivity extends ActivityHost {
 			shadowSeek.setProgress(activeItem.getShadowWidth());
 			activeItem.setShadow(activeItem.getShadowColor(), activeItem.getShadowWidth());
 		} else {
-			int cc = getCurrentShadowColor();
-			setShadowLayer(cc, shadowRadius);
+			setShadowLayer(getCurrentShadowColor(), shadowRadius);
 		}
 		
 		resetIconColors();
@@ -2669,14 +2666,14 @@ public class InvitationActivity extends ActivityHost {
 
 								Float ele_textSiz = Float.valueOf(cardObj.getString("size"));
 
-								float em = Float.parseFloat(cardObj.getString("width"));
-								float m = Float.parseFloat(cardObj.getString("height"));
+								float layerWidth = Float.parseFloat(cardObj.getString("width"));
+								float layerHeight = Float.parseFloat(cardObj.getString("height"));
 
-								em = (em / 1080);
-								m = (m / 1920);
+								layerWidth = (layerWidth / 1080);
+								layerHeight = (layerHeight / 1920);
 
-								itemWidth = (int) (em * cardWidth);
-								itemHeight = (int) (m * cardHeight);
+								itemWidth = (int) (layerWidth * cardWidth);
+								itemHeight = (int) (layerHeight * cardHeight);
 
 								RelativeLayout.LayoutParams txtParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 										ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -3108,9 +3105,9 @@ public class InvitationActivity extends ActivityHost {
 		}
 	}
 	
-	public final void applyFontFile(String arg1) {
-		currentTypeface = Typeface.createFromAsset(getAssets(), arg1);
-		lastTypeface = Typeface.createFromAsset(getAssets(), arg1);
+	public final void applyFontFile(String fontPath) {
+		currentTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+		lastTypeface = Typeface.createFromAsset(getAssets(), fontPath);
 		
 		if (inEditMode) {
 			activeItem.applyTypeface(currentTypeface, Typeface.NORMAL);
@@ -3388,8 +3385,8 @@ public class InvitationActivity extends ActivityHost {
 		}
 	}
 
-	public void applyShadowColor(View vieww) {
-		int id = vieww.getId();
+	public void applyShadowColor(View view) {
+		int id = view.getId();
 		if (id == R.id.shadow_color1) {
 			applyShadowRgb(176, 23, 31, R.id.shadow_color1);
 		} else if (id == R.id.shadow_color2) {
@@ -3441,8 +3438,8 @@ public class InvitationActivity extends ActivityHost {
 		}
 	}
 
-	public void applyFonts(View vieww) {
-		switch (vieww.getId()) {
+	public void applyFonts(View view) {
+		switch (view.getId()) {
 			case R.id.font0:
 				applyFontFile("fonts/AbrilFatface-Regular_0.otf");
 				break;
@@ -3528,7 +3525,7 @@ public class InvitationActivity extends ActivityHost {
 		}
 	}
 	
-	public void dummy(View vieww) {
+	public void dummy(View view) {
 		
 	}
 	
@@ -3536,11 +3533,11 @@ public class InvitationActivity extends ActivityHost {
 	 * Only one shape button is highlighted. The previous one is cleared before the tapped one is
 	 * marked.
 	 */
-	public void noNeedPnline(View viewz) {
+	public void highlightShapeButton(View view) {
 		if (selectedCircle != null) {
 			selectedCircle.setBackgroundColor(Color.parseColor("#00ffffff"));
 		}
-		selectedCircle = (ImageButton) viewz;
+		selectedCircle = (ImageButton) view;
 		selectedCircle.setBackgroundResource(R.drawable.transparent_bg);
 	}
 	
@@ -3549,89 +3546,89 @@ public class InvitationActivity extends ActivityHost {
 		switch (view.getId()) {
 			case R.id.circle:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.circle1:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle1);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.circle2:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle2);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.square:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.square);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.square1:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.square1);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.heart:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.heart);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.cloud:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.cloud);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.diamond:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.diamond);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.drop:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.drop);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.star:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.star);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.circle_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.circle1_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle1_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.circle2_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.circle2_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			
 			case R.id.square_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.square_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.square1_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.square1_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.heart_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.heart_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.cloud_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.cloud_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.diamond_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.diamond_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.drop_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.drop_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 			case R.id.star_fade:
 				AppState.shapeMask = BitmapFactory.decodeResource(getResources(), R.drawable.star_feather);
-				noNeedPnline(view);
+				highlightShapeButton(view);
 				break;
 		}
 
@@ -3703,13 +3700,13 @@ public class InvitationActivity extends ActivityHost {
 	}
 	
 	@Override
-	public final void onRequestPermissionsResult(int arg0, String[] arg1, int[] arg2) {
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		
-		super.onRequestPermissionsResult(arg0, arg1, arg2);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		// Request code 5 is the camera permission. On denial a message bar offers a settings
 		// action through ActivityClickListener 6.
-		if (arg0 == 5) {
+		if (requestCode == 5) {
 			
 			if (PermissionChecker.check(InvitationActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 				if (snackbar != null) {

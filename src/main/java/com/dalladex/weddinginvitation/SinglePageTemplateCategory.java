@@ -4,6 +4,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class SinglePageTemplateCategory extends ActivityHost {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_single_page_template_category);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.activity = this;
 
         // Reset on every creation so an unlock from an earlier visit does not carry over.
@@ -68,9 +69,8 @@ public class SinglePageTemplateCategory extends ActivityHost {
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // The card count comes from a string resource. A non-numeric value makes parseInt throw
         // here and onCreate fails.
-        SingleCardAdapter adapter2 = new SingleCardAdapter(this, this, Integer.parseInt(getResources().getString(R.string.singleCardCount)), getResources().getString(R.string.singleOutputCardName));
-        this.adapter = adapter2;
-        this.recyclerView.setAdapter(adapter2);
+        this.adapter = new SingleCardAdapter(this, this, Integer.parseInt(getResources().getString(R.string.singleCardCount)), getResources().getString(R.string.singleOutputCardName));
+        this.recyclerView.setAdapter(this.adapter);
     }
 
     @Override
@@ -83,12 +83,12 @@ public class SinglePageTemplateCategory extends ActivityHost {
         super.onResume();
     }
 
-    public final void openDetailsOfVenue(int i2) {
+    public final void openDetailsOfVenue(int position) {
         Intent intent = new Intent(this, DetailsOfVenue.class);
         intent.putExtra("category", "Designed Cards");
-        intent.putExtra("position", i2);
-        System.out.println("adopkjcjca callIntent------->  "+i2);
-        System.out.println("!@@@@@@@@@@@@@@#@#@#@@@@@@@@@@@@@@@@@@@@!@!@!@!@!! val:"+i2);
+        intent.putExtra("position", position);
+        System.out.println("adopkjcjca callIntent------->  "+position);
+        System.out.println("!@@@@@@@@@@@@@@#@#@#@@@@@@@@@@@@@@@@@@@@!@!@!@!@!! val:"+position);
         intent.putExtra("selectedCard", this.selectedCard);
         intent.putExtra("typeOfCard", "wedding");
         startActivity(intent);

@@ -1,9 +1,12 @@
 package com.dalladex.weddinginvitation;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Window;
+import android.view.WindowManager;
 
 import app.tasks.DispatchRunnable;
 
@@ -25,22 +28,22 @@ public class SplashActivity extends ActivityHost {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // FEATURE_NO_TITLE must be requested before setContentView, or the window throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // a second launcher start on top of a running task just closes itself
         if (!isTaskRoot() && getIntent().hasCategory("android.intent.category.LAUNCHER") && getIntent().getAction() != null && getIntent().getAction().equals("android.intent.action.MAIN")) {
             finish();
         } else {
             setContentView(R.layout.activity_splash);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             AppState.splashCompleted = false;
 
                 // First run is when the stored value is missing or differs from firstTimeFlag. The
                 // flag is written at once, so every later launch takes the first branch.
-                if (this.firstTimeFlag.equals(getSharedPreferences("FirstTime1", 0).getString("isFirstTime1", null))) {
+                if (this.firstTimeFlag.equals(getSharedPreferences("FirstTime1", Context.MODE_PRIVATE).getString("isFirstTime1", null))) {
                     AppState.splashActive = true;
                 } else {
                     AppState.splashActive = false;
-                    SharedPreferences.Editor edit = getSharedPreferences("FirstTime1", 0).edit();
+                    SharedPreferences.Editor edit = getSharedPreferences("FirstTime1", Context.MODE_PRIVATE).edit();
                     edit.putString("isFirstTime1", this.firstTimeFlag);
                     edit.apply();
                     edit.commit();
