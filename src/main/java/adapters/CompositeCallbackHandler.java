@@ -3,7 +3,8 @@ package adapters;
 import activityresult.ActivityResultData;
 import activityresult.ResultCallback;
 
-import t4.o_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import android.app.Application;
 import android.content.ContentResolver;
@@ -41,13 +42,13 @@ import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.R;
 import com.dalladex.weddinginvitation.StartActivity;
 import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.aq;
 import com.google.android.gms.internal.ads.eh;
-import com.google.android.gms.internal.ads.s41;
-import com.google.android.gms.internal.ads.yy0;
-import com.google.android.gms.internal.ads.zp;
+import com.google.android.gms.internal.ads.FutureCallback;
+import com.google.android.gms.internal.ads.OverlayEvent;
 import com.google.android.gms.internal.play_billing.o1_2;
 import com.google.android.gms.internal.play_billing.r_2;
 
@@ -113,8 +114,6 @@ import menu.MenuPresenterListener;
 import models.OverlayTracker;
 import models.ProductEntry;
 
-import nativead.AdLoadedListener;
-import com.google.android.gms.internal.ads.aq;
 
 import pooling.PooledResource;
 
@@ -145,7 +144,7 @@ import viewcompat.WindowInsetsState;
  * the object that behaviour works on. Each method casts target to its own expected type, so
  * calling a method that does not match the kind throws ClassCastException.
  */
-public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, AdLoadedListener, o_2, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, FactoryPools.Factory, FragmentCallback, s41, SuccessListener, AdLoadListener {
+public class CompositeCallbackHandler implements MenuPresenterListener, MenuListener, InsetsListener, ResultCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, Rewinder, ByteConverter, LoaderFactory, UriFetcherFactory, FactoryPools.Factory, FragmentCallback, FutureCallback, SuccessListener, AdLoadListener {
     public int kind;
 
     public Object target;
@@ -225,11 +224,11 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         Registry registry = (Registry) obj;
         ErrorLogger.debug("Initialized webview successfully for SDKCore.");
         // Success is recorded only when the flag is on. Setting initialized stops any further
-        // retries in t().
+        // retries in onFailure().
         if (((Boolean) FlagRegistry.instance.flags.get(eh.C8)).booleanValue()) {
             SignalGenerator generator = (SignalGenerator) this.target;
             com.bumptech.glide.d_2.T(generator.eventSink, generator.eventContext, "sgs", new Pair("sgi_rn", Integer.toString(generator.retryCount.get())));
@@ -277,7 +276,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onUserEarnedReward(RewardItem reward) {
         // pageCleared is set before the page is cleared.
         AppState.pageCleared = true;
         ((MainActivity) this.target).openSelectedCard();
@@ -288,15 +287,15 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
      * ad that arrives while the loader still reports loading is not bound.
      */
     @Override
-    public final void onNativeAdLoaded(aq ad) {
-        zp icon = ad.c;
+    public final void onNativeAdLoaded(NativeAd ad) {
+        NativeAd.Image icon = ad.getIcon();
         switch (this.kind) {
             case 13:
                 Eraser eraser = (Eraser) this.target;
-                t4.e_2 eraserAdLoader = eraser.nativeAdLoader;
+                AdLoader eraserAdLoader = eraser.nativeAdLoader;
                 boolean loading = false;
                 try {
-                    loading = eraserAdLoader.b.g();
+                    loading = eraserAdLoader.remoteLoader.isLoading();
                 } catch (RemoteException e) {
                     ErrorLogger.warn("Failed to check if ad is loading.", e);
                 }
@@ -305,12 +304,12 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                     ((Eraser) this.target).nativeAdLoaded = false;
                     break;
                 }
-                // The previous ad's a.x() runs before the new ad replaces it. A RemoteException
+                // The previous ad's destroy() runs before the new ad replaces it. A RemoteException
                 // there is logged and does not stop the swap.
-                aq previousAd = ((Eraser) this.target).nativeAd;
+                NativeAd previousAd = ((Eraser) this.target).nativeAd;
                 if (previousAd != null) {
                     try {
-                        ((aq) previousAd).a.x();
+                        previousAd.remoteAd.destroy();
                     } catch (RemoteException e) {
                         ErrorLogger.error("", e);
                     }
@@ -329,50 +328,50 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                     nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
                     nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
                     nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-                    ((TextView) nativeAdView.getHeadlineView()).setText(ad.b());
+                    ((TextView) nativeAdView.getHeadlineView()).setText(ad.getHeadline());
                     // Optional assets with no value become INVISIBLE (4), which keeps their space.
                     // The icon alone becomes GONE (8) and collapses, and the headline is always
                     // set.
-                    if (ad.a() == null) {
+                    if (ad.getBody() == null) {
                         nativeAdView.getBodyView().setVisibility(4);
                     } else {
                         nativeAdView.getBodyView().setVisibility(0);
-                        ((TextView) nativeAdView.getBodyView()).setText(ad.a());
+                        ((TextView) nativeAdView.getBodyView()).setText(ad.getBody());
                     }
-                    if (ad.d() == null) {
+                    if (ad.getCallToAction() == null) {
                         nativeAdView.getCallToActionView().setVisibility(4);
                     } else {
                         nativeAdView.getCallToActionView().setVisibility(0);
-                        ((Button) nativeAdView.getCallToActionView()).setText(ad.d());
+                        ((Button) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                     }
                     if (icon == null) {
                         nativeAdView.getIconView().setVisibility(8);
                     } else {
-                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.b);
+                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                         nativeAdView.getIconView().setVisibility(0);
                     }
-                    if (ad.e() == null) {
+                    if (ad.getPrice() == null) {
                         nativeAdView.getPriceView().setVisibility(4);
                     } else {
                         nativeAdView.getPriceView().setVisibility(0);
-                        ((TextView) nativeAdView.getPriceView()).setText(ad.e());
+                        ((TextView) nativeAdView.getPriceView()).setText(ad.getPrice());
                     }
-                    if (ad.g() == null) {
+                    if (ad.getStore() == null) {
                         nativeAdView.getStoreView().setVisibility(4);
                     } else {
                         nativeAdView.getStoreView().setVisibility(0);
-                        ((TextView) nativeAdView.getStoreView()).setText(ad.g());
+                        ((TextView) nativeAdView.getStoreView()).setText(ad.getStore());
                     }
-                    if (ad.f() == null) {
+                    if (ad.getStarRating() == null) {
                         nativeAdView.getStarRatingView().setVisibility(4);
                     } else {
-                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.f().floatValue());
+                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                         nativeAdView.getStarRatingView().setVisibility(0);
                     }
-                    if (ad.c() == null) {
+                    if (ad.getAdvertiser() == null) {
                         nativeAdView.getAdvertiserView().setVisibility(4);
                     } else {
-                        ((TextView) nativeAdView.getAdvertiserView()).setText(ad.c());
+                        ((TextView) nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
                         nativeAdView.getAdvertiserView().setVisibility(0);
                     }
                     // Binding comes after every asset view is registered and filled.
@@ -388,10 +387,10 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                 }
             default:
                 System.out.println("1 Here");
-                t4.e_2 startAdLoader = ((StartActivity) this.target).adManager;
+                AdLoader startAdLoader = ((StartActivity) this.target).adManager;
                 boolean startLoading = false;
                 try {
-                    startLoading = startAdLoader.b.g();
+                    startLoading = startAdLoader.remoteLoader.isLoading();
                 } catch (RemoteException e) {
                     ErrorLogger.warn("Failed to check if ad is loading.", e);
                 }
@@ -406,10 +405,10 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                     break;
                 } else {
                     System.out.println("2 Here");
-                    aq previousStartAd = ((StartActivity) this.target).nativeAdLoader;
+                    NativeAd previousStartAd = ((StartActivity) this.target).nativeAdLoader;
                     if (previousStartAd != null) {
                         try {
-                            ((aq) previousStartAd).a.x();
+                            previousStartAd.remoteAd.destroy();
                         } catch (RemoteException e) {
                             ErrorLogger.error("", e);
                         }
@@ -445,47 +444,47 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                         storeHost.setStoreView(storeHost.findViewById(R.id.ad_store));
                         NativeAdView advertiserHost = ((StartActivity) this.target).nativeAdView;
                         advertiserHost.setAdvertiserView(advertiserHost.findViewById(R.id.ad_advertiser));
-                        ((TextView) ((StartActivity) this.target).nativeAdView.getHeadlineView()).setText(ad.b());
-                        if (ad.a() == null) {
+                        ((TextView) ((StartActivity) this.target).nativeAdView.getHeadlineView()).setText(ad.getHeadline());
+                        if (ad.getBody() == null) {
                             ((StartActivity) this.target).nativeAdView.getBodyView().setVisibility(4);
                         } else {
                             ((StartActivity) this.target).nativeAdView.getBodyView().setVisibility(0);
-                            ((TextView) ((StartActivity) this.target).nativeAdView.getBodyView()).setText(ad.a());
+                            ((TextView) ((StartActivity) this.target).nativeAdView.getBodyView()).setText(ad.getBody());
                         }
-                        if (ad.d() == null) {
+                        if (ad.getCallToAction() == null) {
                             ((StartActivity) this.target).nativeAdView.getCallToActionView().setVisibility(4);
                         } else {
                             ((StartActivity) this.target).nativeAdView.getCallToActionView().setVisibility(0);
-                            ((Button) ((StartActivity) this.target).nativeAdView.getCallToActionView()).setText(ad.d());
+                            ((Button) ((StartActivity) this.target).nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                         }
                         if (icon == null) {
                             ((StartActivity) this.target).nativeAdView.getIconView().setVisibility(8);
                         } else {
-                            ((ImageView) ((StartActivity) this.target).nativeAdView.getIconView()).setImageDrawable(icon.b);
+                            ((ImageView) ((StartActivity) this.target).nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                             ((StartActivity) this.target).nativeAdView.getIconView().setVisibility(0);
                         }
-                        if (ad.e() == null) {
+                        if (ad.getPrice() == null) {
                             ((StartActivity) this.target).nativeAdView.getPriceView().setVisibility(4);
                         } else {
                             ((StartActivity) this.target).nativeAdView.getPriceView().setVisibility(0);
-                            ((TextView) ((StartActivity) this.target).nativeAdView.getPriceView()).setText(ad.e());
+                            ((TextView) ((StartActivity) this.target).nativeAdView.getPriceView()).setText(ad.getPrice());
                         }
-                        if (ad.g() == null) {
+                        if (ad.getStore() == null) {
                             ((StartActivity) this.target).nativeAdView.getStoreView().setVisibility(4);
                         } else {
                             ((StartActivity) this.target).nativeAdView.getStoreView().setVisibility(0);
-                            ((TextView) ((StartActivity) this.target).nativeAdView.getStoreView()).setText(ad.g());
+                            ((TextView) ((StartActivity) this.target).nativeAdView.getStoreView()).setText(ad.getStore());
                         }
-                        if (ad.f() == null) {
+                        if (ad.getStarRating() == null) {
                             ((StartActivity) this.target).nativeAdView.getStarRatingView().setVisibility(4);
                         } else {
-                            ((RatingBar) ((StartActivity) this.target).nativeAdView.getStarRatingView()).setRating(ad.f().floatValue());
+                            ((RatingBar) ((StartActivity) this.target).nativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                             ((StartActivity) this.target).nativeAdView.getStarRatingView().setVisibility(0);
                         }
-                        if (ad.c() == null) {
+                        if (ad.getAdvertiser() == null) {
                             ((StartActivity) this.target).nativeAdView.getAdvertiserView().setVisibility(4);
                         } else {
-                            ((TextView) ((StartActivity) this.target).nativeAdView.getAdvertiserView()).setText(ad.c());
+                            ((TextView) ((StartActivity) this.target).nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
                             ((StartActivity) this.target).nativeAdView.getAdvertiserView().setVisibility(0);
                         }
                         ((StartActivity) this.target).nativeAdView.setNativeAd(ad);
@@ -703,7 +702,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
     }
 
     @Override
-    public final void t(Throwable th) {
+    public final void onFailure(Throwable th) {
         AppContext.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th);
         SignalGenerator generator = (SignalGenerator) this.target;
         // The failure event carries the retry count before this failure's increment.
@@ -765,9 +764,9 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
         this.target = com.google.android.gms.internal.play_billing.f_2.o(products);
     }
 
-    public final void onOverlayEvent(yy0 event) {
+    public final void onOverlayEvent(OverlayEvent event) {
         OverlayTracker tracker = (OverlayTracker) this.target;
-        String sessionId = event.b;
+        String sessionId = event.sessionId;
         // The event's session id is adopted only when it is non-empty and flag V9 is off. This
         // runs before the switch, so code 8157 still clears an id that was just set.
         if (!TextUtils.isEmpty(sessionId)) {
@@ -775,7 +774,7 @@ public class CompositeCallbackHandler implements MenuPresenterListener, MenuList
                 tracker.sessionId = sessionId;
             }
         }
-        int code = event.a;
+        int code = event.code;
         String eventName;
         switch (code) {
             case 8152:

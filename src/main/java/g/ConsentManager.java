@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.google.android.ump.ConsentInformation;
+
 import app.editor.ConsentCallback;
-import d6.s0_2;
 
 /**
  * The app's consent manager: asks the consent information for an update and stores the result
@@ -15,7 +16,7 @@ import d6.s0_2;
 public final class ConsentManager {
 
     /** Consent information of the last manager created. */
-    public static s0_2 consentInformation;
+    public static ConsentInformation consentInformation;
     /** Holds the boolean key "consent". */
     public static SharedPreferences preferences;
 
@@ -28,7 +29,7 @@ public final class ConsentManager {
         this.context = context;
         preferences = context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        consentInformation = new s0_2(context);
+        consentInformation = new ConsentInformation(context);
         new ConsentCallback(this).saveConsent(null);
     }
 }

@@ -3,6 +3,8 @@ package app.editor;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.MobileAds;
+
 public final class ConsentCallback {
 
     public final g.ConsentManager owner;
@@ -19,11 +21,11 @@ public final class ConsentCallback {
         if (error != null) {
             Log.w("ContentValues", String.format("%s: %s", Integer.valueOf(error.b), error.c));
         }
-        if (g.ConsentManager.consentInformation.a()) {
+        if (g.ConsentManager.consentInformation.canRequestAds()) {
             // The ads SDK is initialized only once
             if (!owner.adsInitialized.getAndSet(true)) {
                 Context context = owner.context;
-                a5.k2_2.c().d(context, null);
+                MobileAds.initialize(context, null);
             }
             owner.editor.putBoolean("consent", true);
         } else {
