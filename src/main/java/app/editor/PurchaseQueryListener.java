@@ -36,7 +36,7 @@ public final class PurchaseQueryListener implements p_2 {
                         Purchase purchase = (Purchase) it.next();
                         a_2 paramsBuilder = d_2.a();
                         paramsBuilder.b = purchase.c();
-                        this.billing.weeklyClient.a(paramsBuilder.a(), new PurchaseLockAckListener(this.billing, purchase, 1));
+                        this.billing.weeklyClient.a(paramsBuilder.a(), new PurchaseResultListener2(this.billing, purchase, 1));
                     }
 
 
@@ -52,7 +52,7 @@ public final class PurchaseQueryListener implements p_2 {
                         Purchase purchase2 = (Purchase) it2.next();
                         a_2 paramsBuilder2 = d_2.a();
                         paramsBuilder2.b = purchase2.c();
-                        this.billing.yearlyClient.a(paramsBuilder2.a(), new PurchaseLockAckListener(this.billing, purchase2, 0));
+                        this.billing.yearlyClient.a(paramsBuilder2.a(), new PurchaseResultListener2(this.billing, purchase2, 0));
                     }
                 }
                 return;
@@ -66,7 +66,7 @@ public final class PurchaseQueryListener implements p_2 {
                         Purchase purchase3 = (Purchase) it3.next();
                         a_2 paramsBuilder3 = d_2.a();
                         paramsBuilder3.b = purchase3.c();
-                        this.billing.monthlyClient.a(paramsBuilder3.a(), new PurchaseLockAckListener(this.billing, purchase3, 2));
+                        this.billing.monthlyClient.a(paramsBuilder3.a(), new PurchaseResultListener2(this.billing, purchase3, 2));
                     }
                 }
                 return;

@@ -27,7 +27,7 @@ public final class SubscriptionQueryListener implements a3.d_2 {
                     a3.a_2 params = j5.d_2.b();
                     params.b = "subs";
                     client.e(params.b(),
-                            new p0.OwnedPurchasesListener(2, this));
+                            new p0.c_2(2, this));
                 }
             }
             break;
@@ -36,7 +36,7 @@ public final class SubscriptionQueryListener implements a3.d_2 {
                     a3.a_2 params = j5.d_2.b();
                     params.b = "subs";
                     client.e(params.b(),
-                            new p0.OwnedPurchasesListener(3, this));
+                            new p0.c_2(3, this));
                 }
             }
             break;
@@ -45,7 +45,7 @@ public final class SubscriptionQueryListener implements a3.d_2 {
                     a3.a_2 params = j5.d_2.b();
                     params.b = "subs";
                     client.e(params.b(),
-                            new p0.OwnedPurchasesListener(4, this));
+                            new p0.c_2(4, this));
                 }
             }
             break;

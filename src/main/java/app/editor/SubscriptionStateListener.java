@@ -25,14 +25,14 @@ public final class SubscriptionStateListener implements a3.d_2 {
                 if (billingResult.b == 0) {
                     a3.a_2 builder = j5.d_2.b();
                     builder.b = "subs";
-                    client.e(builder.b(), new p0.OwnedPurchasesListener(7, this));
+                    client.e(builder.b(), new p0.c_2(7, this));
                 }
                 break;
             case 1:
                 if (billingResult.b == 0) {
                     a3.a_2 builder = j5.d_2.b();
                     builder.b = "subs";
-                    client.e(builder.b(), new p0.OwnedPurchasesListener(6, this));
+                    client.e(builder.b(), new p0.c_2(6, this));
                 }
                 break;
             case 0:
@@ -41,7 +41,7 @@ public final class SubscriptionStateListener implements a3.d_2 {
                 if (billingResult.b == 0) {
                     a3.a_2 builder = j5.d_2.b();
                     builder.b = "subs";
-                    client.e(builder.b(), new p0.OwnedPurchasesListener(5, this));
+                    client.e(builder.b(), new p0.c_2(5, this));
                 }
                 break;
         }

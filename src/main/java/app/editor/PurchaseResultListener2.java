@@ -5,13 +5,13 @@ import com.android.billingclient.api.Purchase;
 import a3.b_2;
 import a3.i_2;
 
-public final class PurchaseLockAckListener implements b_2 {
+public final class PurchaseResultListener2 implements b_2 {
     public final int mode;
     public final PurchaseView billing;
 
     public final Purchase purchase;
 
-    public PurchaseLockAckListener(PurchaseView purchaseView, Purchase purchase, int mode) {
+    public PurchaseResultListener2(PurchaseView purchaseView, Purchase purchase, int mode) {
         this.mode = mode;
         this.billing = purchaseView;
         this.purchase = purchase;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.editor.AppState;
 import app.editor.ClientStateListener;
-import app.editor.PurchaseLockAckListener;
+import app.editor.PurchaseResultListener2;
 import app.editor.PurchaseView;
 import app.editor.SubscriptionQueryListener;
 import app.editor.SubscriptionStateListener;
@@ -16,11 +16,11 @@ import app.editor.SubscriptionStateListener;
  * SubscriptionStateListener. Kinds 2/3/4: weekly/yearly/monthly plan of SubscriptionActivity,
  * through its SubscriptionQueryListener.
  */
-public final class OwnedPurchasesListener implements a3.PurchasesResponseListener {
+public final class c_2 implements a3.PurchasesResponseListener {
     public final int kind;
     public final Object listener;
 
-    public OwnedPurchasesListener(int kind, Object listener) {
+    public c_2(int kind, Object listener) {
         this.kind = kind;
         this.listener = listener;
     }
@@ -44,12 +44,12 @@ public final class OwnedPurchasesListener implements a3.PurchasesResponseListene
                     }
                     return;
                 }
-                // PurchaseLockAckListener modes: 1 weekly, 0 yearly, 2 monthly.
+                // PurchaseResultListener2 modes: 1 weekly, 0 yearly, 2 monthly.
                 int mode = kind == 5 ? 1 : kind == 6 ? 0 : 2;
                 for (Purchase purchase : purchases) {
                     a3.a_2 params = j5.d_2.a();
                     params.b = purchase.c();
-                    state.client.a(params.a(), new PurchaseLockAckListener(owner, purchase, mode));
+                    state.client.a(params.a(), new PurchaseResultListener2(owner, purchase, mode));
                 }
                 break;
             }
