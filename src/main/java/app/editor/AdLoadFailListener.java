@@ -8,9 +8,9 @@ import java.io.PrintStream;
 
 public final class AdLoadFailListener extends com.google.android.gms.ads.AdListener {
     public final int mode;
-    public final base.ActivityHost host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public AdLoadFailListener(base.ActivityHost activity, int mode) {
+    public AdLoadFailListener(androidx.appcompat.app.AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.host = activity;
     }

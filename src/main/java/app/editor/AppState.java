@@ -2,7 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * App-wide state shared by the screens and their listeners. Static fields only.
@@ -19,7 +19,7 @@ public final class AppState {
     public static boolean[] cardFlags = {false, false, true, true};
 
     /** The editor screen that is open now (MainActivity or InvitationActivity). */
-    public static ActivityHost currentHost;
+    public static AppCompatActivity currentHost;
 
     /** Photo mask of the chosen shape; its alpha holds the shape. */
     public static Bitmap shapeMask;

@@ -15,11 +15,11 @@ import com.dalladex.weddinginvitation.MainActivity;
  */
 public final class ConnectionErrorHandler implements RequestListener {
 
-    public final base.ActivityHost activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final ProgressDialog dialog;
     public final int mode;
 
-    public ConnectionErrorHandler(final base.ActivityHost activity, final ProgressDialog dialog, int mode) {
+    public ConnectionErrorHandler(final androidx.appcompat.app.AppCompatActivity activity, final ProgressDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;

@@ -18,9 +18,9 @@ import java.util.Locale;
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final int mode;
-    public final base.ActivityHost activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
-    public DateSetListener(base.ActivityHost activity, int mode) {
+    public DateSetListener(androidx.appcompat.app.AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

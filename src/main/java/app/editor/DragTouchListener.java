@@ -12,12 +12,12 @@ import com.dalladex.weddinginvitation.InvitationActivity;
 import com.dalladex.weddinginvitation.MainActivity;
 import com.dalladex.weddinginvitation.R;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import multitouch.ScaleGestureDetector;
 import util.DebugPrinter;
 
 public final class DragTouchListener implements View.OnTouchListener {
-    public final ActivityHost host;
+    public final AppCompatActivity host;
     public final TextView target;
     public final ScaleGestureDetector helper;
     public final GestureDetector gestureDetector;

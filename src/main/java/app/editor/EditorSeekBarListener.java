@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.dalladex.weddinginvitation.EffectsActivity;
 import com.dalladex.weddinginvitation.MainActivity;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dispatches the three slider callbacks used by {@link MainActivity} and
@@ -21,9 +21,9 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
      * EffectsActivity.
      */
     public final int mode;
-    public final ActivityHost owner;
+    public final AppCompatActivity owner;
 
-    public EditorSeekBarListener(ActivityHost owner, int mode) {
+    public EditorSeekBarListener(AppCompatActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import com.dalladex.weddinginvitation.ShareImage;
 import com.dalladex.weddinginvitation.StartActivity;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -17,7 +17,7 @@ import java.net.URLConnection;
 public final class ImageLoadTask extends AsyncTask {
     public int mode;
 
-    public final ActivityHost host;
+    public final AppCompatActivity host;
 
     public final String url;
 
@@ -34,7 +34,7 @@ public final class ImageLoadTask extends AsyncTask {
         this.mode = 1;
     }
 
-    public ImageLoadTask(ActivityHost activityHost, String url, ImageButton imageButton, int mode) {
+    public ImageLoadTask(AppCompatActivity activityHost, String url, ImageButton imageButton, int mode) {
         this.mode = mode;
         this.host = activityHost;
         this.url = url;

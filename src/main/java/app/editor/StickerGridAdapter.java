@@ -18,7 +18,7 @@ import com.dalladex.weddinginvitation.R;
  */
 public final class StickerGridAdapter extends BaseAdapter {
     public final int mode;
-    public final base.ActivityHost host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public final Context context;
     public final int count;
     public final String prefix;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dalladex.weddinginvitation.InvitationActivity;
 import com.dalladex.weddinginvitation.MainActivity;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import util.DebugPrinter;
 
 /**
@@ -28,7 +28,7 @@ public final class TextEditButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ActivityHost current = AppState.currentHost;
+                AppCompatActivity current = AppState.currentHost;
                 // In edit mode the trimmed text goes straight into the dialog's text view
                 editMode: {
                     // The edit-mode flags are static and are read from whichever activity type is
@@ -84,7 +84,7 @@ public final class TextEditButtonListener implements View.OnClickListener {
                     // The text is kept untrimmed here. It is only trimmed when it is passed to
                     // wrap.
                     String text = dialog.textEdit.getText().toString();
-                    ActivityHost host = AppState.currentHost;
+                    AppCompatActivity host = AppState.currentHost;
                     if (host instanceof MainActivity) {
                         ImageButton underlineButton = MainActivity.underlineButton;
                         System.out.println("$$$$$ Hello" + text);

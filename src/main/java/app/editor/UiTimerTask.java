@@ -12,9 +12,9 @@ import java.util.TimerTask;
 public final class UiTimerTask extends TimerTask {
 
     public final int mode;
-    public final base.ActivityHost activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
-    public UiTimerTask(final base.ActivityHost activity, int mode) {
+    public UiTimerTask(final androidx.appcompat.app.AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

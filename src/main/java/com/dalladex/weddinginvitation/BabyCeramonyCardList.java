@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.android.gms.ads.AdRequest;
 
 import compat.DialogParams;
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 import common.DialogBuilder;
@@ -28,7 +28,7 @@ import components.InvitationDatabase;
  * Shows the baby ceremony cards in a two-column grid. Leaving the screen always goes through a
  * yes/no confirmation.
  */
-public class BabyCeramonyCardList extends ActivityHost {
+public class BabyCeramonyCardList extends AppCompatActivity {
 
     public RecyclerView cardRecyclerView;
     public InterstitialAd adSlot, backupAdSlot;

@@ -33,7 +33,7 @@ import app.editor.AdOverlayView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import g.ConsentManager;
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * InvitationActivity. Depending on typeOfCard, it either shows the form behind a full-screen ad or
  * skips straight to the invitation.
  */
-public class DetailsOfVenue extends ActivityHost {
+public class DetailsOfVenue extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public final DetailsOfVenue activity = this;
     public RecyclerView recyclerView;

@@ -35,7 +35,7 @@ import app.editor.EffectsClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import g.ConsentManager;
 
 import java.io.File;
@@ -60,7 +60,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import listeners.ImagePreDrawListener;
 
 
-public class EffectsActivity extends ActivityHost  {
+public class EffectsActivity extends AppCompatActivity  {
     /**
      * currentBitmap never owns its own pixels. It always points at originalBitmap or at the latest
      * filter result.

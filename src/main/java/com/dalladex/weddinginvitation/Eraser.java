@@ -41,7 +41,7 @@ import logging.ErrorLogger;
 
 import adapters.CompositeCallbackHandler;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,7 +50,7 @@ import java.io.IOException;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
-public class Eraser extends ActivityHost {
+public class Eraser extends AppCompatActivity {
     public EraserView eraserView;
     public Bitmap originalBitmap;
     public boolean adRequested = false;

@@ -90,7 +90,7 @@ import render.RendererFactory;
 
 import multitouch.MultiTouchListener;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.ColorRenderer;
 import g.ConsentManager;
 import compat.DialogParams;
@@ -119,7 +119,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InvitationActivity extends ActivityHost {
+public class InvitationActivity extends AppCompatActivity {
 	
 	public Bitmap selectedBitmap;
 	
@@ -2493,7 +2493,7 @@ public class InvitationActivity extends ActivityHost {
 
 				String typeOfCard = getIntent().getStringExtra("typeOfCard");
 				
-				ActivityHost activity = InvitationActivity.this;
+				AppCompatActivity activity = InvitationActivity.this;
 
 				// The intro ad runs only for users who are not subscribed, and only
 				// after consent was stored as true. Without stored preferences a ConsentStore is
@@ -2909,7 +2909,7 @@ public class InvitationActivity extends ActivityHost {
 		
 		// The loop runs from count down to 1, so the highest-numbered frame appears leftmost.
 		for (int i = frameButtonsCount; i >= 1; i--) {
-			ActivityHost activity = InvitationActivity.this;
+			AppCompatActivity activity = InvitationActivity.this;
 			// The drawable name is frameResourcePrefix plus the frame number. If no such drawable
 			// exists, getIdentifier returns 0.
 			int frameId = activity.getResources().getIdentifier(frameResourcePrefix + i, "drawable", activity.getPackageName());

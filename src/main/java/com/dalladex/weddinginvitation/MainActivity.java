@@ -94,7 +94,7 @@ import colorview.PickerView;
 
 import render.RendererFactory;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.ColorRenderer;
 import compat.DialogParams;
 import compat.ColorPickCallback;
@@ -126,7 +126,7 @@ import org.json.JSONObject;
 
 import com.google.android.gms.ads.AdRequest;
 
-public class MainActivity extends ActivityHost implements PageActionListener {
+public class MainActivity extends AppCompatActivity implements PageActionListener {
 
     /**
      * Three separate request codes; GALLERY_REQUEST_CODE + 5 is a fourth, used by openGallery2. The

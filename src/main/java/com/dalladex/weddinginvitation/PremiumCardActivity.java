@@ -23,7 +23,7 @@ import purchases.PurchaseQueryCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import compat.DialogParams;
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.DialogBuilder;
 import a3.c_2;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Shows the premium cards and checks their purchase state through the billing client, one card id
  * at a time.
  */
-public class PremiumCardActivity extends ActivityHost {
+public class PremiumCardActivity extends AppCompatActivity {
     public FirebaseAnalytics firebaseAnalytics;
     public RecyclerView cardRecyclerView;
     public CardAdapter cardAdapter;

@@ -8,7 +8,7 @@ import i7.g_2;
 import common.BillingStateListener;
 import common.PremiumClickListener;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import connection.ConnectionCallback;
 
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PremiumSubscriptionActivity extends ActivityHost {
+public class PremiumSubscriptionActivity extends AppCompatActivity {
 
     public ImageButton ig_back;
     public Button buyCardButton, previewCardButton;

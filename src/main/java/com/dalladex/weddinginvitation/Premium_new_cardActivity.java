@@ -16,7 +16,7 @@ import app.editor.AppState;
 import components.DelayedAction;
 import components.BackConfirmListener;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.DialogParams;
 
 import common.DialogBuilder;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class Premium_new_cardActivity extends ActivityHost {
+public class Premium_new_cardActivity extends AppCompatActivity {
 
     public ProgressDialog loadingDialog;
     public RecyclerView cardList;

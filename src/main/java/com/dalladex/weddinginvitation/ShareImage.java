@@ -49,7 +49,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import g.ConsentManager;
 
 import java.io.File;
@@ -65,7 +65,7 @@ import java.util.TimerTask;
 import pl.droidsonroids.gif.GifImageView;
 
 
-public class ShareImage extends ActivityHost {
+public class ShareImage extends AppCompatActivity {
 
 	public static final int DEFAULT_VALUE = 0;
 

@@ -42,7 +42,7 @@ import g.ConsentManager;
 import com.google.android.material.datepicker.DialogDismissClickListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.DialogParams;
 
 import com.google.android.gms.ads.AdRequest;
@@ -78,7 +78,7 @@ import java.util.concurrent.Executors;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class ShareImage2 extends ActivityHost {
+public class ShareImage2 extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public AdView adView;

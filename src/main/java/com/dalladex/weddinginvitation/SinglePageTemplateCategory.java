@@ -16,7 +16,7 @@ import app.editor.SingleCardAdapter;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdRequest;
  * Grid of single-page wedding cards. A card picked here opens in DetailsOfVenue, and a locked card
  * is opened by unlockAndOpenCard once selectedPosition is set.
  */
-public class SinglePageTemplateCategory extends ActivityHost {
+public class SinglePageTemplateCategory extends AppCompatActivity {
     public static final  int ZERO =  0;
     public RecyclerView recyclerView;
     public SingleCardAdapter adapter;

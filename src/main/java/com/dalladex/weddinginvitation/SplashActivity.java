@@ -14,13 +14,13 @@ import app.editor.AdOverlayView;
 import app.editor.AppState;
 import app.editor.PurchaseView;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Launch screen. It records whether this is the first launch, then posts DispatchRunnable(21)
  * after a 4000 ms delay.
  */
-public class SplashActivity extends ActivityHost {
+public class SplashActivity extends AppCompatActivity {
     public Handler handler;
     public final String firstTimeFlag = "IsFirstTime1";
 

@@ -42,7 +42,7 @@ import messagebar.MessageBar;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import g.ConsentManager;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -60,7 +60,7 @@ import com.google.android.gms.ads.AdLoader;
  * Home screen. It holds the single-page and multi-page entry buttons, the other-apps strip,
  * consent, purchase state and the storage permission prompts.
  */
-public class StartActivity extends ActivityHost {
+public class StartActivity extends AppCompatActivity {
     public String admobNativeId;
     public boolean adsEnabled = true;
     public CardView cardView;

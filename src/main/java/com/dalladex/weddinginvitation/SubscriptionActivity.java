@@ -33,7 +33,7 @@ import app.editor.YearlyBillingListener;
 
 import com.android.billingclient.api.Purchase;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Screen offering weekly, monthly and yearly subscription plans, each with its own client field,
  * purchase list and stored lock flag.
  */
-public class SubscriptionActivity extends ActivityHost {
+public class SubscriptionActivity extends AppCompatActivity {
 
     public static final int REQUEST_CODE = 0;
 

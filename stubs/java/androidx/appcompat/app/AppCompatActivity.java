@@ -1,7 +1,7 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity: the screens' activity base.
-package base;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
-public class ActivityHost extends Activity {
+public class AppCompatActivity extends Activity {
 }
