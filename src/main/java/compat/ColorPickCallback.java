@@ -25,7 +25,7 @@ public final class ColorPickCallback implements colorpicker.ColorPickerClickList
             case 11: {
                 MainActivity activity = (MainActivity) target;
                 if (MainActivity.InEditPage) {
-                    activity.overlayEditor.setTextColor(selectedColor);
+                    activity.activeTextSticker.setTextColor(selectedColor);
                 } else if ("Test".equals(MainActivity.editTarget)) {
                     MainActivity.editTextView.setTextColor(selectedColor);
                 }

@@ -70,7 +70,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     StickerTextView textView = sticker.getCurrentTextView();
                     // The text view becomes the active item before the dialog shows, so the dialog
                     // and the activity refer to the same view.
-                    activity.overlayEditor = textView;
+                    activity.activeTextSticker = textView;
                     activity.textEditDialog.bindText(textView);
                     activity.textEditDialog.show();
                 } else if (AppState.currentHost instanceof InvitationActivity) {

@@ -123,10 +123,10 @@ public final class DragTouchListener implements View.OnTouchListener {
             inv.bottomButtonsLayout.getLayoutParams().height = (int) (0f * InvitationActivity.density);
             inv.bottomButtonsLayout.requestLayout();
             gestureDetector.onTouchEvent(event);
-            if (InvitationActivity.testText != null) {
-                InvitationActivity.testText.setBackgroundResource(0);
+            if (InvitationActivity.selectedTextView != null) {
+                InvitationActivity.selectedTextView.setBackgroundResource(0);
             }
-            InvitationActivity.testText = (TextView) view;
+            InvitationActivity.selectedTextView = (TextView) view;
             InvitationActivity.selectedItem = "Test";
             Context ctx = inv.getApplicationContext();
             float fontSize = target.getTextSize();
@@ -138,7 +138,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     inv.dragOffsetX = view.getX() - event.getRawX();
                     inv.dragOffsetY = view.getY() - event.getRawY();
                     if (InvitationActivity.selectedItem != null && InvitationActivity.selectedItem.equals("Test")) {
-                        InvitationActivity.testText.setBackgroundResource(0);
+                        InvitationActivity.selectedTextView.setBackgroundResource(0);
                     }
                     lastTouchX = event.getX();
                     lastTouchY = event.getY();
@@ -201,8 +201,8 @@ public final class DragTouchListener implements View.OnTouchListener {
             mainAct.stickersGrid.setVisibility(View.INVISIBLE);
             mainAct.selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
             if (mainAct.stickerView != null) mainAct.stickerView.setInEdit(false);
-            if (mainAct.overlayEditor != null) mainAct.overlayEditor.setControlItemsHidden(true);
-            if (mainAct.drawingView != null) mainAct.drawingView.setInEdit(false);
+            if (mainAct.activeTextSticker != null) mainAct.activeTextSticker.setControlItemsHidden(true);
+            if (mainAct.activeImageSticker != null) mainAct.activeImageSticker.setInEdit(false);
             mainAct.addTextText.setTextColor(mainAct.getResources().getColor(R.color.selected_color));
             mainAct.addTextButton.setColorFilter(mainAct.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
             mainAct.findViewById(R.id.editRoot).setVisibility(View.INVISIBLE);

@@ -36,7 +36,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 int size = progress + 10;
                 MainActivity activity = ((MainActivity)owner);
                 if (MainActivity.InEditPage) {
-                    activity.overlayEditor.setTextSize(size * 3);
+                    activity.activeTextSticker.setTextSize(size * 3);
                 } else if (MainActivity.editTarget != null &&
                         MainActivity.editTarget.equals("Test")) {
                     MainActivity.editTextView.setTextSize(size);
@@ -49,8 +49,8 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // it later.
                 activity.shadowRadius = progress;
                 if (MainActivity.InEditPage) {
-                    activity.overlayEditor.setShadow(
-                            activity.overlayEditor.getShadowColor(),
+                    activity.activeTextSticker.setShadow(
+                            activity.activeTextSticker.getShadowColor(),
                             activity.shadowRadius);
                 } else {
                     // editTarget stays null until a card text is first touched.

@@ -44,9 +44,9 @@ public final class InvitationClickListener implements View.OnClickListener {
                 break;
             case 4:
                 activity.deleteConfirmLayout.setVisibility(View.INVISIBLE);
-                com.dalladex.weddinginvitation.InvitationActivity.testText.setText("");
-                com.dalladex.weddinginvitation.InvitationActivity.testText.setBackgroundResource(0);
-                com.dalladex.weddinginvitation.InvitationActivity.testText.setVisibility(View.GONE);
+                com.dalladex.weddinginvitation.InvitationActivity.selectedTextView.setText("");
+                com.dalladex.weddinginvitation.InvitationActivity.selectedTextView.setBackgroundResource(0);
+                com.dalladex.weddinginvitation.InvitationActivity.selectedTextView.setVisibility(View.GONE);
                 // Height 0 times density collapses the text edit panel to nothing.
                 activity.textModifyLayout.getLayoutParams().height = (int) (0 * com.dalladex.weddinginvitation.InvitationActivity.density);
                 activity.textModifyLayout.requestLayout();
@@ -60,7 +60,7 @@ public final class InvitationClickListener implements View.OnClickListener {
                 // The null check comes first, so a missing selectedItem skips the background reset
                 // instead of throwing.
                 if (com.dalladex.weddinginvitation.InvitationActivity.selectedItem != null && com.dalladex.weddinginvitation.InvitationActivity.selectedItem.equals("Test")) {
-                    com.dalladex.weddinginvitation.InvitationActivity.testText.setBackgroundResource(0);
+                    com.dalladex.weddinginvitation.InvitationActivity.selectedTextView.setBackgroundResource(0);
                 }
                 activity.deleteConfirmLayout.setVisibility(View.INVISIBLE);
                 break;

@@ -79,12 +79,12 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 activity.bottomButtonsLayout.getLayoutParams().height = (int) (InvitationActivity.density * 0);
                 activity.bottomButtonsLayout.requestLayout();
                 // The detector sees the event before the selection fields are updated, so its
-                // gesture handling still sees the previous selectedItem and testText.
+                // gesture handling still sees the previous selectedItem and selectedTextView.
                 gestureDetector.onTouchEvent(event);
 
                 // view must be a TextView, or this cast throws ClassCastException before any drag
                 // handling runs.
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 InvitationActivity.selectedItem = "Title";
                 // The sp value is truncated to an int, so 17.9 sp is stored as 17.
                 int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.titleText.getTextSize(), activity.getApplicationContext());
@@ -156,7 +156,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 // As in the other cases, the detector is fed before selectedItem changes.
                 gestureDetector.onTouchEvent(event);
 
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 InvitationActivity.selectedItem = "text3";
 
                 // The value is truncated to whole sp before it is stored.
@@ -222,7 +222,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 activity.bottomButtonsLayout.requestLayout();
                 gestureDetector.onTouchEvent(event);
 
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 InvitationActivity.selectedItem = "text2";
 
                 // The size comes from layerText2 even if view is a different TextView.
@@ -286,7 +286,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 activity.bottomButtonsLayout.requestLayout();
                 gestureDetector.onTouchEvent(event);
 
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 InvitationActivity.selectedItem = "text1";
 
                 // Truncation to int applies here as well.
@@ -350,7 +350,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 activity.bottomButtonsLayout.requestLayout();
                 gestureDetector.onTouchEvent(event);
 
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 InvitationActivity.selectedItem = "and";
 
                 // The size is read from andText and truncated to whole sp.
@@ -397,7 +397,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 }
             }
 
-            // This is the Dear item. selectedItem is set before testText here, which makes no
+            // This is the Dear item. selectedItem is set before selectedTextView here, which makes no
             // difference because neither is read in between.
             case 5: {
                 //  Code for draggable event
@@ -415,7 +415,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 gestureDetector.onTouchEvent(event);
 
                 InvitationActivity.selectedItem = "Dear";
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
 
                 // dearText supplies the stored size, so the listener must be attached to that
                 // view.
@@ -479,7 +479,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 gestureDetector.onTouchEvent(event);
 
                 InvitationActivity.selectedItem = "Name";
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
 
                 // The size is read from nameText and truncated.
                 int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.nameText.getTextSize(), activity.getApplicationContext());
@@ -557,7 +557,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                 gestureDetector.onTouchEvent(event);
                 InvitationActivity.selectedItem = "Message";
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 // The truncated sp size is what gets stored and then printed on the next line.
                 int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.messageText.getTextSize(), activity.getApplicationContext());
                 AppState.textSize = px;
@@ -622,7 +622,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                 gestureDetector.onTouchEvent(event);
                 InvitationActivity.selectedItem = "Venue";
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 // venueText supplies the size, so the listener must be attached to that view.
                 int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.venueText.getTextSize(), activity.getApplicationContext());
                 AppState.textSize = px;
@@ -683,7 +683,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                 gestureDetector.onTouchEvent(event);
                 InvitationActivity.selectedItem = "Venue_Details";
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 // The size is taken from venueDetailsText and truncated to whole sp.
                 int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.venueDetailsText.getTextSize(), activity.getApplicationContext());
                 AppState.textSize = px;
@@ -744,7 +744,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
                 gestureDetector.onTouchEvent(event);
                 InvitationActivity.selectedItem = "Date";
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 // The size is read from dateText.
                 int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.dateText.getTextSize(), activity.getApplicationContext());
                 AppState.textSize = px;
@@ -799,7 +799,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                 InvitationActivity.clearTextBackgrounds();
                 gestureDetector.onTouchEvent(event);
                 InvitationActivity.selectedItem = "Given Date";
-                InvitationActivity.testText = (TextView) view;
+                InvitationActivity.selectedTextView = (TextView) view;
                 // The size comes from dateDetailsText and is truncated.
                 int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.dateDetailsText.getTextSize(), activity.getApplicationContext());
                 AppState.textSize = px;
@@ -813,7 +813,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
                         activity.dragOffsetY = view.getY() - event.getRawY();
                         // Only the exact text "Select Date" opens the picker. Any other text,
                         // including an empty string, selects the item for editing instead.
-                        if (InvitationActivity.testText.getText().toString().equals("Select Date")) {
+                        if (InvitationActivity.selectedTextView.getText().toString().equals("Select Date")) {
                             ViewGroup.LayoutParams params = activity.textModifyLayout.getLayoutParams();
                             // The text panel collapses to 0 height and the bottom buttons return
                             // at 63 dp, which reverses the normal selection layout.
@@ -941,7 +941,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         gestureDetector.onTouchEvent(event);
         InvitationActivity.selectedItem = "Time";
 
-        InvitationActivity.testText = (TextView) view;
+        InvitationActivity.selectedTextView = (TextView) view;
         // The stored value is the truncated sp size.
         int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.timeText.getTextSize(), activity.getApplicationContext());
         AppState.textSize = px;
@@ -997,7 +997,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         InvitationActivity.clearTextBackgrounds();
         gestureDetector.onTouchEvent(event);
         InvitationActivity.selectedItem = "Given Time";
-        InvitationActivity.testText = (TextView) view;
+        InvitationActivity.selectedTextView = (TextView) view;
         int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.timeDetailsText.getTextSize(), activity.getApplicationContext());
         AppState.textSize = px;
         InvitationActivity.timeDetailsText.bringToFront();
@@ -1006,7 +1006,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Only the exact text "Select Time" opens the dialog. Anything else selects the
                 // item for editing.
-                if (InvitationActivity.testText.getText().toString().equals("Select Time")) {
+                if (InvitationActivity.selectedTextView.getText().toString().equals("Select Time")) {
                     ViewGroup.LayoutParams params = activity.textModifyLayout.getLayoutParams();
                     // This collapses the text panel and brings back the bottom buttons at 63 dp.
                     params.height = (int) (InvitationActivity.density * 0);
@@ -1094,7 +1094,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
         activity.addTextButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
 
         gestureDetector.onTouchEvent(event);
-        InvitationActivity.testText = (TextView) view;
+        InvitationActivity.selectedTextView = (TextView) view;
         InvitationActivity.selectedItem = "From";
         // The size is truncated to whole sp.
         int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.fromText.getTextSize(), activity.getApplicationContext());
@@ -1160,7 +1160,7 @@ public final class InvitationTouchListener implements View.OnTouchListener {
 
         gestureDetector.onTouchEvent(event);
         InvitationActivity.selectedItem = "From Name";
-        InvitationActivity.testText = (TextView) view;
+        InvitationActivity.selectedTextView = (TextView) view;
         // The size is read from fromDetailsText, not from view.
         int px = (int) InvitationActivity.pixelsToSp(InvitationActivity.fromDetailsText.getTextSize(), activity.getApplicationContext());
         AppState.textSize = px;

@@ -75,7 +75,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                     switch (((a0_2)value).l_3) {
                         case 15:
                             if (InvitationActivity.selectedItem != null && InvitationActivity.selectedItem.equals("Test")) {
-                                InvitationActivity.testText.setBackgroundResource(0);
+                                InvitationActivity.selectedTextView.setBackgroundResource(0);
                             }
 
                             ((InvitationActivity)((a0_2) value).n).textModifyLayout.setWeightSum(6f);
@@ -157,20 +157,20 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             if (((MainActivity)((a0_2) value).n).stickerView != null) {
                                 ((MainActivity)((a0_2) value).n).stickerView.setInEdit(false);
                             }
-                            if (((MainActivity)((a0_2) value).n).overlayEditor != null) {
-                                ((MainActivity)((a0_2) value).n).overlayEditor.setControlItemsHidden(true);
+                            if (((MainActivity)((a0_2) value).n).activeTextSticker != null) {
+                                ((MainActivity)((a0_2) value).n).activeTextSticker.setControlItemsHidden(true);
                             }
-                            if (((MainActivity)((a0_2) value).n).drawingView != null) {
-                                ((MainActivity)((a0_2) value).n).drawingView.setInEdit(false);
+                            if (((MainActivity)((a0_2) value).n).activeImageSticker != null) {
+                                ((MainActivity)((a0_2) value).n).activeImageSticker.setInEdit(false);
                             }
-                            ((MainActivity)((a0_2) value).n).overlayEditor = (StickerTextView)((a0_2) value).m;
+                            ((MainActivity)((a0_2) value).n).activeTextSticker = (StickerTextView)((a0_2) value).m;
                             ((StickerTextView)((a0_2) value).m).setControlItemsHidden(false);
 
                             // Example: 50 px at scaledDensity 3 gives 16 sp after truncation.
                             Context context = ((MainActivity)((a0_2) value).n).getApplicationContext();
 
                             // Pixels to sp.
-                            AppState.textSize = (int) (((MainActivity)((a0_2) value).n).overlayEditor.getTextSizePx() / context.getResources().getDisplayMetrics().scaledDensity);
+                            AppState.textSize = (int) (((MainActivity)((a0_2) value).n).activeTextSticker.getTextSizePx() / context.getResources().getDisplayMetrics().scaledDensity);
                             System.out.println("text size" + AppState.textSize);
 
                             ((MainActivity)((a0_2) value).n).findViewById(R.id.editRoot).setVisibility(View.INVISIBLE);

@@ -540,7 +540,7 @@ public final class StickerView extends AppCompatImageView {
                 case 1: {
                     if (InvitationActivity.selectedItem != null &&
                             InvitationActivity.selectedItem.equals("Test")) {
-                        InvitationActivity.testText
+                        InvitationActivity.selectedTextView
                                 .setBackgroundResource(0);
                     }
                     System.out.println("@@@@@@@@@@@@FFFf  2:");
@@ -558,10 +558,10 @@ public final class StickerView extends AppCompatImageView {
                     }
                     System.out.println("@@@@@@@@@@@@FFFf  2:");
                     ((MainActivity) operationListener.host).closeTextEditing();
-                    ((MainActivity) operationListener.host).drawingView.setInEdit(false);
-                    ((MainActivity) operationListener.host).drawingView = this;
+                    ((MainActivity) operationListener.host).activeImageSticker.setInEdit(false);
+                    ((MainActivity) operationListener.host).activeImageSticker = this;
                     setInEdit(true);
-                    ((MainActivity) operationListener.host).drawingView.bringToFront();
+                    ((MainActivity) operationListener.host).activeImageSticker.bringToFront();
                 }
             }
         }

@@ -87,7 +87,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
             case 13:
 
                 // Time field: open the time picker unless no time was chosen yet.
-                if (!InvitationActivity.testText.getText().toString().equals("Select Time")) {
+                if (!InvitationActivity.selectedTextView.getText().toString().equals("Select Time")) {
 
                     final InvitationTouchListener touchListener1 = ((InvitationTouchListener) target);
                     touchListener1.activity.textModifyLayout.getLayoutParams().height = (int) (touchListener1.activity.density * 0);

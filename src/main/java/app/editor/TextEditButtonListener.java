@@ -197,7 +197,7 @@ public final class TextEditButtonListener implements View.OnClickListener {
                                     // Only "Test" goes through wrap, under the same rule as the
                                     // MainActivity branch but using specialFontUsed.
                                     wrapped = InvitationActivity.specialFontUsed ? DebugPrinter.wrap("  ", text.trim(), "  ") : text;
-                                    target = InvitationActivity.testText;
+                                    target = InvitationActivity.selectedTextView;
                                     target.setText(wrapped);
                                     break;
                                 case 8:

@@ -75,7 +75,7 @@ public final class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListen
                             focusedTextView = InvitationActivity.timeDetailsText;
                             break;
                         case "Test":
-                            focusedTextView = InvitationActivity.testText;
+                            focusedTextView = InvitationActivity.selectedTextView;
                             break;
                         default:
                             return;

@@ -190,13 +190,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 activity.pageLayout3.addView(textView, layoutParams);
                 MainActivity.textStickerCount3++;
             }
-            // The previous sticker's controls are hidden before the new one becomes overlayEditor,
+            // The previous sticker's controls are hidden before the new one becomes activeTextSticker,
             // so only one sticker shows controls.
-            DraggableViewGroup draggableViewGroup2 = activity.overlayEditor;
+            DraggableViewGroup draggableViewGroup2 = activity.activeTextSticker;
             if (draggableViewGroup2 != null) {
                 draggableViewGroup2.setControlItemsHidden(true);
             }
-            activity.overlayEditor = textView;
+            activity.activeTextSticker = textView;
             textView.setControlItemsHidden(false);
         }
     }
@@ -223,11 +223,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (activity.stickerView != null) {
             activity.stickerView.setInEdit(false);
         }
-        if (activity.overlayEditor != null) {
-            activity.overlayEditor.setControlItemsHidden(true);
+        if (activity.activeTextSticker != null) {
+            activity.activeTextSticker.setControlItemsHidden(true);
         }
-        if (activity.drawingView != null) {
-            activity.drawingView.setInEdit(false);
+        if (activity.activeImageSticker != null) {
+            activity.activeImageSticker.setInEdit(false);
         }
 
         activity.photoButton.setColorFilter(activity.getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
@@ -290,11 +290,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (activity.stickerView != null) {
             activity.stickerView.setInEdit(false);
         }
-        if (activity.overlayEditor != null) {
-            activity.overlayEditor.setControlItemsHidden(true);
+        if (activity.activeTextSticker != null) {
+            activity.activeTextSticker.setControlItemsHidden(true);
         }
-        if (activity.drawingView != null) {
-            activity.drawingView.setInEdit(false);
+        if (activity.activeImageSticker != null) {
+            activity.activeImageSticker.setInEdit(false);
         }
 
         activity.linearLayout.removeAllViews();
@@ -371,11 +371,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (activity.stickerView != null) {
             activity.stickerView.setInEdit(false);
         }
-        if (activity.overlayEditor != null) {
-            activity.overlayEditor.setControlItemsHidden(true);
+        if (activity.activeTextSticker != null) {
+            activity.activeTextSticker.setControlItemsHidden(true);
         }
-        if (activity.drawingView != null) {
-            activity.drawingView.setInEdit(false);
+        if (activity.activeImageSticker != null) {
+            activity.activeImageSticker.setInEdit(false);
         }
     }
 
@@ -416,15 +416,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
     }
 
     /**
-     * In text-edit mode, this syncs the slider to overlayEditor's shadow and applies that shadow
+     * In text-edit mode, this syncs the slider to activeTextSticker's shadow and applies that shadow
      * again. Otherwise it applies activity.shadowRadius to editTextView when editTarget is "Test".
      */
     private void shadowButtonClickHandler() {
         if (MainActivity.InEditPage) {
-            // overlayEditor must be set whenever InEditPage is true.
-            activity.shadowColorSeekBar.setProgress(activity.overlayEditor.getShadowWidth());
-            StickerTextView overlayEditor = activity.overlayEditor;
-            overlayEditor.setShadow(overlayEditor.getShadowColor(), activity.overlayEditor.getShadowWidth());
+            // activeTextSticker must be set whenever InEditPage is true.
+            activity.shadowColorSeekBar.setProgress(activity.activeTextSticker.getShadowWidth());
+            StickerTextView activeTextSticker = activity.activeTextSticker;
+            activeTextSticker.setShadow(activeTextSticker.getShadowColor(), activity.activeTextSticker.getShadowWidth());
         } else {
             int shadowColor = 0;
 

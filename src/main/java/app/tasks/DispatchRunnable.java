@@ -498,51 +498,51 @@ public final class DispatchRunnable implements Runnable {
                         Bitmap bitmap = mainActivity.pendingBitmap;
                         System.out.println("@@@@@@@@@@@@FFFf  11:");
                         if (index == 11) {
-                            mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName1);
+                            mainActivity.newImageSticker = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName1);
                         } else if (index == 12) {
-                            mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName2);
+                            mainActivity.newImageSticker = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName2);
                         } else if (index == 13) {
-                            mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName3);
+                            mainActivity.newImageSticker = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName3);
                         } else if (index == 21) {
-                            mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName4);
+                            mainActivity.newImageSticker = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName4);
                         } else if (index == 22) {
-                            mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName5);
+                            mainActivity.newImageSticker = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName5);
                         } else if (index == 23) {
-                            mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName6);
+                            mainActivity.newImageSticker = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName6);
                         } else if (index == 31) {
-                            mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName7);
+                            mainActivity.newImageSticker = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName7);
                         } else if (index == 32) {
-                            mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName8);
+                            mainActivity.newImageSticker = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName8);
                         } else if (index == 33) {
-                            mainActivity.drawingViewAlt = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName9);
+                            mainActivity.newImageSticker = new StickerView(mainActivity.getApplicationContext(), mainActivity.tempName9);
                         }
-                        mainActivity.drawingViewAlt.setOperationListener(new ActivityOperationListener(mainActivity, mainActivity.drawingViewAlt, index, 2));
+                        mainActivity.newImageSticker.setOperationListener(new ActivityOperationListener(mainActivity, mainActivity.newImageSticker, index, 2));
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
                         // The sticker goes to the first visible page, and only that page's counter
                         // is increased. Once a counter reaches 3 no slot matches on that page, so
                         // later crops there add no sticker.
                         if (mainActivity.pageLayout1.getVisibility() == 0) {
-                            mainActivity.pageLayout1.addView(mainActivity.drawingViewAlt, layoutParams);
-                            mainActivity.stickerList.add(mainActivity.drawingViewAlt);
+                            mainActivity.pageLayout1.addView(mainActivity.newImageSticker, layoutParams);
+                            mainActivity.stickerList.add(mainActivity.newImageSticker);
                             MainActivity.widthMarginPx++;
                         } else if (mainActivity.pageLayout2.getVisibility() == 0) {
-                            mainActivity.pageLayout2.addView(mainActivity.drawingViewAlt, layoutParams);
-                            mainActivity.stickerList.add(mainActivity.drawingViewAlt);
+                            mainActivity.pageLayout2.addView(mainActivity.newImageSticker, layoutParams);
+                            mainActivity.stickerList.add(mainActivity.newImageSticker);
                             MainActivity.heightMarginPx++;
                         } else if (mainActivity.pageLayout3.getVisibility() == 0) {
-                            mainActivity.pageLayout3.addView(mainActivity.drawingViewAlt, layoutParams);
-                            mainActivity.stickerList.add(mainActivity.drawingViewAlt);
+                            mainActivity.pageLayout3.addView(mainActivity.newImageSticker, layoutParams);
+                            mainActivity.stickerList.add(mainActivity.newImageSticker);
                             MainActivity.fontSizeMin++;
                         }
                         // The previous sticker leaves edit mode before the new one becomes the
                         // edited sticker, so only one is in edit mode at a time.
-                        StickerView stickerView = mainActivity.drawingView;
+                        StickerView stickerView = mainActivity.activeImageSticker;
                         if (stickerView != null) {
                             stickerView.setInEdit(false);
                         }
-                        mainActivity.drawingView = mainActivity.drawingViewAlt;
-                        mainActivity.drawingView.setInEdit(true);
-                        mainActivity.drawingViewAlt.setBitmap(bitmap);
+                        mainActivity.activeImageSticker = mainActivity.newImageSticker;
+                        mainActivity.activeImageSticker.setInEdit(true);
+                        mainActivity.newImageSticker.setBitmap(bitmap);
                     }
                     listener6.activity.cropLayout.setVisibility(4);
                     if (listener6.activity.loadingDialog == null) {

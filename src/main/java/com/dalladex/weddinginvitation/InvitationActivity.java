@@ -131,7 +131,7 @@ public class InvitationActivity extends AppCompatActivity {
 	
 	public LinearLayout textModifyLayout, alignLayout, bottomButtonsLayout, stickerContainer;
 	
-	public ImageButton colorButton, fontButton, frameButton, addTextButton, stickerButton, selectedCircle, closeHelpButton;
+	public ImageButton colorButton, fontButton, frameButton, addTextButton, stickerButton, selectedShapeButton, closeHelpButton;
 	
 	public CircleButton selectedColorButton;
 	
@@ -234,7 +234,7 @@ public class InvitationActivity extends AppCompatActivity {
 	 */
 	public static float density;
 	
-	public static TextView testText;
+	public static TextView selectedTextView;
 	public static boolean specialFontUsed = false;
 	
 	public TimePickerDialog timeDialog;
@@ -469,7 +469,7 @@ public class InvitationActivity extends AppCompatActivity {
 				fromDetailsText.setGravity(gravity_type);
 				break;
 			case "Test":
-				testText.setGravity(gravity_type);
+				selectedTextView.setGravity(gravity_type);
 				break;
 			default:
 				break;
@@ -665,8 +665,8 @@ public class InvitationActivity extends AppCompatActivity {
 				lastTypeface = fromDetailsText.getTypeface();
 				break;
 			case "Test":
-				oldFontFace = testText.getTypeface();
-				lastTypeface = testText.getTypeface();
+				oldFontFace = selectedTextView.getTypeface();
+				lastTypeface = selectedTextView.getTypeface();
 				break;
 		}
 
@@ -729,7 +729,7 @@ public class InvitationActivity extends AppCompatActivity {
 				shadowColor = fromDetailsText.getShadowColor();
 				break;
 			case "Test":
-				shadowColor = testText.getShadowColor();
+				shadowColor = selectedTextView.getShadowColor();
 				break;
 			
 		}
@@ -895,9 +895,9 @@ public class InvitationActivity extends AppCompatActivity {
 
 	public final void resetEditLayout() {
 		// The "Test" background is cleared only when it is the current selection, because
-		// clearTextBackgrounds does not cover testText.
+		// clearTextBackgrounds does not cover selectedTextView.
 		if (selectedItem != null && selectedItem.equals("Test")) {
-			testText.setBackgroundResource(0);
+			selectedTextView.setBackgroundResource(0);
 		}
 		
 		clearTextBackgrounds();
@@ -944,7 +944,7 @@ public class InvitationActivity extends AppCompatActivity {
 	public final void showPhotoOptions() {
 
 		if (selectedItem != null && selectedItem.equals("Test")) {
-			testText.setBackgroundResource(0);
+			selectedTextView.setBackgroundResource(0);
 		}
 		resetFilterColors();
 		hidePanels();
@@ -1217,12 +1217,12 @@ public class InvitationActivity extends AppCompatActivity {
 								break;
 							
 							case "Test":
-								if (testText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
+								if (selectedTextView.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
 									flagval = false;
-									testText.setPaintFlags(0);
+									selectedTextView.setPaintFlags(0);
 								} else {
 									flagval = true;
-									testText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+									selectedTextView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
@@ -1336,7 +1336,7 @@ public class InvitationActivity extends AppCompatActivity {
 							fromDetailsText.setTextColor(Color.argb(255, 176, 23, 31));
 							break;
 						case "Test":
-							testText.setTextColor(Color.argb(255, 176, 23, 31));
+							selectedTextView.setTextColor(Color.argb(255, 176, 23, 31));
 							break;
 						default:
 							break;
@@ -1470,7 +1470,7 @@ public class InvitationActivity extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= 33 || hasWriteStoragePermission() && hasReadStoragePermission()) {
 			
 			if (selectedItem != null && selectedItem.equals("Test")) {
-				testText.setBackgroundResource(0);
+				selectedTextView.setBackgroundResource(0);
 			}
 			
 			resetPanels();
@@ -1683,7 +1683,7 @@ public class InvitationActivity extends AppCompatActivity {
 					fromDetailsText.setTypeface(typefaceStyle, buttonstate);
 					break;
 				case "Test":
-					testText.setTypeface(typefaceStyle, buttonstate);
+					selectedTextView.setTypeface(typefaceStyle, buttonstate);
 					break;
 			}
 		}
@@ -1747,7 +1747,7 @@ public class InvitationActivity extends AppCompatActivity {
 				fromDetailsText.setShadowLayer(Shadowradius, 0, 0, parseColor);
 				break;
 			case "Test":
-				testText.setShadowLayer(Shadowradius, 0, 0, parseColor);
+				selectedTextView.setShadowLayer(Shadowradius, 0, 0, parseColor);
 				break;
 			
 			case "text1":
@@ -1801,7 +1801,7 @@ public class InvitationActivity extends AppCompatActivity {
 				fromDetailsText.setTextColor(Color.parseColor(parseColor));
 				break;
 			case "Test":
-				testText.setTextColor(Color.parseColor(parseColor));
+				selectedTextView.setTextColor(Color.parseColor(parseColor));
 				break;
 		}
 	}
@@ -2405,8 +2405,8 @@ public class InvitationActivity extends AppCompatActivity {
 		cameraButton.setColorFilter(getResources().getColor(R.color.text_color_black));
 		galleryButton.setColorFilter(getResources().getColor(R.color.text_color_black));
 		
-		selectedCircle = findViewById(R.id.circle);
-		selectedCircle.setBackgroundResource(R.drawable.transparent_bg);
+		selectedShapeButton = findViewById(R.id.circle);
+		selectedShapeButton.setBackgroundResource(R.drawable.transparent_bg);
 
 		itemList = new ArrayList<>();
 		
@@ -3016,7 +3016,7 @@ public class InvitationActivity extends AppCompatActivity {
 	}
 	
 	public final void showTextInput() {
-		textInputDialog.showText(testText.getText().toString());
+		textInputDialog.showText(selectedTextView.getText().toString());
 		textInputDialog.show();
 	}
 	
@@ -3029,7 +3029,7 @@ public class InvitationActivity extends AppCompatActivity {
 	
 	public final void addTextLayer() {
 		if (selectedItem != null && selectedItem.equals("Test")) {
-			testText.setBackgroundResource(0);
+			selectedTextView.setBackgroundResource(0);
 		}
 		resetPanels();
 		// The weight sum drops from 7 to 6 together with hiding the delete button.
@@ -3150,7 +3150,7 @@ public class InvitationActivity extends AppCompatActivity {
 					fromDetailsText.setTypeface(lastTypeface, Typeface.NORMAL);
 					break;
 				case "Test":
-					testText.setTypeface(lastTypeface, Typeface.NORMAL);
+					selectedTextView.setTypeface(lastTypeface, Typeface.NORMAL);
 					break;
 			}
 		}
@@ -3174,7 +3174,7 @@ public class InvitationActivity extends AppCompatActivity {
 			case "Name":
 				return nameText;
 			case "Test":
-				return testText;
+				return selectedTextView;
 			case "Time":
 				return timeText;
 			case "Title":
@@ -3274,7 +3274,7 @@ public class InvitationActivity extends AppCompatActivity {
 	
 	public final void toggleStickerPanel() {
 		if (selectedItem != null && selectedItem.equals("Test")) {
-			testText.setBackgroundResource(0);
+			selectedTextView.setBackgroundResource(0);
 		}
 
 		resetFilterColors();
@@ -3534,11 +3534,11 @@ public class InvitationActivity extends AppCompatActivity {
 	 * marked.
 	 */
 	public void highlightShapeButton(View view) {
-		if (selectedCircle != null) {
-			selectedCircle.setBackgroundColor(Color.parseColor("#00ffffff"));
+		if (selectedShapeButton != null) {
+			selectedShapeButton.setBackgroundColor(Color.parseColor("#00ffffff"));
 		}
-		selectedCircle = (ImageButton) view;
-		selectedCircle.setBackgroundResource(R.drawable.transparent_bg);
+		selectedShapeButton = (ImageButton) view;
+		selectedShapeButton.setBackgroundResource(R.drawable.transparent_bg);
 	}
 	
 	public void setBitmap(View view) {

@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
     public CircleButton selectedColorButton;
     public FileOutputStream pdfOutputStream;
     public int viewHeight;
-    public StickerView drawingView;
+    public StickerView activeImageSticker;
     public int marginLeft;
     public ArrayList viewList;
     public RewardedAd fullscreenAd;
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
     public GridView stickersGrid;
     public ArrayList stickerCache;
     public RelativeLayout deleteConfirmLayout;
-    public StickerView drawingViewAlt;
+    public StickerView newImageSticker;
     public ImageButton deleteButton;
     public ImageButton increaseLinesButton;
     public ImageButton decreaseLinesButton;
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
     public Button noButton;
     public ImageView movableImage3;
     public Button yesButton;
-    public StickerTextView overlayEditor;
+    public StickerTextView activeTextSticker;
     public ImageButton selectedShapeButton;
     public Typeface addonTypeface;
     public Typeface textTypeface;
@@ -761,14 +761,14 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
         textOpacitySeekBar.setVisibility(View.INVISIBLE);
         shadowColorSeekBar.setVisibility(View.INVISIBLE);
         shadowColorScroll.setVisibility(View.INVISIBLE);
-        if (overlayEditor != null) {
-            overlayEditor.setControlItemsHidden(true);
+        if (activeTextSticker != null) {
+            activeTextSticker.setControlItemsHidden(true);
         }
         if (stickerView != null) {
             stickerView.setInEdit(false);
         }
-        if (drawingView != null) {
-            drawingView.setInEdit(false);
+        if (activeImageSticker != null) {
+            activeImageSticker.setInEdit(false);
         }
         resetTextIconColors();
     }
@@ -897,14 +897,14 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
         textOpacitySeekBar.setVisibility(View.INVISIBLE);
         shadowColorSeekBar.setVisibility(View.INVISIBLE);
         shadowColorScroll.setVisibility(View.INVISIBLE);
-        if (overlayEditor != null) {
-            overlayEditor.setControlItemsHidden(true);
+        if (activeTextSticker != null) {
+            activeTextSticker.setControlItemsHidden(true);
         }
         if (stickerView != null) {
             stickerView.setInEdit(false);
         }
-        if (drawingView != null) {
-            drawingView.setInEdit(false);
+        if (activeImageSticker != null) {
+            activeImageSticker.setInEdit(false);
         }
         resetTextIconColors();
     }
@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
      */
     public final void applyTextColor(int id, String addonColor, String textColor) {
         if (InEditPage) {
-            overlayEditor.setTextColor(Color.parseColor(addonColor));
+            activeTextSticker.setTextColor(Color.parseColor(addonColor));
         } else {
             switch (editTarget) {
                 case "Test":
@@ -976,18 +976,18 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
         switch (id) {
             case R.id.bold:
                 if (InEditPage) {
-                    System.out.println("!!!!! addontext font if condition" + addonTypeface + "addontext fontype" + overlayEditor.getFontType());
+                    System.out.println("!!!!! addontext font if condition" + addonTypeface + "addontext fontype" + activeTextSticker.getFontType());
                     // addonTypeface is compared by identity, not by style, to decide whether to
                     // switch the text to style 1 or back to 0.
-                    if (overlayEditor.getFontType() == addonTypeface) {
+                    if (activeTextSticker.getFontType() == addonTypeface) {
                         System.out.println("!!!!! addontext font if condition");
-                        overlayEditor.applyTypeface(addonTypeface, 1);
+                        activeTextSticker.applyTypeface(addonTypeface, 1);
                         boldButton.setColorFilter(getResources().getColor(
                                 R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                         return;
                     }
                     System.out.println("!!!!! addontext font else condition");
-                    overlayEditor.applyTypeface(addonTypeface, 0);
+                    activeTextSticker.applyTypeface(addonTypeface, 0);
                 } else {
                     if (getEditTypeface() == null) {
                         return;
@@ -1019,7 +1019,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
                 // On the edit page, the alignment goes to the add-on text and the method stops.
                 // Otherwise it falls through to setTextGravity for the text being edited.
                 if (InEditPage) {
-                    overlayEditor.setTextGravity(gravity);
+                    activeTextSticker.setTextGravity(gravity);
                     return;
                 }
                 break;
@@ -1030,7 +1030,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
                         R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                 gravity = 3;
                 if (InEditPage) {
-                    overlayEditor.setTextGravity(gravity);
+                    activeTextSticker.setTextGravity(gravity);
                     return;
                 }
                 break;
@@ -1041,13 +1041,13 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
                         R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                 gravity = 5;
                 if (InEditPage) {
-                    overlayEditor.setTextGravity(gravity);
+                    activeTextSticker.setTextGravity(gravity);
                     return;
                 }
                 break;
             case R.id.underline:
                 if (InEditPage) {
-                    overlayEditor.toggleUnderline();
+                    activeTextSticker.toggleUnderline();
                     return;
                 }
                 if (editTarget != null && editTarget.equals("Test")) {
@@ -1147,7 +1147,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
                 if (InEditPage) {
                     // This is the same color as #B0171F, set directly rather than through
                     // applyTextColor.
-                    overlayEditor.setTextColor(Color.argb(255, 176, 23, 31));
+                    activeTextSticker.setTextColor(Color.argb(255, 176, 23, 31));
                 } else {
                     switch (editTarget) {
                         case "Test":
@@ -1366,11 +1366,11 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                drawingView.setBitmap(selectedBitmap);
+                activeImageSticker.setBitmap(selectedBitmap);
                 // saveTempBitmap returns the directory it wrote into, not the file path, so that
                 // directory is what the sticker receives.
                 String saveimage = saveTempBitmap(4, selectedBitmap);
-                drawingView.setPath(saveimage);
+                activeImageSticker.setPath(saveimage);
                 cropLayout.setVisibility(View.INVISIBLE);
                 photoOptionsLayout.setVisibility(View.INVISIBLE);
             }
@@ -1705,7 +1705,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
         addonTypeface = Typeface.createFromAsset(getAssets(), fontname);
         Typeface typeface = textTypeface = Typeface.createFromAsset(getAssets(), fontname);
         if (InEditPage) {
-            overlayEditor.applyTypeface(addonTypeface, 0);
+            activeTextSticker.applyTypeface(addonTypeface, 0);
         } else {
             switch (editTarget) {
                 case "Test":
@@ -1720,7 +1720,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
      */
     public final void setShadowColorRgb(int red, int green, int blue, int id) {
         if (InEditPage) {
-            overlayEditor.setShadow(Color.argb(255, red, green, blue), shadowRadius);
+            activeTextSticker.setShadow(Color.argb(255, red, green, blue), shadowRadius);
         } else {
             switch (editTarget) {
                 case "Test":
@@ -1735,7 +1735,7 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
 
     public final void setShadowColorHex(int idshadow, String hex) {
         if (InEditPage) {
-            overlayEditor.setShadow(Color.parseColor(hex), shadowRadius);
+            activeTextSticker.setShadow(Color.parseColor(hex), shadowRadius);
         } else {
             switch (editTarget) {
                 case "Test":
@@ -2124,11 +2124,11 @@ public class MainActivity extends AppCompatActivity implements PageActionListene
         if (stickerView != null) {
             stickerView.setInEdit(false);
         }
-        if (overlayEditor != null) {
-            overlayEditor.setControlItemsHidden(true);
+        if (activeTextSticker != null) {
+            activeTextSticker.setControlItemsHidden(true);
         }
-        if (drawingView != null) {
-            drawingView.setInEdit(false);
+        if (activeImageSticker != null) {
+            activeImageSticker.setInEdit(false);
         }
         stickersGrid.setVisibility(View.INVISIBLE);
         photoOptionsLayout.setVisibility(View.INVISIBLE);
