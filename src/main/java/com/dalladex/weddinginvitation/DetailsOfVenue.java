@@ -300,7 +300,7 @@ public class DetailsOfVenue extends AppCompatActivity {
         is.read(buffer);
         is.close();
         json = new String(buffer, "UTF-8");
-        JSONObject obj = null;
+        JSONObject categories = null;
 
 
         String cat_title;
@@ -315,7 +315,7 @@ public class DetailsOfVenue extends AppCompatActivity {
         JSONObject object;
 
         try {
-            obj = new JSONObject(json);
+            categories = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -376,7 +376,7 @@ public class DetailsOfVenue extends AppCompatActivity {
 
                     // Every element must be an object with a string "title". A missing key throws
                     // JSONException, which ends the whole load.
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
@@ -386,7 +386,7 @@ public class DetailsOfVenue extends AppCompatActivity {
                     // Every element must be an object with a string "message". The titles are
                     // already added by this point, so a failure here leaves titles filled and
                     // messages partial.
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -397,14 +397,14 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category2_Title";
                     cat_message = "Category2_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
                         titles.add(object.getString("title"));
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -415,14 +415,14 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category3_Title";
                     cat_message = "Category3_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
                         titles.add(object.getString("title"));
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -434,7 +434,7 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category4_Title";
                     cat_message = "Category4_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
@@ -442,7 +442,7 @@ public class DetailsOfVenue extends AppCompatActivity {
                         System.out.println("@@@@@title2 " + object.getString("title"));
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -454,14 +454,14 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category5_Title";
                     cat_message = "Category5_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
                         titles.add(object.getString("title"));
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -473,14 +473,14 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category6_Title";
                     cat_message = "Category6_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
                         titles.add(object.getString("title"));
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -491,14 +491,14 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category7_Title";
                     cat_message = "Category7_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
                         titles.add(object.getString("title"));
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -509,7 +509,7 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category8_Title";
                     cat_message = "Category8_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
@@ -517,7 +517,7 @@ public class DetailsOfVenue extends AppCompatActivity {
 
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -529,7 +529,7 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category9_Title";
                     cat_message = "Category9_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
@@ -537,7 +537,7 @@ public class DetailsOfVenue extends AppCompatActivity {
 
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -549,14 +549,14 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category10_Title";
                     cat_message = "Category10_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
                         titles.add(object.getString("title"));
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -570,7 +570,7 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category12_Templates";
                     cat_message = "Category12_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
@@ -578,7 +578,7 @@ public class DetailsOfVenue extends AppCompatActivity {
 
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);
@@ -590,7 +590,7 @@ public class DetailsOfVenue extends AppCompatActivity {
                     cat_title = "Category11_Templates";
                     cat_message = "Category11_Message";
 
-                    jsonArray_title = obj.getJSONArray(cat_title);
+                    jsonArray_title = categories.getJSONArray(cat_title);
                     for (int i = 0; i < jsonArray_title.length(); i++) {
 
                         object = jsonArray_title.getJSONObject(i);
@@ -598,7 +598,7 @@ public class DetailsOfVenue extends AppCompatActivity {
 
                     }
 
-                    jsonArray_message = obj.getJSONArray(cat_message);
+                    jsonArray_message = categories.getJSONArray(cat_message);
                     for (int i = 0; i < jsonArray_message.length(); i++) {
 
                         object = jsonArray_message.getJSONObject(i);

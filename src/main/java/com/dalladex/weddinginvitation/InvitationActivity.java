@@ -1091,7 +1091,7 @@ public class InvitationActivity extends AppCompatActivity {
 					activeItem.toggleUnderline();
 				} else {
 					
-					boolean flagval = false;
+					boolean underlined = false;
 					if (selectedItem != null) {
 						switch (selectedItem) {
 							case "Title":
@@ -1099,129 +1099,129 @@ public class InvitationActivity extends AppCompatActivity {
 								// Setting 0 removes every paint flag on that view, not only the
 								// underline.
 								if (titleText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									titleText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									titleText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "Name":
 								if (nameText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									nameText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									nameText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "Dear":
 								if (dearText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									dearText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									dearText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "Message":
 								if (messageText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									messageText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									messageText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "From":
 								if (fromText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									fromText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									fromText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "Venue":
 								if (venueText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									venueText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									venueText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							case "Venue_Details":
 								if (venueDetailsText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									venueDetailsText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									venueDetailsText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "Date":
 								if (dateText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									dateText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									dateText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "Given Date":
 								if (dateDetailsText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									dateDetailsText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									dateDetailsText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "Time":
 								if (timeText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									timeText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									timeText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "Given Time":
 								if (timeDetailsText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									timeDetailsText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									timeDetailsText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "From Name":
 								if (fromDetailsText.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									fromDetailsText.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									fromDetailsText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
 							
 							case "Test":
 								if (selectedTextView.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-									flagval = false;
+									underlined = false;
 									selectedTextView.setPaintFlags(0);
 								} else {
-									flagval = true;
+									underlined = true;
 									selectedTextView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 								}
 								break;
@@ -1229,9 +1229,9 @@ public class InvitationActivity extends AppCompatActivity {
 						}
 					}
 					
-					// The button shows the new state. With no selection, flagval stays false and
+					// The button shows the new state. With no selection, underlined stays false and
 					// the tint turns black.
-					underlineButton.setColorFilter(flagval ? getResources().getColor(R.color.selected_color) : Color.BLACK, Mode.MULTIPLY);
+					underlineButton.setColorFilter(underlined ? getResources().getColor(R.color.selected_color) : Color.BLACK, Mode.MULTIPLY);
 					
 				}
 		}
