@@ -22,10 +22,6 @@ public final class RewardedAd {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new RewardedAd()));
     }
 
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return contentCallbackHolder.callback;
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         contentCallbackHolder.callback = callback;
     }
